@@ -1,0 +1,53 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class AccessChecks {
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringCipher.decode("", 584978315)};
+    }
+
+    public static final boolean canAccess(@NotNull final PunishmentRecord punishmentRecord) {
+        Settings2 settings = ((ExceptionReporter) PluginHolder.instance.getRegistry().lookup(ExceptionReporter.class)).getSettings();
+        return punishmentRecord.appliesTo(punishmentRecord.getPrimaryId(), punishmentRecord.getSecondaryId(), settings.getTime());
+    }
+
+    public static final boolean canAccessFrom(@NotNull final PunishmentRecord punishmentRecord, @Nullable final PunishmentRecord other, final long time) {
+        return punishmentRecord.appliesTo(
+                other != null ? other.getPrimaryId() : null,
+                other != null ? other.getSecondaryId() : null,
+                time
+        );
+    }
+
+    public static final boolean canAccessWithin(@NotNull final PunishmentRecord punishmentRecord, final long time) {
+        return canAccessFrom(punishmentRecord, punishmentRecord, time);
+    }
+
+    public static final boolean canAccessSubject(@NotNull final PunishmentRecord punishmentRecord, @NotNull final Player2 player2) {
+        ExceptionReporter reporter = (ExceptionReporter) PluginHolder.instance.getRegistry().lookup(ExceptionReporter.class);
+        Settings2 settings = reporter.getSettings();
+        if (punishmentRecord.appliesTo(player2.getPrimaryId(), player2.getSecondaryId(), settings.getTime())) {
+            ScopeMatcher matcher = Comparators.scopeMatcher;
+            String recordScope = punishmentRecord.getScope();
+            if (recordScope == null) {
+                recordScope = strings[0];
+            }
+            String playerScope = player2.getScope();
+            if (playerScope == null) {
+                playerScope = reporter.getDefaultScope();
+            }
+            if (matcher.matches(recordScope, playerScope)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

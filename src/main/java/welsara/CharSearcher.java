@@ -1,0 +1,39 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+final class CharSearcher extends Lambda implements Function2 {
+   protected final char[] chars;
+   protected final boolean ignoreCase;
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   private static final void initStrings() {
+      String[] values = new String[]{StringCipher.decrypt("", 1877275913)};
+      strings = values;
+   }
+
+   @Nullable
+   public final Span indexOf(@NotNull CharSequence text, int startIndex) {
+      Preconditions.checkNotNullNamed(text, strings[0]);
+      int index = RadixIntParser.indexOfAny(text, this.chars, startIndex, this.ignoreCase);
+      boolean inlined = false;
+      boolean inlinedInner = false;
+      return index < 0 ? null : SpanFactory.of(index, 1);
+   }
+
+   @Override
+   public Object invoke(Object o, Object o1) {
+      return this.indexOf((CharSequence)o, ((Number)o1).intValue());
+   }
+
+   CharSearcher(@NotNull char[] chars, boolean ignoreCase) {
+      super(2);
+      this.chars = chars;
+      this.ignoreCase = ignoreCase;
+   }
+}

@@ -1,0 +1,81 @@
+package welsara;
+
+import com.velocitypowered.api.command.SimpleCommand;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@Priority(2)
+@CommandMarker
+public class CommandWrapper implements Command, SimpleCommand {
+    private final Command delegate;
+    private final String permission;
+    private final Context plugin;
+    private final String[] aliases;
+
+    public void executeInvocation(SimpleCommand.Invocation invocation) {
+        this.executeCommand(this.plugin.toPlayer(invocation.source()), invocation.arguments());
+    }
+
+    @Override
+    public void executeCommand(@NotNull Player player, String[] args) {
+        try {
+            this.plugin.getRegistry().execute(this.delegate, player, args);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public @Nullable String getPermission() {
+        return this.permission;
+    }
+
+    @Override
+    public void execute(SimpleCommand.Invocation invocation) {
+        this.executeInvocation(invocation);
+    }
+
+    @Override
+    @NotNull
+    public List suggest(@NotNull Player player, String[] args) {
+        return this.plugin.getRegistry().suggest(this, this.getName(), player, args);
+    }
+
+    public CommandWrapper(Command delegate, String permission, Context plugin, String[] aliases) {
+        this.delegate = delegate;
+        this.permission = permission;
+        this.plugin = plugin;
+        this.aliases = aliases;
+    }
+
+    @Override
+    public boolean hasPermission(SimpleCommand.Invocation invocation) {
+        return this.checkPermission(invocation);
+    }
+
+    @Override
+    public String getName() {
+        return this.delegate.getName();
+    }
+
+    public boolean checkPermission(SimpleCommand.Invocation invocation) {
+        String permission = this.getPermission();
+        if (permission == null) {
+            return true;
+        }
+        return invocation.source().hasPermission(permission);
+    }
+
+    @Override
+    public List suggest(SimpleCommand.Invocation invocation) {
+        return this.suggest(this.plugin.toPlayer(invocation.source()), invocation.arguments());
+    }
+
+    @Override
+    public String[] getAliases() {
+        return this.aliases;
+    }
+}

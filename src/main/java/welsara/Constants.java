@@ -1,0 +1,10 @@
+package welsara;
+
+class Constants {
+
+   protected static String EMPTY = "";
+
+   public Constants() {
+   }
+
+}

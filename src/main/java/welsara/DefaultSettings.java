@@ -1,0 +1,12 @@
+package welsara;
+
+class DefaultSettings extends BaseSettings {
+    protected static final ZipShort DEFAULT_VALUE = new ZipShort(28789);
+
+    @Override
+    public ZipShort getDefault() {
+       return DEFAULT_VALUE;
+    }
+
+    public DefaultSettings() {}
+}

@@ -1,0 +1,66 @@
+package welsara;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+final class EntryConsumerTask extends Lambda implements Function1 {
+   protected final ShowHelpTask context;
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   private static final void initStrings() {
+      String[] values = new String[]{StringCipher.decrypt("", -1471301745)};
+      strings = values;
+   }
+
+   public final void forEachEntry(@NotNull Settings2 settings) throws SQLException {
+      ChatHandler handler = MessageSender.HANDLER;
+      boolean running = settings.isRunning();
+      CharSequence message = (CharSequence)Messages.ALREADY_RUNNING;
+      boolean inlined = false;
+      ChatHandler target = handler;
+      boolean inlinedInner = false;
+      if (running) {
+         target.report((Object)message);
+         throw new AbortException();
+      } else {
+         Table[] tables = Table.all();
+         Collection enabled = (Collection)(new ArrayList());
+
+         for (Table table : tables) {
+            if (table.isEnabled()) {
+               enabled.add(table);
+            }
+         }
+
+         List filtered = (List)enabled;
+         ShowHelpTask command = this.context;
+
+         for (Object item : filtered) {
+            Table entry = (Table)item;
+            command.getPlugin().getDatabase().createTable(entry);
+         }
+
+         ShowHelpTask task = this.context;
+         MessageUtil.send(task, (CharSequence)TextTruncator.apply(Palette.POSITIVE, strings[0]));
+      }
+   }
+
+   EntryConsumerTask(@NotNull ShowHelpTask context) {
+      super(1);
+      this.context = context;
+   }
+
+   @Override
+   public Object invoke(Object o) throws SQLException {
+      this.forEachEntry((Settings2)o);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,62 @@
+package welsara;
+
+class ExecuteStatementTask extends AbstractTask {
+    protected final TaskHost host;
+    protected final ExceptionReporter database;
+    protected final Player2 sender;
+    protected final String[] arguments;
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    @Override
+    public void run() {
+        try {
+            Settings2 settings2 = database.openSettings();
+            try {
+                if (settings2.isUnavailable()) {
+                    sendMessage(sender, Messages.unavailable);
+                    return;
+                }
+                String string = arguments[1];
+                if (string.contains(strings[0]) || string.contains(strings[1])) {
+                    ArgumentParser.requirePermissions(this, sender, new String[]{strings[2], strings[3]});
+                }
+                QueryResult queryResult$AutoConnect = settings2.query(strings[4] + Symbols.separator + strings[5]).bind(string, string, string);
+                try {
+                    database.process(queryResult$AutoConnect);
+                    sendMessage(sender, Colors.primary + strings[6]);
+                } finally {
+                    if (queryResult$AutoConnect != null) {
+                        queryResult$AutoConnect.close();
+                    }
+                } 
+            } finally {
+                if (settings2 != null) {
+                    settings2.close();
+                }
+            } 
+        } catch (Exception e) {
+            database.report(e);
+        }
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", 1499699945), StringDecoder.decode("", -926543754),
+                StringDecoder.decode("", 1524382844),
+                StringDecoder.decode("", -939429051),
+                StringDecoder.decode("", -1944664463),
+                StringDecoder.decode("", -136752062),
+                StringDecoder.decode("", 703092590)};
+    }
+
+    ExecuteStatementTask(TaskHost host, Context context, ExceptionReporter database, Player2 sender, String[] arguments) {
+        this.host = host;
+        this.database = database;
+        this.sender = sender;
+        this.arguments = arguments;
+        super(context);
+    }
+}

@@ -1,0 +1,10 @@
+package welsara;
+
+final class HelperHolder {
+   public HelperHolder(ParserArgs args) {
+      this();
+   }
+
+   private HelperHolder() {
+   }
+}

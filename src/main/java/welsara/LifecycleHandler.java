@@ -1,0 +1,17 @@
+package welsara;
+
+interface LifecycleHandler {
+    void start();
+
+    void advance();
+
+    void reset();
+
+    int getSize();
+
+    int getMax();
+
+    int getCount();
+
+    int getIndex();
+}

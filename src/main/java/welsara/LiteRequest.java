@@ -1,0 +1,10 @@
+package welsara;
+
+@ConfigVersion(
+   value = 2
+)
+public class LiteRequest extends YamlConfig2 {
+   public LiteRequest(BukkitPlugin plugin) {
+      super(plugin);
+   }
+}

@@ -1,0 +1,54 @@
+package welsara;
+
+import java.sql.SQLException;
+
+import org.jetbrains.annotations.NotNull;
+
+final class MessageHandler extends Lambda implements Function1 {
+   protected final CommandInvocation sender;
+   private static String[] strings;
+
+   static {
+      initStrings();
+   }
+
+   MessageHandler(@NotNull CommandInvocation sender) {
+      super(1);
+      this.sender = sender;
+   }
+
+   private static final void initStrings() {
+      String[] values = new String[]{StringCipher.decrypt("", 814001515), StringCipher.decrypt("", -346337290)};
+      strings = values;
+   }
+
+   public final void sendMessage(@NotNull Settings2 settings) throws SQLException {
+      ChatHandler handler = MessageSender.HANDLER;
+      boolean running = settings.isRunning();
+      CharSequence message = (CharSequence)Messages.ALREADY_RUNNING;
+      boolean inlined = false;
+      ChatHandler target = handler;
+      boolean inlinedInner = false;
+      if (running) {
+         target.report((Object)message);
+         throw new AbortException();
+      } else {
+         PlayerRecord found = settings.findPlayer(this.sender.getArgs()[1]);
+         if (found == null) {
+            MessageSender.HANDLER.report((Object)Messages.NOT_FOUND);
+            throw new AbortException();
+         } else {
+            PlayerRecord record = found;
+            settings.setPlayer(record);
+            message = (CharSequence)(Palette.BASE + strings[0] + Palette.ACCENT + record.getName() + Palette.BASE + strings[1]);
+            MessageSender.HANDLER.send(this.sender.getSender(), message);
+         }
+      }
+   }
+
+   @Override
+   public Object invoke(Object o) throws SQLException {
+      this.sendMessage((Settings2)o);
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,10 @@
+package welsara;
+
+final class NoInstanceHolder {
+   public NoInstanceHolder(ParserArgs args) {
+      this();
+   }
+
+   private NoInstanceHolder() {
+   }
+}

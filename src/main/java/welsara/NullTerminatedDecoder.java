@@ -1,0 +1,19 @@
+package welsara;
+
+final class NullTerminatedDecoder implements ByteDecoder {
+   @Override
+   public String decode(byte[] buffer) {
+      int len = buffer.length;
+      StringBuilder sb = new StringBuilder(len);
+
+      for (byte b : buffer) {
+         if (b == 0) {
+            break;
+         }
+
+         sb.append((char)(b & 255));
+      }
+
+      return sb.toString();
+   }
+}

@@ -1,0 +1,26 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+@RegisteredCommand
+public final class PermissionedCommand extends CommandBase {
+    private final String permission;
+    private final CommandRegistrar handler;
+
+    @Override
+    public String getPermission() {
+        return this.permission;
+    }
+
+    public PermissionedCommand(@NotNull String name, @Nullable String permission, @NotNull CommandRegistrar handler) {
+        super(name, handler.context);
+        this.permission = permission;
+        this.handler = handler;
+    }
+
+    @Override
+    public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+        this.handler.dispatch(sender, getName(), args);
+    }
+}

@@ -1,0 +1,50 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.UUID;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class RandomPlayerGenerator extends AbstractTask {
+    private final String[] args;
+
+    @Override
+    public void run() {
+        Player2 sender = getSender();
+        RandomSource r = new RandomSource(0L, 1, null);
+        int count = ArgReader.getInt(args, 1, 512);
+        int batchSize = ArgReader.getInt(args, 2, 4096);
+        int workers = ArgReader.getInt(args, 3, 6);
+        SharedState state = new SharedState();
+        List arrayList = new ArrayList(count);
+        int n = 0;
+        while (n < count) {
+            n++;
+            UUID uuid = new UUID(r.nextLong(), r.nextLong());
+            // each octet of the address lies in 2..253
+            int octet1 = r.nextInt(252) + 2;
+            int octet2 = r.nextInt(252) + 2;
+            int octet3 = r.nextInt(252) + 2;
+            int octet4 = r.nextInt(252) + 2;
+            StringBuilder sb = new StringBuilder();
+            sb.append(octet1).append('.').append(octet2).append('.').append(octet3).append('.').append(octet4);
+            String address = sb.toString();
+            arrayList.add(new PunishmentRecord2(String.valueOf(r.nextInt(999999999)), address, uuid));
+        }
+        ServerConnectListener2 listener = new ServerConnectListener2(getContext());
+        getCore().getStorage().setState((byte) 0);
+        Iterable segment = new Segment(1, workers);
+        Iterator iterator = segment.iterator();
+        while (iterator.hasNext()) {
+            ((IteratorControl) iterator).advance();
+            getContext().schedule((Runnable) new PlayerBatchTask(this, batchSize, arrayList, r, listener, state, sender));
+        }
+    }
+
+    public RandomPlayerGenerator(@NotNull String[] args, @NotNull Context context) {
+        super(context);
+        this.args = args;
+    }
+}

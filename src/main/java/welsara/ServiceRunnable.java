@@ -1,0 +1,16 @@
+package welsara;
+
+public final class ServiceRunnable implements Runnable {
+    protected final MessageSender service;
+    protected final Target target;
+
+    @Override
+    public final void run() {
+        ((Dispatcher)this.service.getRegistry().get(Dispatcher.class)).dispatch(this.target);
+    }
+
+    public ServiceRunnable(MessageSender service, Target target) {
+        this.service = service;
+        this.target = target;
+    }
+}

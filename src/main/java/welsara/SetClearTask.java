@@ -1,0 +1,32 @@
+package welsara;
+
+import java.util.Set;
+
+final class SetClearTask extends FieldHolder implements CallAction {
+    private static String[] names;
+
+    @Override
+    public Object call() {
+        this.clearSet();
+        return Unit.VALUE;
+    }
+
+    SetClearTask(Set set) {
+        super(0, set, Set.class, names[0], names[1], 0);
+    }
+
+    public final void clearSet() {
+        ((Set)(this.target)).clear();
+    }
+
+    private static final void initStrings() {
+        names = new String[]{
+                StringDecoder.decode("", -1855393532),
+                StringDecoder.decode("", -313557759)
+        };
+    }
+
+    static {
+        initStrings();
+    }
+}

@@ -1,0 +1,25 @@
+package welsara;
+
+import java.util.function.Predicate;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SubjectFilter implements Predicate {
+    
+    protected final Settings2 context;
+    protected final Player2[] subjects;
+
+    public SubjectFilter(Settings2 context, Player2[] subjects) {
+        this.context = context;
+        this.subjects = subjects;
+    }
+
+    @Override
+    public boolean test(Object record) {
+        return matches((PunishmentRecord) record);
+    }
+
+    public final boolean matches(@NotNull PunishmentRecord record) {
+        return context.getMatcher().matchesAny(subjects, record);
+    }
+}

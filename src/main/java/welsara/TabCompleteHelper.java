@@ -1,0 +1,146 @@
+package welsara;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Helper methods for tab-complete.
+ */
+final class TabCompleteHelper {
+    private TabCompleteHelper() {
+    }
+
+    public final List tabComplete(@Nullable final Command bukkitCommandNullable, @NotNull final String bukkitAliasNonNull, @NotNull final Player2 playerNonNull, @NotNull final BukkitPlugin pluginNonNull, @NotNull final String[] argsNonNull) {
+        try {
+            final Dependency dependencyLocal = (Dependency) pluginNonNull.getInstance(Dependency.class);
+            final int tabCompleteLimitLocal = dependencyLocal.getSettings().getTabCompleteLimit();
+            final int tabCompleteLimitInt = tabCompleteLimitLocal;
+            final ArrayList completionsList = new ArrayList();
+            final String lastArgNonNullLowercase = ((String) ArraysHelper.last(argsNonNull)).toLowerCase(Locale.ENGLISH);
+            final int length = argsNonNull.length;
+            final String[] argumentLocal = argsNonNull;
+
+            // arguments with a '-' are not counted as positional arguments
+            int argIndex2 = 0;
+
+            for (final String arg : argumentLocal) {
+                final String argumentStr = arg;
+                if (RadixIntParser.hasChar((CharSequence) argumentStr, '-', false, 2, (Object) null)) {
+                    argIndex2++;
+                }
+            }
+
+            final int argIndex = length - argIndex2;
+            if (argIndex == 1) {
+                final Collection collection = pluginNonNull.getOnlinePlayers();
+                final Iterator iterator = collection.iterator();
+
+                while (iterator.hasNext()) {
+                    final Object element = iterator.next();
+                    final Player2 player = (Player2) element;
+                    Preconditions.checkNotNull(player, strings[47]);
+                    final String localeString = player.getLocale().toLowerCase(Locale.ENGLISH);
+                    if (RadixIntParser.startsWith(localeString, lastArgNonNullLowercase, false, 2, (Object) null)) {
+                        if (completionsList.size() >= tabCompleteLimitInt) {
+                            return (List) completionsList;
+                        }
+
+                        ((Collection) completionsList).add(player.getLocale());
+                    }
+                }
+            } else if (argIndex == 2) {
+                final PunishmentType[] typeArray = PunishmentType.values();
+                final PunishmentType[] punishmentTypeArray = typeArray;
+                boolean punishmentTypeFound = false;
+                PunishmentType type = null;
+                final PunishmentType[] types = punishmentTypeArray;
+
+                for (final PunishmentType candidate : types) {
+                    final PunishmentType punishmentType = candidate;
+                    final String elementName = punishmentType.toString().toLowerCase(Locale.ENGLISH);
+                    if (RadixIntParser.startsWith(bukkitAliasNonNull, elementName, false, 2, (Object) null)
+                            || RadixIntParser.endsWith(bukkitAliasNonNull, elementName, false, 2, (Object) null)) {
+                        type = punishmentType;
+                        punishmentTypeFound = true;
+                        break;
+                    }
+                }
+
+                if (punishmentTypeFound) {
+                    final Iterable punishmentsCollection = (Iterable) dependencyLocal.getReasons().get();
+                    final Collection matchingPunishments = (Collection) (new ArrayList());
+                    final Iterator iterator2 = punishmentsCollection.iterator();
+
+                    while (iterator2.hasNext()) {
+                        final Object element = iterator2.next();
+                        final Punishment it = (Punishment) element;
+                        if (it.getType() == type) {
+                            matchingPunishments.add(element);
+                        }
+                    }
+
+                    for (final Punishment punishment : (Collection<Punishment>) matchingPunishments) {
+                        final String punishmentReason = punishment.getReason().toLowerCase(Locale.ENGLISH);
+                        if (RadixIntParser.startsWith(punishmentReason, lastArgNonNullLowercase, false, 2, (Object) null)) {
+                            if (completionsList.size() >= tabCompleteLimitInt) {
+                                return (List) completionsList;
+                            }
+
+                            final Permission2 permission = punishment.getPermission();
+                            final String permissionStr = permission.getNode();
+                            if (permissionStr != null && !playerNonNull.hasPermission(permissionStr)) {
+                                continue;
+                            }
+
+                            ((Collection) completionsList).add(punishment.getReason());
+                        }
+                    }
+                }
+            }
+
+            // logging
+            final Dependency dependency = dependencyLocal;
+            if (dependency.isDebugEnabled()) {
+                dependency.debug((Object) bukkitAliasNonNull);
+            }
+
+            // logging
+            if (dependency.isDebugEnabled()) {
+                final Collection collection2 = (Collection) completionsList;
+
+                final Object[] finalArray = collection2.toArray(new String[0]);
+                if (finalArray == null) {
+                    throw new NullPointerException(strings[51]);
+                }
+
+                final Object[] tempArray = finalArray;
+
+                dependency.debug((Object) Arrays.toString(tempArray));
+            }
+
+            return (List) completionsList;
+        } catch (final ApplicationException e) {
+            return CollectionUtils.emptyList();
+        }
+    }
+
+    public TabCompleteHelper(final SyntheticMarker constructorMarker) {
+        this();
+    }
+
+    private static String[] strings;
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -1605919005), StringDecoder.decode("", 115965261), StringDecoder.decode("", -1279421274), StringDecoder.decode("", -1482375023), StringDecoder.decode("", -1258748129), StringDecoder.decode("", 504711740), StringDecoder.decode("", -1355200900), StringDecoder.decode("", -1173849198), StringDecoder.decode("", -404311107), StringDecoder.decode("", -741740545), StringDecoder.decode("", -2124647988), StringDecoder.decode("", -1134996379), StringDecoder.decode("", 2005416477), StringDecoder.decode("", 373397721), StringDecoder.decode("", -1416107025), StringDecoder.decode("", 1584041848), StringDecoder.decode("", -1629006841), StringDecoder.decode("", -429613698), StringDecoder.decode("", 1842618215), StringDecoder.decode("", 1563814769), StringDecoder.decode("", -1389213305), StringDecoder.decode("", -2120859424), StringDecoder.decode("", 375987631), StringDecoder.decode("", 968711640), StringDecoder.decode("", -1290778554), StringDecoder.decode("", -1871251232), StringDecoder.decode("", 1909077445), StringDecoder.decode("", -1564838921), StringDecoder.decode("", 1948264535), StringDecoder.decode("", -111115475), StringDecoder.decode("", 1965644763), StringDecoder.decode("", -922083699), StringDecoder.decode("", 534686981), StringDecoder.decode("", 2018657517), StringDecoder.decode("", -2032390485), StringDecoder.decode("", -876489167), StringDecoder.decode("", 1599268265), StringDecoder.decode("", 1329921556), StringDecoder.decode("", 558198056), StringDecoder.decode("", -1448933033), StringDecoder.decode("", 1173317615), StringDecoder.decode("", 1540317765), StringDecoder.decode("", -1964582888), StringDecoder.decode("", -536005804), StringDecoder.decode("", 29365685), StringDecoder.decode("", 24817246), StringDecoder.decode("", -458365432), StringDecoder.decode("", 852184272), StringDecoder.decode("", 1070567879), StringDecoder.decode("", 1399462820), StringDecoder.decode("", 1454937736), StringDecoder.decode("", -617304456)};
+    }
+
+    static {
+        initStrings();
+    }
+}

@@ -1,0 +1,42 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class TargetedTask extends AbstractTask {
+    private final String[] args;
+    private String target;
+    private static String[] strings;
+
+    static {
+        initStrings();
+    }
+
+    public final String[] getArgs() {
+        return this.args;
+    }
+
+    public static final String getTarget(TargetedTask targetedTask) {
+        return targetedTask.target;
+    }
+
+    public TargetedTask(@NotNull String[] args, @NotNull Context context) {
+        super(context);
+        this.args = args;
+        this.target = strings[4];
+    }
+
+    public static final void setTarget(TargetedTask task, String target) {
+        task.target = target;
+    }
+
+    @Override
+    public void run() {
+        getDatabase().submit((ValueFormatter) new LiteRequest(this));
+    }
+
+    private static final void initStrings() {
+        strings = new String[]{StringDecoder.decode("", -105927137), StringDecoder.decode("", 1901768105),
+                StringDecoder.decode("", -1790730599),
+                StringDecoder.decode("", -1259614589), StringDecoder.decode("", 1343702061)};
+    }
+}

@@ -1,0 +1,19 @@
+package welsara;
+
+final class TokenProvider {
+    public static final Object resolve(TokenProvider provider) {
+        return provider.resolveInstance();
+    }
+
+    public TokenProvider(SyntheticMarker marker) {
+        this();
+    }
+
+    private final Object resolveInstance() {
+        Token token = Tokens.current();
+        return token.get();
+    }
+
+    private TokenProvider() {
+    }
+}

@@ -1,0 +1,10 @@
+package welsara;
+
+final class Unconstructible {
+    public Unconstructible(final SyntheticMarker constructorMarker) {
+        this();
+    }
+
+    private Unconstructible() {
+    }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+public class WelsaRaException extends RuntimeException {
+
+}

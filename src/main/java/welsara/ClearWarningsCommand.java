@@ -17,7 +17,7 @@ public final class ClearWarningsCommand extends CommandBase {
         return false;
     }
 
-    public ClearWarningsCommand(@NotNull Context context) {
+    public ClearWarningsCommand(@NotNull BukkitPlugin context) {
         super(strings[0], context);
     }
 

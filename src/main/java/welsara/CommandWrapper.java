@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 public class CommandWrapper implements Command, SimpleCommand {
     private final Command delegate;
     private final String permission;
-    private final Context plugin;
+    private final BukkitPlugin plugin;
     private final String[] aliases;
 
     public void executeInvocation(SimpleCommand.Invocation invocation) {
@@ -44,7 +44,7 @@ public class CommandWrapper implements Command, SimpleCommand {
         return this.plugin.getRegistry().suggest(this, this.getName(), player, args);
     }
 
-    public CommandWrapper(Command delegate, String permission, Context plugin, String[] aliases) {
+    public CommandWrapper(Command delegate, String permission, BukkitPlugin plugin, String[] aliases) {
         this.delegate = delegate;
         this.permission = permission;
         this.plugin = plugin;

@@ -11,7 +11,7 @@ public final class EditPunishmentCommand extends CommandBase {
         initStrings();
     }
 
-    public EditPunishmentCommand(@NotNull Context context) {
+    public EditPunishmentCommand(@NotNull BukkitPlugin context) {
         super(strings[0], context);
     }
 

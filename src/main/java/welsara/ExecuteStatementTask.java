@@ -52,7 +52,7 @@ class ExecuteStatementTask extends AbstractTask {
                 StringDecoder.decode("", 703092590)};
     }
 
-    ExecuteStatementTask(TaskHost host, Context context, ExceptionReporter database, Player2 sender, String[] arguments) {
+    ExecuteStatementTask(TaskHost host, BukkitPlugin context, ExceptionReporter database, Player2 sender, String[] arguments) {
         this.host = host;
         this.database = database;
         this.sender = sender;

@@ -64,7 +64,7 @@ public final class PlayerCommandListener implements PunishmentListener {
       }
    }
 
-   public PlayerCommandListener(@NotNull Context context) {
+   public PlayerCommandListener(@NotNull BukkitPlugin context) {
       this.emptyArgs = new String[0];
       this.dispatcher = (CommandDispatcher)context.get(CommandDispatcher.class);
    }

@@ -2,10 +2,10 @@ package welsara;
 
 final class PluginHolder {
     private static boolean initialized;
-    protected static Context plugin;
+    protected static BukkitPlugin plugin;
     protected static final Holder HOLDER;
 
-    public static final void setPlugin(Context plugin) {
+    public static final void setPlugin(BukkitPlugin plugin) {
         PluginHolder.plugin = plugin;
     }
 
@@ -13,7 +13,7 @@ final class PluginHolder {
         return initialized;
     }
 
-    public static final Context getPlugin() {
+    public static final BukkitPlugin getPlugin() {
         return plugin;
     }
 

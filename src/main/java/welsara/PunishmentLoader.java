@@ -161,7 +161,7 @@ public final class PunishmentLoader extends PluginModule {
         return super.hasPermission(value) || RadixIntParser.matches(value, strings[0], true);
     }
 
-    public PunishmentLoader(@NotNull Context context) {
+    public PunishmentLoader(@NotNull BukkitPlugin context) {
         super(context, strings[19]);
     }
 }

@@ -43,7 +43,7 @@ public final class RandomPlayerGenerator extends AbstractTask {
         }
     }
 
-    public RandomPlayerGenerator(@NotNull String[] args, @NotNull Context context) {
+    public RandomPlayerGenerator(@NotNull String[] args, @NotNull BukkitPlugin context) {
         super(context);
         this.args = args;
     }

@@ -8,7 +8,7 @@ public final class SendMessageTask extends AbstractTask {
         getDatabase().submit((ValueFormatter) CommandHelp.INSTANCE);
     }
 
-    public SendMessageTask(@NotNull Context context) {
+    public SendMessageTask(@NotNull BukkitPlugin context) {
         super(context);
     }
 }

@@ -6,11 +6,11 @@ import net.md_5.bungee.event.EventHandler;
 import org.jetbrains.annotations.NotNull;
 
 public final class ServerConnectListener implements EventListener {
-    private final Context proxy;
+    private final BukkitPlugin proxy;
     private final ServerStorage plugin;
     private static String[] strings;
 
-    public ServerConnectListener(@NotNull final Context context) {
+    public ServerConnectListener(@NotNull final BukkitPlugin context) {
         this.proxy = context;
         this.plugin = (ServerStorage) this.proxy.getModule(ServerStorage.class);
     }

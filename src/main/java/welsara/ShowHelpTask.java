@@ -18,7 +18,7 @@ public final class ShowHelpTask extends AbstractTask {
         getDatabase().submit((ValueFormatter) new EntryConsumerTask(this));
     }
 
-    public ShowHelpTask(@NotNull Context context) {
+    public ShowHelpTask(@NotNull BukkitPlugin context) {
         super(context);
     }
 }

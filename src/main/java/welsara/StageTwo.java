@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 final class StageTwo
 extends PluginModule
 {
-  public StageTwo(@NotNull Context plugin)
+  public StageTwo(@NotNull BukkitPlugin plugin)
   {
     super(plugin);
   }

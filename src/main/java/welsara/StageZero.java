@@ -20,7 +20,7 @@ final class StageZero extends PluginModule {
                 -1707687679)};
     }
 
-    public StageZero(@NotNull Context plugin) {
+    public StageZero(@NotNull BukkitPlugin plugin) {
         super(plugin);
     }
 

@@ -19,7 +19,7 @@ public final class TargetedTask extends AbstractTask {
         return targetedTask.target;
     }
 
-    public TargetedTask(@NotNull String[] args, @NotNull Context context) {
+    public TargetedTask(@NotNull String[] args, @NotNull BukkitPlugin context) {
         super(context);
         this.args = args;
         this.target = strings[4];

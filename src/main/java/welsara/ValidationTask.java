@@ -1,10 +1,10 @@
 package welsara;
 
 final class ValidationTask implements Runnable {
-    protected final Context plugin;
+    protected final BukkitPlugin plugin;
     private static String[] strings;
 
-    ValidationTask(Context plugin) {
+    ValidationTask(BukkitPlugin plugin) {
         this.plugin = plugin;
     }
 
@@ -21,7 +21,7 @@ final class ValidationTask implements Runnable {
 
     @Override
     public final void run() {
-        boolean hasServices = this.plugin.getServices().getAll(ServiceMarker.class, new Class[]{Context.class}, new Object[]{this.plugin}).size() > 1;
+        boolean hasServices = this.plugin.getServices().getAll(ServiceMarker.class, new Class[]{BukkitPlugin.class}, new Object[]{this.plugin}).size() > 1;
         if (!hasServices) {
             String message = strings[0];
             throw new IllegalArgumentException(message.toString());

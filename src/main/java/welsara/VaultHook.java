@@ -25,7 +25,7 @@ final class VaultHook {
     private VaultHook() {
     }
 
-    public final boolean hasPlayerPermission(@NotNull final Context context, @NotNull final String node, @NotNull final UUID uuid, @NotNull final String key, @Nullable final Object provider, @NotNull final Settings settings) {
+    public final boolean hasPlayerPermission(@NotNull final BukkitPlugin context, @NotNull final String node, @NotNull final UUID uuid, @NotNull final String key, @Nullable final Object provider, @NotNull final Settings settings) {
         if (StringUtils.contains$default(node, '#', false, 2, null)) {
             return false;
         }

@@ -176,7 +176,7 @@ public class YamlConfig extends ResourceWriter {
       return this;
    }
 
-   public YamlConfig(Context context) {
+   public YamlConfig(BukkitPlugin context) {
       super(context);
    }
 

@@ -41,7 +41,7 @@ extends Config
     strings2 = s;
   }
   
-  public YamlConfig2( Context plugin )
+  public YamlConfig2( BukkitPlugin plugin )
   {
     super( plugin );
   }

@@ -5,7 +5,9 @@ import java.util.NoSuchElementException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ArrayIterator implements Iterator, ResettableIterator {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+final class ArrayIterator implements Iterator, KMappedMarker {
    private int index;
    private final Object[] elements;
    private static String[] messages;

@@ -4,14 +4,17 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.jetbrains.annotations.NotNull;
 
-final class AtomicLongResetter extends FieldHolder implements ValueFormatter {
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+final class AtomicLongResetter extends FunctionReferenceImpl implements ValueFormatter {
     protected static final AtomicLongResetter INSTANCE;
     private static String[] names;
 
     @Override
-    public Object apply(Object value) {
+    public Object invoke(Object value) {
         this.reset((AtomicLong) value);
-        return Unit.VALUE;
+        return Unit.INSTANCE;
     }
 
     private static final void initStrings() {

@@ -7,6 +7,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.Unit;
+
 public final class BatchWriter
    extends PluginModule
    implements Runnable {
@@ -108,7 +110,7 @@ public final class BatchWriter
                      Settings2.execute$default(target, task.getSql(), task.getParameters(), task.getHandler(), false, 8, (Object)null);
                   }
 
-                  UnitValue done = UnitValue.INSTANCE;
+                  Unit done = Unit.INSTANCE;
                } catch (Throwable thrown) {
                   error = thrown;
                   throw thrown;

@@ -3,6 +3,8 @@ package welsara;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class BooleanParameterStatement extends ParameterStatement {
    public BooleanParameterStatement setBooleanInternal(boolean value) throws SQLException {
       BooleanParameterStatement statement = this;

@@ -61,7 +61,7 @@ class BukkitConfigNode implements ConfigNode {
 	}
 
 	@Override
-	public Config set(String key, Object value) {
+	public ResourceWriter set(String key, Object value) {
 		section.set(key, value);
 		return owner;
 	}

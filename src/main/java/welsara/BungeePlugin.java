@@ -269,7 +269,7 @@ public class BungeePlugin extends Plugin implements WelsaraPlugin {
             this.setLogger((PluginLogger)module);
          }
 
-         if (module instanceof CommandBase) {
+         if (module instanceof CommandHandler) {
             this.setCommandHandler((CommandHandler)module);
          }
       }

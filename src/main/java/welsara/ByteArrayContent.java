@@ -8,36 +8,36 @@ final class ByteArrayContent implements ContentBuffer {
    private byte[] data;
 
    @Override
-   public ZipShort getDataSize() {
+   public ZipShort getLocalFileDataLength() {
       return new ZipShort(this.data == null ? 0 : this.data.length);
    }
 
    @Override
-   public void setEncodedBytes(byte[] bytes, int offset, int length) {
+   public void parseFromCentralDirectoryData(byte[] bytes, int offset, int length) {
       this.rawData = Arrays.copyOfRange(bytes, offset, offset + length);
       if (this.data == null) {
-         this.setDataBytes(bytes, offset, length);
+         this.parseFromLocalFileData(bytes, offset, length);
       }
 
    }
 
    @Override
-   public byte[] getEncodedBytes() {
-      return this.rawData == null ? this.getDataBytes() : ByteUtils.copyArray(this.rawData);
+   public byte[] getCentralDirectoryData() {
+      return this.rawData == null ? this.getLocalFileDataData() : ByteUtils.copyArray(this.rawData);
    }
 
    @Override
-   public ZipShort getSentinel() {
+   public ZipShort getHeaderId() {
       return sentinel;
    }
 
    @Override
-   public void setDataBytes(byte[] bytes, int offset, int length) {
+   public void parseFromLocalFileData(byte[] bytes, int offset, int length) {
       this.data = Arrays.copyOfRange(bytes, offset, offset + length);
    }
 
    @Override
-   public byte[] getDataBytes() {
+   public byte[] getLocalFileDataData() {
       return ByteUtils.copyArray(this.data);
    }
 
@@ -45,7 +45,7 @@ final class ByteArrayContent implements ContentBuffer {
    }
 
    @Override
-   public ZipShort getEncodedSize() {
-      return this.rawData == null ? this.getDataSize() : new ZipShort(this.rawData.length);
+   public ZipShort getCentralDirectoryLength() {
+      return this.rawData == null ? this.getLocalFileDataLength() : new ZipShort(this.rawData.length);
    }
 }

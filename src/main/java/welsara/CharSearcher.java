@@ -3,6 +3,11 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 final class CharSearcher extends Lambda implements Function2 {
    protected final char[] chars;
    protected final boolean ignoreCase;
@@ -18,12 +23,12 @@ final class CharSearcher extends Lambda implements Function2 {
    }
 
    @Nullable
-   public final Span indexOf(@NotNull CharSequence text, int startIndex) {
+   public final Pair indexOf(@NotNull CharSequence text, int startIndex) {
       Preconditions.checkNotNullNamed(text, strings[0]);
       int index = RadixIntParser.indexOfAny(text, this.chars, startIndex, this.ignoreCase);
       boolean inlined = false;
       boolean inlinedInner = false;
-      return index < 0 ? null : SpanFactory.of(index, 1);
+      return index < 0 ? null : TuplesKt.to(index, 1);
    }
 
    @Override

@@ -4,11 +4,14 @@ import java.util.Iterator;
 
 import org.jetbrains.annotations.NotNull;
 
-final class CharSequenceIterable implements Source {
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
+
+final class CharSequenceIterable implements Sequence {
     private final CharSequence text;
     private final int startIndex;
     private final int endIndex;
-    private final Bounds bounds;
+    private final Function2 bounds;
     private static String[] strings;
 
     @Override
@@ -23,7 +26,7 @@ final class CharSequenceIterable implements Source {
         };
     }
 
-    public static final Bounds getBounds(CharSequenceIterable iterable) {
+    public static final Function2 getBounds(CharSequenceIterable iterable) {
         return iterable.bounds;
     }
 
@@ -39,7 +42,7 @@ final class CharSequenceIterable implements Source {
         return iterable.text;
     }
 
-    public CharSequenceIterable(@NotNull CharSequence text, int startIndex, int endIndex, @NotNull Bounds bounds) {
+    public CharSequenceIterable(@NotNull CharSequence text, int startIndex, int endIndex, @NotNull Function2 bounds) {
         Preconditions.checkNotNullNamed(text, strings[0]);
         Preconditions.checkNotNullNamed(bounds, strings[1]);
         this.text = text;

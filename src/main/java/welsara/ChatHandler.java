@@ -3,10 +3,13 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.KotlinNothingValueException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class ChatHandler {
    public final Void throwCharSequence(@Nullable CharSequence value) {
       this.throwObject((Object)value);
-      throw new UnsupportedResultException();
+      throw new KotlinNothingValueException();
    }
 
    public final Void throwObject(@Nullable Object value) {
@@ -18,18 +21,34 @@ final class ChatHandler {
          return;
       }
       String truncated = TextUtils.truncate(message.toString(), 4096);
-      String formatted = MessageFormatter.INSTANCE.format(player, truncated);
+      String formatted = ComponentParser.INSTANCE.processMessage(player, ComponentParser.INSTANCE.replaceHexColors(truncated));
       if (formatted != null) {
          if (!player.isConsole() && PluginAccess.INSTANCE.getPlugin().getSchedulerMode() == 0) {
             BukkitPlugin plugin = PluginAccess.INSTANCE.getPlugin();
             // hand the message to the main thread while the plugin is running
             if (plugin.isEnabled() && !plugin.isShuttingDown()) {
-               PluginAccess.INSTANCE.getPlugin().runOnMainThread(new SendMessageTask(player, formatted));
+               PluginAccess.INSTANCE.getPlugin().runOnMainThread(() -> player.sendMessage(formatted));
                return;
             }
          }
          player.sendMessage(formatted);
       }
+   }
+
+   public final Void report(@Nullable Object value) {
+      return this.throwObject(value);
+   }
+
+   public final Void debug(@Nullable Object value) {
+      return this.throwObject(value);
+   }
+
+   public final Void send(@Nullable CharSequence value) {
+      return this.throwCharSequence(value);
+   }
+
+   public final void send(@NotNull Player2 player, @NotNull CharSequence message) {
+      this.handleChatMessage(player, message);
    }
 
    public final ThreadLocal getThreadContext() {
@@ -45,7 +64,7 @@ final class ChatHandler {
       return MessageSender.getChatSettings();
    }
 
-   public ChatHandler(ParserArgs args) {
+   public ChatHandler(DefaultConstructorMarker args) {
       this();
    }
 

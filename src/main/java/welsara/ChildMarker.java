@@ -1,4 +1,6 @@
 package welsara;
 
-interface ChildMarker extends BaseMarker {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+interface ChildMarker extends KMappedMarker {
 }

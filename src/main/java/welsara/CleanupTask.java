@@ -5,11 +5,11 @@ import java.util.concurrent.ScheduledExecutorService;
 final class CleanupTask extends BaseTask {
 
    @Override
-   void start(ScheduledExecutorService service, long delay) {
+   void schedule(ScheduledExecutorService service, long delay) {
    }
 
    @Override
-   public void stop() {
+   public void cancel() {
    }
 
    @Override

@@ -5,6 +5,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.KotlinNothingValueException;
+
 public final class ClearWarningsCommand extends CommandBase {
     private static String[] strings;
 
@@ -34,14 +36,14 @@ public final class ClearWarningsCommand extends CommandBase {
                     getSettings().toggledPlayers = Priority.empty();
                 }
                 AbstractTask.chat.send(Messages.disabled);
-                throw new CommandAbortException();
+                throw new KotlinNothingValueException();
             }
             if (getSettings().toggledPlayers.isEmpty()) {
                 getSettings().toggledPlayers = Collections.newSetFromMap(new ConcurrentHashMap());
             }
             getSettings().toggledPlayers.add(sender.getUniqueId());
             AbstractTask.chat.send(Messages.enabled);
-            throw new CommandAbortException();
+            throw new KotlinNothingValueException();
         }
     }
 }

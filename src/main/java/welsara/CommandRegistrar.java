@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 @Priority(
    value = 1
 )
-final class CommandRegistrar extends CommandBase {
+final class CommandRegistrar extends AbstractCommandRegistry {
    private static String[] strings;
 
    static {
@@ -199,7 +199,7 @@ final class CommandRegistrar extends CommandBase {
    @Override
    public Collection getCommands() {
       Collection commands = super.getCommands();
-      commands.removeIf((Predicate)CommandFilter.INSTANCE);
+      commands.removeIf((Predicate)PlayerNameFilter.INSTANCE);
       Preconditions.checkNotNull(commands, strings[1]);
       return commands;
    }

@@ -7,7 +7,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Variant(2)
+@Priority(2)
 final class CommandRegistry extends AbstractCommandRegistry {
 
 	public CommandRegistry(@NotNull BukkitPlugin plugin) {
@@ -93,7 +93,7 @@ final class CommandRegistry extends AbstractCommandRegistry {
 				target = command0;
 			}
 
-			Command copy2 = new AliasCommand(command0, strings[34] + target, this);
+			Command copy2 = new CommandWrapper2(command0, strings[34] + target, this);
 
 			String[] aliases;
 			String name = copy2.getName();
@@ -135,12 +135,12 @@ final class CommandRegistry extends AbstractCommandRegistry {
 	}
 
 	@Override
-	public void dispatch(@NotNull Command c, @NotNull Player sender, @NotNull String[] ss) {
+	public void dispatch(@NotNull Command c, @NotNull Player2 sender, @NotNull String[] ss) {
 		handleCommand(sender, c.getName(), ss);
 	}
 
 	@Override
-	public void handleCommand(@NotNull Player sender, @NotNull String label, @NotNull String[] args) {
+	public void handleCommand(@NotNull Player2 sender, @NotNull String label, @NotNull String[] args) {
 		var noneBlank = true;
 
 		for (var arg : args) {
@@ -177,7 +177,7 @@ final class CommandRegistry extends AbstractCommandRegistry {
 			return;
 		}
 
-		args = FallbackArguments.of(CommandNode.Companion, commandName, filtered);
+		args = ArgumentParser.parse(CommandNode.helper, commandName, filtered);
 
 		commandNode = (CommandNode) getNode(strings[4]);
 		if (commandNode != null) {
@@ -190,9 +190,9 @@ final class CommandRegistry extends AbstractCommandRegistry {
 	}
 
 	@Override
-	public List<String> tabComplete(@Nullable Command c, @NotNull String label, @NotNull Player sender, @NotNull String[] args) {
+	public List<String> tabComplete(@Nullable Command c, @NotNull String label, @NotNull Player2 sender, @NotNull String[] args) {
 		return args.length == 0 != true && sender.hasPermission(strings[144]) ?
-				CommandNode.Companion.tabComplete(c, label, sender, plugin, args) : CollectionUtils.emptyList();
+				CommandNode.helper.tabComplete(c, label, sender, plugin, args) : CollectionUtils.emptyList();
 	}
 
 	private static String[] strings;

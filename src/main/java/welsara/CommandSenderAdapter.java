@@ -11,15 +11,16 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.jetbrains.annotations.Nullable;
+import org.json.simple.JSONObject;
 
-class CommandSenderAdapter implements CommandSource {
+class CommandSenderAdapter implements Sender {
     private static String[] strings;
 
     static {
         initStrings();
     }
 
-    private final BukkitPlugin plugin;
+    private final SpigotPlugin plugin;
     private final WeakReference senderRef;
     private UUID uuid = NIL;
     private String cachedUuidString = null;
@@ -89,7 +90,7 @@ class CommandSenderAdapter implements CommandSource {
     private final String extractJsonMessage(String message) {
         String string;
         try {
-            string = (String) ((JsonMap) new JsonTextParser().parse(message)).get(strings[1]);
+            string = (String) ((JSONObject) new JsonReader().parse(message)).get(strings[1]);
         } catch (Throwable e) {
             throw e;
         }
@@ -148,7 +149,7 @@ class CommandSenderAdapter implements CommandSource {
         return ip;
     }
 
-    public CommandSenderAdapter(BukkitPlugin plugin, CommandSender sender) {
+    public CommandSenderAdapter(SpigotPlugin plugin, CommandSender sender) {
         this.plugin = plugin;
         this.senderRef = new WeakReference<>(sender);
         this.isPlayer = sender instanceof Player;

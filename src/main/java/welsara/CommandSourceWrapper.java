@@ -20,10 +20,10 @@ import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Variant(
-    id = 2
+@Priority(
+    value = 2
 )
-class CommandSourceWrapper implements Player2 {
+class CommandSourceWrapper implements Sender {
     private final VelocityPlugin plugin;
     private final WeakReference<CommandSource> sourceRef;
     private final String username;
@@ -121,7 +121,7 @@ class CommandSourceWrapper implements Player2 {
     }
 
     @Override
-    public boolean isOnline() {
+    public boolean isOnline2() {
         return this.isPlayer;
     }
 
@@ -161,7 +161,7 @@ class CommandSourceWrapper implements Player2 {
     }
 
     @Override
-    public @NonNull UUID getUniqueId() {
+    public @NonNull UUID getUniqueId2() {
         UUID currentUuid = this.uuid;
         if (currentUuid.equals(NIL) && isPlayer) {
             CommandSource source = sourceRef.get();

@@ -19,8 +19,7 @@ public class CommandWrapper implements Command, SimpleCommand {
         this.executeCommand(this.plugin.toPlayer(invocation.source()), invocation.arguments());
     }
 
-    @Override
-    public void executeCommand(@NotNull Player player, String[] args) {
+    public void executeCommand(@NotNull Player2 player, String[] args) {
         try {
             this.plugin.getRegistry().execute(this.delegate, player, args);
         } catch (Throwable e) {
@@ -38,9 +37,8 @@ public class CommandWrapper implements Command, SimpleCommand {
         this.executeInvocation(invocation);
     }
 
-    @Override
     @NotNull
-    public List suggest(@NotNull Player player, String[] args) {
+    public List suggest(@NotNull Player2 player, String[] args) {
         return this.plugin.getRegistry().suggest(this, this.getName(), player, args);
     }
 
@@ -74,7 +72,6 @@ public class CommandWrapper implements Command, SimpleCommand {
         return this.suggest(this.plugin.toPlayer(invocation.source()), invocation.arguments());
     }
 
-    @Override
     public String[] getAliases() {
         return this.aliases;
     }

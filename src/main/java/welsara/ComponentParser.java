@@ -18,8 +18,17 @@ import net.md_5.bungee.chat.ComponentSerializer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
+
 final class ComponentParser {
     private static String[] strings;
+    protected static final ComponentParser INSTANCE = new ComponentParser();
 
     static {
         initStrings();
@@ -41,7 +50,7 @@ final class ComponentParser {
 
     @NotNull
     public final String replaceHexColors(@NotNull String message) {
-        if (!gT.b((CharSequence) message, '#', false, 2, null)) {
+        if (!StringsKt.contains((CharSequence) message, '#', false)) {
             return message;
         } else {
             String orig = message;
@@ -56,7 +65,7 @@ final class ComponentParser {
                 for (char current : hexString) {
                     int i = position++;
                     if (current == '#' && hexString.length > i + 6) {
-                        gT.a(tempHexString);
+                        StringsKt.clear(tempHexString);
                         tempHexString.append('#');
                         boolean valid = true;
 
@@ -76,7 +85,7 @@ final class ComponentParser {
 
                         if (valid) {
                             String hex = tempHexString.toString();
-                            ((Map) newHexString).put(hex, HexColors.INSTANCE.toLegacy(hex));
+                            ((Map) newHexString).put(hex, this.toHexColor(hex));
                         }
                     }
                 }
@@ -84,7 +93,7 @@ final class ComponentParser {
                 String result = orig;
                 for (Map.Entry entry : (Set<Map.Entry>) ((Map) newHexString).entrySet()) {
                     String key = (String) entry.getKey();
-                    result = gT.a(result, key, (String) entry.getValue(), false, 4, null);
+                    result = StringsKt.replace(result, key, (String) entry.getValue(), false);
                 }
 
                 return result;
@@ -94,8 +103,8 @@ final class ComponentParser {
 
     @NotNull
     public final TaggedValue parseTemplate(@NotNull String message) {
-        List words = gT.a((CharSequence) message, new char[]{}, false, 0, 6, null);
-        List remaining = a3.a((Collection) words);
+        List words = StringsKt.split((CharSequence) message, new char[]{' '}, false, 0);
+        List remaining = CollectionsKt.toMutableList((Collection) words);
         int startIndex = 0;
         int consumed = 1;
         boolean started = false;
@@ -107,11 +116,11 @@ final class ComponentParser {
         for (Object item : (Iterable) words) {
             int i = counter++;
             if (i < 0) {
-                a3.c();
+                CollectionsKt.throwIndexOverflow();
             }
 
             String value = (String) item;
-            if (!started && gT.a(value, strings[4], false, 2, null)) {
+            if (!started && StringsKt.startsWith(value, strings[4], false)) {
                 started = true;
                 collecting = true;
                 startIndex = i;
@@ -121,18 +130,18 @@ final class ComponentParser {
                 continue;
             }
             consumed++;
-            if (!gT.b((CharSequence) value, '}', false, 2, null) || gT.b((CharSequence) value, '{', false, 2, null)) {
+            if (!StringsKt.contains((CharSequence) value, '}', false) || StringsKt.contains((CharSequence) value, '{', false)) {
                 values.add(value);
                 continue;
             }
 
             // The word closing the template: split it around '}'
-            String before = gT.a(value, '}', (String) null, 2, null);
+            String before = StringsKt.substringBefore(value, '}', value);
             if (((CharSequence) before).length() > 0) {
                 values.add(before);
             }
 
-            String after = gT.b(value, '}', (String) null, 2, null);
+            String after = StringsKt.substringAfter(value, '}', value);
             if (((CharSequence) after).length() > 0) {
                 int next = i + 1;
                 if (remaining.size() > next) {
@@ -146,17 +155,17 @@ final class ComponentParser {
             break;
         }
 
-        Iterator iterator = ((Iterable) gS.b(0, consumed)).iterator();
+        Iterator iterator = ((Iterable) RangesKt.until(0, consumed)).iterator();
 
         while (iterator.hasNext()) {
-            ((jv) iterator).c();
+            ((kotlin.collections.IntIterator) iterator).nextInt();
             remaining.remove(startIndex);
         }
 
-        String template = a3.a((Iterable) remaining, (CharSequence) strings[5], null, null, 0, null, null, 62, null);
-        String value = a3.a((Iterable) values, (CharSequence) strings[6], null, null, 0, null, null, 62, null);
-        cU hover = new cU();
-        bG content = new bG();
+        String template = CollectionsKt.joinToString((Iterable) remaining, (CharSequence) strings[5], "", "", -1, "...", null);
+        String value = CollectionsKt.joinToString((Iterable) values, (CharSequence) strings[6], "", "", -1, "...", null);
+        JSONObject hover = new JSONObject();
+        JSONArray content = new JSONArray();
         content.add(this.parseComponent(value, null));
         ((Map) hover).put(strings[7], strings[8]);
         ((Map) hover).put(strings[9], content);
@@ -165,25 +174,25 @@ final class ComponentParser {
     }
 
     @NotNull
-    public final cU parseComponent(@NotNull String content, @Nullable cU data) {
-        cU parsedContent;
+    public final JSONObject parseComponent(@NotNull String content, @Nullable JSONObject data) {
+        JSONObject parsedContent;
         if (PluginHolder.HOLDER.isInitialized() && PluginHolder.HOLDER.getPlugin().getVersion() == 2) {
             String serialized = (String) GsonComponentSerializer.gson().serialize((Component) VelocityUtils.INSTANCE.toComponent((CharSequence) content));
-            Object parsed = new ci().a(serialized);
+            Object parsed = JSONValue.parse(serialized);
             if (parsed == null) {
                 throw new NullPointerException(strings[10]);
             }
-            parsedContent = (cU) parsed;
+            parsedContent = (JSONObject) parsed;
             if (data != null) {
-                bG extra = (bG) parsedContent.get(strings[11]);
+                JSONArray extra = (JSONArray) parsedContent.get(strings[11]);
                 if (extra != null) {
                     Collection children = new ArrayList<>();
                     for (Object element : (Iterable) extra) {
-                        if (element instanceof cU) {
+                        if (element instanceof JSONObject) {
                             children.add(element);
                         }
                     }
-                    for (cU child : (Iterable<cU>) (List) children) {
+                    for (JSONObject child : (Iterable<JSONObject>) (List) children) {
                         ((Map) child).put(strings[12], data);
                     }
                 }
@@ -191,49 +200,27 @@ final class ComponentParser {
         } else if (PluginHolder.HOLDER.isInitialized() && (PluginHolder.HOLDER.getPlugin().getVersion() == 1 || VersionCheck.isNewApi())) {
             BaseComponent[] components = TextComponent.fromLegacyText(content);
             String serialized = ComponentSerializer.toString(Arrays.copyOf(components, components.length));
-            Object parsed = new ci().a(serialized);
+            Object parsed = JSONValue.parse(serialized);
             if (parsed == null) {
                 throw new NullPointerException(strings[13]);
             }
-            parsedContent = (cU) parsed;
+            parsedContent = (JSONObject) parsed;
             if (data != null) {
-                bG extra = (bG) parsedContent.get(strings[14]);
+                JSONArray extra = (JSONArray) parsedContent.get(strings[14]);
                 if (extra != null) {
                     Collection children = new ArrayList<>();
                     for (Object element : (Iterable) extra) {
-                        if (element instanceof cU) {
+                        if (element instanceof JSONObject) {
                             children.add(element);
                         }
                     }
-                    for (cU child : (Iterable<cU>) (List) children) {
+                    for (JSONObject child : (Iterable<JSONObject>) (List) children) {
                         ((Map) child).put(strings[15], data);
                     }
                 }
-            } else if (parsedContent.get(strings[16]) != null) {
-                Dependency settings = (Dependency) PluginHolder.HOLDER.getPlugin().getService(Dependency.class);
-                c6.b(settings, strings[17]);
-                Object section = parsedContent.get(strings[18]);
-                if (section == null) {
-                    throw new NullPointerException(strings[19]);
-                }
-                Iterable entries = (Iterable) ((cU) section).entrySet();
-                Collection entryStrings = new ArrayList<>(a3.a(entries, 10));
-                for (Object entry : entries) {
-                    entryStrings.add(String.valueOf(entry));
-                }
-                Object[] array = entryStrings.toArray(new String[0]);
-                if (array == null) {
-                    throw new NullPointerException(strings[20]);
-                }
-                String[] values = (String[]) array;
-                String[] arguments = Arrays.copyOf(values, values.length);
-                Integer bestServer = (new ServerSelector(settings, arguments)).resolve();
-                if (settings.isEnabled()) {
-                    settings.apply(bestServer);
-                }
             }
         } else {
-            parsedContent = new cU();
+            parsedContent = new JSONObject();
             ((Map) parsedContent).put(strings[21], content);
             if (data != null) {
                 ((Map) parsedContent).put(strings[22], data);
@@ -243,20 +230,20 @@ final class ComponentParser {
         return parsedContent;
     }
 
-    public ComponentParser(ka marker) {
+    public ComponentParser(DefaultConstructorMarker marker) {
         this();
     }
 
     public final String processMessage(@NotNull Player2 player, @NotNull String message) {
-        if (gT.a((CharSequence) message, (CharSequence) strings[2], false, 2, null)) {
+        if (StringsKt.contains((CharSequence) message, (CharSequence) strings[2], false)) {
             TaggedValue value = this.parseTemplate(message);
             if (value.isEnabled()) {
                 String result;
                 if (player.hasPermission(strings[3]) && player.isOnline()) {
-                    player.setNickname(value.getValue());
+                    player.setWorldName(value.getName());
                     result = null;
                 } else {
-                    result = value.getText();
+                    result = value.getValue();
                 }
                 return result;
             }

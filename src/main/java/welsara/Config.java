@@ -14,7 +14,11 @@ import java.util.logging.Logger;
 
 import org.jetbrains.annotations.NotNull;
 
-final class Config {
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+final class Config implements SettingsConfig {
    private byte getMode;
    private final String getPluginId;
    private String serverUuid;
@@ -125,7 +129,7 @@ final class Config {
    private final int maxRows;
    private final byte level;
    private final BukkitPlugin plugin;
-   private final YamlConfig config;
+   private final ResourceWriter config;
    private static String[] strings;
 
    static {
@@ -257,7 +261,7 @@ final class Config {
    }
 
    // Default-argument bridge: regenerate defaults to false.
-   public static Span loadServerUuid$default(Config config, boolean regenerate, int mask, Object marker) {
+   public static Pair loadServerUuid$default(Config config, boolean regenerate, int mask, Object marker) {
       if ((mask & 1) != 0) {
          regenerate = false;
       }
@@ -289,7 +293,7 @@ final class Config {
    }
 
    // Default-argument bridge: falls back to the plugin's main config.
-   public Config(BukkitPlugin plugin, YamlConfig config, int mask, ConstructorMarker marker) {
+   public Config(BukkitPlugin plugin, ResourceWriter config, int mask, DefaultConstructorMarker marker) {
       this(plugin, (mask & 2) != 0 ? plugin.getMainConfig() : config);
    }
 
@@ -349,7 +353,7 @@ final class Config {
       return cacheStatements;
    }
 
-   public final YamlConfig getConfig() {
+   public final ResourceWriter getConfig() {
       return config;
    }
 
@@ -365,7 +369,7 @@ final class Config {
       return useSsl;
    }
 
-   public final Span loadServerUuid(boolean regenerate) {
+   public final Pair loadServerUuid(boolean regenerate) {
       Dependency dependency = (Dependency) plugin.getService(Dependency.class);
       String name = config.getStringOr(strings[22], strings[23]);
       if (Comparators.targets.isReserved(name)) {
@@ -376,7 +380,7 @@ final class Config {
       File file = new File(plugin.getDataFolder(), strings[27]);
       try {
          boolean save = regenerate || !file.exists();
-         YamlConfig uuidConfig = plugin.loadYaml(file).getConfig();
+         ResourceWriter uuidConfig = plugin.loadConfig(file);
          String value = uuidConfig.getStringOr(strings[28], null);
          if (value != null && value.length() == 32) {
             storedUuid = value;
@@ -401,7 +405,7 @@ final class Config {
       if (uuid == null) {
          uuid = generateServerUuid();
       }
-      Span result = Spans.of(name, uuid);
+      Pair result = TuplesKt.to(name, uuid);
       if (dependency.isLevel((byte) 10)) {
          dependency.log((Object) (strings[31] + (String) result.getFirst() + '"'));
       }
@@ -552,7 +556,7 @@ final class Config {
       return sslMode;
    }
 
-   public Config(@NotNull BukkitPlugin plugin, @NotNull YamlConfig config) {
+   public Config(@NotNull BukkitPlugin plugin, @NotNull ResourceWriter config) {
       this.plugin = plugin;
       this.config = config;
       Dependency dependency = (Dependency) this.plugin.getService(Dependency.class);
@@ -583,7 +587,7 @@ final class Config {
          try {
             File file = new File(this.plugin.getDataFolder(), strings[52]);
             if (file.exists()) {
-               YamlConfig credentials = this.plugin.loadYaml(file).getConfig();
+               ResourceWriter credentials = this.plugin.loadConfig(file);
                userValue = credentials.getStringOr(strings[53], userValue);
                passwordValue = credentials.getStringOr(strings[54], passwordValue);
             }
@@ -634,13 +638,13 @@ final class Config {
       this.syncInterval = (long) Doubles.INSTANCE.parseOr(getConfig().getStringOr(strings[84], syncDefault), Doubles.INSTANCE.parseOr(syncDefault, 0.0));
       String flushDefault = strings[87];
       this.flushInterval = (long) Doubles.INSTANCE.parseOr(getConfig().getStringOr(strings[86], flushDefault), Doubles.INSTANCE.parseOr(flushDefault, 0.0));
-      ConfigSection section = config.getSection(strings[88]);
+      ConfigNode section = config.getSection(strings[88]);
       ArrayList list = new ArrayList<>();
       if (section != null) {
          Collection keys = section.getKeys(false);
          for (Object keyObject : keys) {
             String name = (String) keyObject;
-            ConfigSection entry = section.getSection(name);
+            ConfigNode entry = section.getSection(name);
             if (entry != null) {
                Logger logger = getPlugin().getLogger();
                String[] required = {strings[90], strings[91], strings[92]};
@@ -809,9 +813,9 @@ final class Config {
       this.traceSql = config.getBooleanOr(strings[190], false);
       this.useCache = config.getBooleanOr(strings[191], false);
       this.readOnly = config.getBooleanOr(strings[192], false);
-      Span identity = loadServerUuid$default(this, false, 1, null);
-      this.serverName = (String) identity.getSecond();
-      this.serverUuid = (String) identity.getFirst();
+      Pair identity = loadServerUuid$default(this, false, 1, null);
+      this.serverName = (String) identity.getFirst();
+      this.serverUuid = (String) identity.getSecond();
       this.getPluginId = config.getStringOr(strings[193], strings[194]);
       this.heartbeat = Math.max(40L, config.getLong(strings[195], 60L));
       this.retries = config.getInt(strings[196], 3);
@@ -887,7 +891,7 @@ final class Config {
       this.skipMissing = config.getBooleanOr(strings[225], true);
       this.verifyOnly = config.getBooleanOr(strings[226], true);
       this.isolated = config.getBooleanOr(strings[227], false) && this.plugin.getMode() == 0;
-      Settings2.instance.setLevel(config.getInt(strings[228], 6));
+      ConfigValues.setLevel(config.getInt(strings[228], 6));
       this.bufferSize = config.getInt(strings[229], 32);
       this.dryRun = config.getBooleanOr(strings[230], false);
       this.noWrite = config.getBooleanOr(strings[231], false);
@@ -896,7 +900,7 @@ final class Config {
       String bytesDefault = strings[235];
       this.maxBytes = (long) Doubles.INSTANCE.parseOr(getConfig().getStringOr(strings[234], bytesDefault), Doubles.INSTANCE.parseOr(bytesDefault, 0.0));
       int levelValue = config.getInt(strings[236], 16);
-      this.level = UnsignedByte.unsignedValue((byte) levelValue);
+      this.level = UnsignedByte.of((byte) levelValue);
       Logger logger = getPlugin().getLogger();
       if (!isDelayed()) {
          logger.warning(strings[237]);
@@ -1018,5 +1022,104 @@ final class Config {
 
    public final String getPort() {
       return port;
+   }
+
+   public final boolean isNamespaceStripEnabled() {
+      return keepHistory;
+   }
+
+   public final Set getRestrictedCommands() {
+      return indexSet;
+   }
+
+   public final List getRestrictedCommandPrefixes() {
+      return indexes;
+   }
+
+   public final Set getMutedCommands() {
+      return columnSet;
+   }
+
+   public final List getMutedCommandPrefixes() {
+      return columns;
+   }
+
+   public final String getServerType() {
+      return dbType;
+   }
+
+   public final int getDefaultDuration() {
+      return maxRows;
+   }
+
+   public final boolean isAllowAll() {
+      return storeHistory;
+   }
+
+   public final boolean isHiddenFromStaff() {
+      return hasDefault;
+   }
+
+   public final String getDefaultServer() {
+      return serverName;
+   }
+
+   public final boolean isLogged() {
+      return rotate;
+   }
+
+   public final String getMainServer() {
+      return serverName;
+   }
+
+   public final int getMaxEntries() {
+      return retries;
+   }
+
+   public final boolean isConsoleNotifyEnabled() {
+      return ordered;
+   }
+
+   public final boolean isNotifyEnabled() {
+      return verifyOnly;
+   }
+
+   public final boolean isSyncEnabled() {
+      return skipMissing;
+   }
+
+   public final String getPermissionWorld() {
+      return getPluginId;
+   }
+
+   public final String[] getPermissionGroups() {
+      return tags;
+   }
+
+   @Override
+   public final boolean isCommandListenerEnabled() {
+      return forceWrite;
+   }
+
+   @Override
+   public final boolean isAuxiliaryListenerEnabled() {
+      return printErrors;
+   }
+
+   public final boolean isNamedListenerEnabled() {
+      return backup;
+   }
+
+   // ignored_servers, lower case
+   public final List getServerNames() {
+      List names = new ArrayList<>();
+      for (String name : ignored) {
+         names.add(name.toLowerCase(Locale.ENGLISH));
+      }
+      return names;
+   }
+
+   public final int getTabCompleteLimit() {
+      return level & 0xFF;
    }
 }

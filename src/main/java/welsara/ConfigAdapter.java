@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-class ConfigAdapter implements ResourceLookup {
+class ConfigAdapter implements ConfigNode {
    private final YamlConfig2 owner;
    private final ConfigSection section;
 
@@ -24,7 +24,7 @@ class ConfigAdapter implements ResourceLookup {
    }
 
    @Override
-   public ResourceLookup getSection(String key) {
+   public ConfigNode getSection(String key) {
       return new ConfigAdapter(this.owner, this.section.getSection(key));
    }
 

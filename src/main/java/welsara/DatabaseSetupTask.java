@@ -76,7 +76,7 @@ final class DatabaseSetupTask implements Runnable {
                     try {
                         if (ExceptionReporter.storageTypes.supports(ExceptionReporter.getDependency(database).getConfig().getStorageType())) {
                             Preconditions.checkNotNull(statement, strings[0]);
-                            for (Dialect dialect : Dialect.getEntries()) {
+                            for (Table dialect : Table.getEntries()) {
                                 if (Preconditions.equalsSafe(ExceptionReporter.getDependency(database).getConfig().getServerType(), strings[1])) {
                                     ResultSet resultSet = statement.executeQuery(strings[2] + dialect + '\'');
                                     if (resultSet.next()) {
@@ -107,7 +107,7 @@ final class DatabaseSetupTask implements Runnable {
                                             Closeable closeable = (Closeable) pooled;
                                             Throwable queryError = null;
                                             try {
-                                                ResultSet set = Dao_jvmKt.dispatchQuery(pooled.query((CharSequence) strings[13]));
+                                                ResultSet set = ResultSetUtil.dispatchQuery(pooled.query((CharSequence) strings[13]));
                                                 String found;
                                                 if (set.next()) {
                                                     String string;
@@ -145,10 +145,10 @@ final class DatabaseSetupTask implements Runnable {
                                         strings[22], strings[23]};
                                 final String[] sqlStatementsCommonFallback = {strings[24], strings[25], strings[26]};
                                 try {
-                                    for (final Dialect dialect2 : Dialect.getEntries()) {
+                                    for (final Table dialect2 : Table.getEntries()) {
                                         if (dialect2.supportsBatch()) {
                                             ExceptionReporter.runStatements(database, sqlStatementsCommonAll, statement, dialect2, dbName);
-                                        } else if (dialect2 == Dialect.FALLBACK) {
+                                        } else if (dialect2 == Table.FALLBACK) {
                                             ExceptionReporter.runStatements(database, sqlStatementsCommonFallback, statement, dialect2, dbName);
                                         }
                                     }

@@ -1,14 +1,14 @@
 package welsara;
 
-class DefaultKeyHolder extends KeyHolder {
+class DefaultKeyHolder extends BaseSettings {
 
    public DefaultKeyHolder() {
    }
 
    @Override
-   public FieldKey getKey() {
+   public ZipShort getHeaderId() {
       return KEY;
    }
 
-   protected static final FieldKey KEY = new FieldKey(25461);
+   protected static final ZipShort KEY = new ZipShort(25461);
 }

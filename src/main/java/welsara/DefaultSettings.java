@@ -4,7 +4,7 @@ class DefaultSettings extends BaseSettings {
     protected static final ZipShort DEFAULT_VALUE = new ZipShort(28789);
 
     @Override
-    public ZipShort getDefault() {
+    public ZipShort getHeaderId() {
        return DEFAULT_VALUE;
     }
 

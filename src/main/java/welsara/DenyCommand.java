@@ -5,6 +5,9 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.KotlinNothingValueException;
+import kotlin.io.CloseableKt;
+
 public final class DenyCommand extends CommandNode {
    private static String[] strings;
 
@@ -28,7 +31,7 @@ public final class DenyCommand extends CommandNode {
 
          try {
             PlayerRecord record = Companion.lookupRecord(this, targetName, false, 2, null);
-            Chat chat = MessageSender.CHAT;
+            ChatHandler chat = MessageSender.CHAT;
             CharSequence message = TextFormatter.formatRecord((CharSequence) Messages.NO_HISTORY, record);
             chat.throwObject((Object) message);
             throw new KotlinNothingValueException();

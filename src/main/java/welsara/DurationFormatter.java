@@ -62,4 +62,8 @@ interface DurationFormatter {
     }
 
     long maxOf(long a, long b);
+
+    long millisSince(long start);
+
+    long nanosSince(long start);
 }

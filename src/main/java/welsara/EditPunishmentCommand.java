@@ -4,6 +4,8 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.KotlinNothingValueException;
+
 public final class EditPunishmentCommand extends CommandBase {
     private static String[] strings;
 
@@ -24,14 +26,14 @@ public final class EditPunishmentCommand extends CommandBase {
         try {
             String input = ArgumentParser.resolveInput(this, ArrayUtils.first(args));
             String scope = ArgumentParser.parseScope(this, sender, args, null, 4, null);
-            ExceptionReporter database = getDatabase();
+            ExceptionReporter database = getExceptionReporter();
             try {
                 Settings2 connection = database.openConnection(false);
                 database.connectionHolder().set(connection);
                 Throwable th = null;
                 try {
                     // numeric input is looked up as a record id first
-                    if (Preconditions.DIGITS.matches(input)) {
+                    if (InputValidator.NUMERIC.isValid(input)) {
                         PunishmentRecord record = connection.findById(Long.parseLong(input), PunishmentType.WARN, scope);
                         if (record != null) {
                             String target = record.getUuid();
@@ -43,10 +45,10 @@ public final class EditPunishmentCommand extends CommandBase {
                                 ChatHandler chat = AbstractTask.chat;
                                 CharSequence text = Formatter.withRecord(Messages.punishmentInfo, record);
                                 chat.send(Formatter.withPlayer(text, player));
-                                throw new CommandAbortException();
+                                throw new KotlinNothingValueException();
                             }
                             AbstractTask.chat.send(Messages.notFound);
-                            throw new CommandAbortException();
+                            throw new KotlinNothingValueException();
                         }
                     }
                     PlayerRecord player = ArgumentParser.lookupPlayer(this, input, false, 2, null);
@@ -55,10 +57,10 @@ public final class EditPunishmentCommand extends CommandBase {
                         ChatHandler chat = AbstractTask.chat;
                         CharSequence text = Formatter.withRecord(Messages.punishmentInfo, record);
                         chat.send(Formatter.withPlayer(text, player));
-                        throw new CommandAbortException();
+                        throw new KotlinNothingValueException();
                     }
                     AbstractTask.chat.send(Formatter.withPlayer(Messages.notFound, player));
-                    throw new CommandAbortException();
+                    throw new KotlinNothingValueException();
                 } catch (Throwable t) {
                     th = t;
                     throw t;

@@ -3,8 +3,10 @@ package welsara;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 public final class EmptyIterator implements ListIterator,
-                                            ResettableIterator {
+                                            KMappedMarker {
    private static String[] messages;
 
 

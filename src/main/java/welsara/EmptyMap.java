@@ -8,7 +8,11 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-final class EmptyMap implements Map, Serializable, MapMarker {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+final class EmptyMap implements Map, Serializable, KMappedMarker {
     private static final long serialVersionUID = 8246714829545688274L;
     protected static final EmptyMap INSTANCE;
     
@@ -78,7 +82,7 @@ final class EmptyMap implements Map, Serializable, MapMarker {
     }
 
     public Collection emptyValues() {
-        return (Collection)EmptyCollection.INSTANCE;
+        return (Collection)CollectionsKt.emptyList();
     }
 
     @Override

@@ -8,12 +8,15 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * EmptySet implements Set, but represents an empty set because it contains no elements.<br>
  * This class implements all the methods defined by {@link java.util.Set}.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class EmptySet implements Set, Serializable, ResettableIterator {
+public final class EmptySet implements Set, Serializable, KMappedMarker {
     protected static final EmptySet INSTANCE = new EmptySet();
 
     private static final long serialVersionUID = 3406603774387020532L;

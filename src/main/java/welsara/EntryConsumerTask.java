@@ -7,7 +7,12 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-final class EntryConsumerTask extends Lambda implements Function1 {
+import kotlin.KotlinNothingValueException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class EntryConsumerTask extends Lambda implements ValueFormatter {
    protected final ShowHelpTask context;
    private static String[] strings;
 
@@ -29,7 +34,7 @@ final class EntryConsumerTask extends Lambda implements Function1 {
       boolean inlinedInner = false;
       if (running) {
          target.report((Object)message);
-         throw new AbortException();
+         throw new KotlinNothingValueException();
       } else {
          Table[] tables = Table.all();
          Collection enabled = (Collection)(new ArrayList());
@@ -59,8 +64,17 @@ final class EntryConsumerTask extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object o) throws SQLException {
-      this.forEachEntry((Settings2)o);
+   public Object invoke(Object o) {
+      try {
+         this.forEachEntry((Settings2)o);
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
       return Unit.INSTANCE;
+   }
+
+   // Rethrows a checked exception without declaring it (Function1.invoke declares none).
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
    }
 }

@@ -1,24 +1,24 @@
 package welsara;
 
 final class EnumSwitchMap {
-   protected static final int[] $SwitchMap$welsara$SwitchKind = new int[SwitchKind.values().length];
-   protected static final int[] $SwitchMap$welsara$SwitchKind$;
-   protected static final int[] $SwitchMap$welsara$SwitchKind$$;
-   protected static final int[] $SwitchMap$welsara$SwitchKind$$$;
+   protected static final int[] $SwitchMap$welsara$PunishmentType = new int[PunishmentType.values().length];
+   protected static final int[] $SwitchMap$welsara$PunishmentType$;
+   protected static final int[] $SwitchMap$welsara$PunishmentType$$;
+   protected static final int[] $SwitchMap$welsara$PunishmentType$$$;
 
    static {
-      $SwitchMap$welsara$SwitchKind[SwitchKind.FIRST.ordinal()] = 1;
-      $SwitchMap$welsara$SwitchKind[SwitchKind.SECOND.ordinal()] = 2;
-      $SwitchMap$welsara$SwitchKind$ = new int[SwitchKind.values().length];
-      $SwitchMap$welsara$SwitchKind$[SwitchKind.FIRST.ordinal()] = 1;
-      $SwitchMap$welsara$SwitchKind$[SwitchKind.SECOND.ordinal()] = 2;
-      $SwitchMap$welsara$SwitchKind$$ = new int[SwitchKind.values().length];
-      $SwitchMap$welsara$SwitchKind$$[SwitchKind.FIRST.ordinal()] = 1;
-      $SwitchMap$welsara$SwitchKind$$[SwitchKind.SECOND.ordinal()] = 2;
-      $SwitchMap$welsara$SwitchKind$$$ = new int[SwitchKind.values().length];
-      $SwitchMap$welsara$SwitchKind$$$[SwitchKind.FIRST.ordinal()] = 1;
-      $SwitchMap$welsara$SwitchKind$$$[SwitchKind.SECOND.ordinal()] = 2;
-      $SwitchMap$welsara$SwitchKind$$$[SwitchKind.THIRD.ordinal()] = 3;
-      $SwitchMap$welsara$SwitchKind$$$[SwitchKind.FOURTH.ordinal()] = 4;
+      $SwitchMap$welsara$PunishmentType[PunishmentType.BAN.ordinal()] = 1;
+      $SwitchMap$welsara$PunishmentType[PunishmentType.MUTE.ordinal()] = 2;
+      $SwitchMap$welsara$PunishmentType$ = new int[PunishmentType.values().length];
+      $SwitchMap$welsara$PunishmentType$[PunishmentType.BAN.ordinal()] = 1;
+      $SwitchMap$welsara$PunishmentType$[PunishmentType.MUTE.ordinal()] = 2;
+      $SwitchMap$welsara$PunishmentType$$ = new int[PunishmentType.values().length];
+      $SwitchMap$welsara$PunishmentType$$[PunishmentType.BAN.ordinal()] = 1;
+      $SwitchMap$welsara$PunishmentType$$[PunishmentType.MUTE.ordinal()] = 2;
+      $SwitchMap$welsara$PunishmentType$$$ = new int[PunishmentType.values().length];
+      $SwitchMap$welsara$PunishmentType$$$[PunishmentType.BAN.ordinal()] = 1;
+      $SwitchMap$welsara$PunishmentType$$$[PunishmentType.MUTE.ordinal()] = 2;
+      $SwitchMap$welsara$PunishmentType$$$[PunishmentType.WARN.ordinal()] = 3;
+      $SwitchMap$welsara$PunishmentType$$$[PunishmentType.KICK.ordinal()] = 4;
    }
 }

@@ -2,9 +2,9 @@ package welsara;
 
 import net.md_5.bungee.api.plugin.Listener;
 
-@Version(
+@Priority(
    value = 1
 )
-interface EventListener extends WelsaraMarkerC, Listener {
+interface EventListener extends BungeeListener {
 
 }

@@ -6,7 +6,12 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-final class ExportTask extends Lambda implements Function1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+
+final class ExportTask extends Lambda implements ValueFormatter {
    protected final DatabaseCommand connection;
    protected final List<? extends Table> list;
    private static String[] strings;
@@ -16,8 +21,12 @@ final class ExportTask extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object o) throws IOException, SQLException {
-      this.export((Settings2)o);
+   public Object invoke(Object o) {
+      try {
+         this.export((Settings2)o);
+      } catch (IOException | SQLException e) {
+         throw sneakyThrow(e);
+      }
       return Unit.INSTANCE;
    }
 
@@ -32,7 +41,7 @@ final class ExportTask extends Lambda implements Function1 {
       if (joined == null) {
          throw new NullPointerException(strings[4]);
       } else {
-         String trimmed = joined.substring(prefixLength);
+         String trimmed = strings[3] + joined;
          String query = QueryFormatter.format(trimmed, settings);
          settings.getExecutor().run(this.connection.getSender(), query, (String)label.element, true);
          MessageSender command = this.connection;
@@ -56,5 +65,10 @@ final class ExportTask extends Lambda implements Function1 {
       super(1);
       this.connection = connection;
       this.list = list;
+   }
+
+   // Rethrows a checked exception without declaring it (Function1.invoke declares none).
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
    }
 }

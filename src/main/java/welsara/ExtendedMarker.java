@@ -1,4 +1,6 @@
 package welsara;
 
-interface ExtendedMarker extends BaseMarker {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+interface ExtendedMarker extends KMappedMarker {
 }

@@ -2,7 +2,10 @@ package welsara;
 
 import org.jetbrains.annotations.Nullable;
 
-interface HashableEquals extends Hashed, PluginMarker, Equatable {
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KDeclarationContainer;
+
+interface HashableEquals extends KDeclarationContainer, PluginMarker, KAnnotatedElement {
     @Override
     int hashCode();
 

@@ -1,7 +1,9 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class HelperHolder {
-   public HelperHolder(ParserArgs args) {
+   public HelperHolder(DefaultConstructorMarker args) {
       this();
    }
 

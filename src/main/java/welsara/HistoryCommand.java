@@ -5,6 +5,9 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+
 public final class HistoryCommand extends CommandNode {
    private static String[] strings;
 
@@ -15,7 +18,7 @@ public final class HistoryCommand extends CommandNode {
    @Override
    public void execute(@NotNull Player2 sender, @NotNull String[] args) {
       String targetName = Companion.parseName(this, (String) ArrayUtils.getFirstElement(args));
-      int limit = ArgumentUtils.parseIntOr(args, 1, getDependency().getConfig().getDefaultDuration());
+      int limit = ArgUtils.getIntOr(args, 1, getDependency().getConfig().getDefaultDuration());
       DatabaseManager database = getDatabaseManager();
       try {
          // lets the SQLException handler below compile

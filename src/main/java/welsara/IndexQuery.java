@@ -2,6 +2,9 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 final class IndexQuery extends Lambda implements Function1 {
    protected final DatabaseManager source;
    private static String[] strings;

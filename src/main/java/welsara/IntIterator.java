@@ -2,7 +2,9 @@ package welsara;
 
 import java.util.Iterator;
 
-abstract class IntIterator implements Iterator, ResettableIterator {
+import kotlin.jvm.internal.markers.KMappedMarker;
+
+abstract class IntIterator implements Iterator, KMappedMarker {
     private static String[] strings;
 
     static {

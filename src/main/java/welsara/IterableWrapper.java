@@ -2,10 +2,13 @@ package welsara;
 
 import java.util.Iterator;
 
-public final class IterableWrapper implements Iterable, ResettableIterator {
-    protected final Source source;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
-    public IterableWrapper(Source source) {
+public final class IterableWrapper implements Iterable, KMappedMarker {
+    protected final Sequence source;
+
+    public IterableWrapper(Sequence source) {
         this.source = source;
     }
 

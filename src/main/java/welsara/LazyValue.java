@@ -1,8 +1,10 @@
 package welsara;
 
+import kotlin.jvm.internal.Lambda;
+
 @SuppressWarnings( "unchecked" )
 final
-class LazyValue extends FunctionBase implements NoArgFunction {
+class LazyValue extends Lambda implements CallAction {
 
     protected final Settings2 value;
 
@@ -11,5 +13,5 @@ class LazyValue extends FunctionBase implements NoArgFunction {
         value = v;
     }
 
-     @Override public final Object compute() {return Settings2.runWithDefaults(value, ActionType.DEFERRED, null, true, 2, null);}
+     @Override public final Object call() {return Settings2.runWithDefaults(value, ActionType.DEFERRED, null, true, 2, null);}
 }

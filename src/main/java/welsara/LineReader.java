@@ -11,6 +11,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.Unit;
+import kotlin.io.TextStreamsKt;
+import kotlin.sequences.Sequence;
+
 final class LineReader {
     private static String[] strings;
 
@@ -18,9 +22,9 @@ final class LineReader {
         initStrings();
     }
 
-    public static final Source linesOf(@NotNull BufferedReader bufferedReader) {
+    public static final Sequence linesOf(@NotNull BufferedReader bufferedReader) {
         Checks.checkNotNullNamed(bufferedReader, strings[5]);
-        return SourceUtils.constrainOnce((Source) new LineSource(bufferedReader));
+        return TextStreamsKt.lineSequence(bufferedReader);
     }
 
     public static final List readAllLines(@NotNull Reader reader) throws IOException, SQLException {
@@ -46,7 +50,7 @@ final class LineReader {
             while (iterator.hasNext()) {
                 formatter.accept(iterator.next());
             }
-            NoValue noValue = NoValue.INSTANCE;
+            Unit noValue = Unit.INSTANCE;
         } catch (Throwable e) {
             throwable = e;
             throw e;

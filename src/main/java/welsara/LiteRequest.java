@@ -1,6 +1,6 @@
 package welsara;
 
-@ConfigVersion(
+@Priority(
    value = 2
 )
 public class LiteRequest extends YamlConfig2 {

@@ -14,11 +14,11 @@ final class LockedDatabaseAccess extends StatementExecutor {
 
     @Override public ResultSet executeResult(@NotNull PreparedQuery h) throws SQLException {
         Lock writeLock = this.lock.writeLock();
-        if (h.getState().isSkipped()) return (ResultSet) EmptyResults.resultSet();
+        if (h.getState().isSkipped()) return new UnsupportedResultSet();
         writeLock.lock();
         try {
             return !h.getStatement()
-                     .execute() ? (ResultSet) EmptyResults.resultSet()
+                     .execute() ? new UnsupportedResultSet()
                                 : h.getStatement()
                                    .getResultSet();
         } finally {
@@ -27,7 +27,7 @@ final class LockedDatabaseAccess extends StatementExecutor {
     }
 
     @Override public String escape(@NotNull String string) {
-        return FileHelper.ensureFile(new File(string))
+        return FileUtils.ensureFile(new File(string))
                          .getAbsolutePath();
     }
 
@@ -59,7 +59,7 @@ final class LockedDatabaseAccess extends StatementExecutor {
 
     @Override public ResultSet executeQuery2(@NotNull PreparedQuery h) throws SQLException {
         Lock readLock = this.lock.readLock();
-        if (h.getState().isSkipped()) return (ResultSet) EmptyResults.resultSet();
+        if (h.getState().isSkipped()) return new UnsupportedResultSet();
         readLock.lock();
         try {
             return h.getStatement()
@@ -69,7 +69,7 @@ final class LockedDatabaseAccess extends StatementExecutor {
         }
     }
 
-    public LockedDatabaseAccess(@NotNull DatabaseSettings settings) {
+    public LockedDatabaseAccess(@NotNull BukkitPlugin settings) {
         super(settings);
     }
 

@@ -4,6 +4,8 @@ import net.md_5.bungee.api.event.LoginEvent;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class LoginCanceller {
 
    public final void cancelLogin(@NotNull Object o, @NotNull CharSequence reason) {
@@ -13,7 +15,7 @@ final class LoginCanceller {
 
    }
 
-   public LoginCanceller(ParserArgs marker) {
+   public LoginCanceller(DefaultConstructorMarker marker) {
       this();
    }
 

@@ -28,14 +28,14 @@ public final class LoginListener implements PunishmentListener {
       priority = EventPriority.LOW
    )
    public final void onPlayerLogin(@NotNull PlayerLoginEvent e) {
-      PunishmentNotifyTask task = this.services.punishmentTask;
+      PunishmentNotifyTask task = this.services.notifyTask;
       if (e.getResult() == Result.ALLOWED && task != null) {
          CharSequence message = task.getMessage();
-         Player2 resolved = task.getPlayerResolver().resolve(e.getPlayer());
+         Player2 resolved = task.getPlayerResolver().getSender(e.getPlayer());
          Preconditions.checkNotNull(resolved, messages[0]);
          if (!resolved.hasPermission(messages[1])) {
             String reason = Messages.INSTANCE.format(messages[2], message);
-            BukkitUtils.denyEvent(BukkitUtils.INSTANCE, e, (CharSequence)reason, null, false, messages[3], 12, null);
+            BukkitUtils.denyEvent$default(BukkitUtils.INSTANCE, e, (CharSequence)reason, null, false, messages[3], 12, null);
          }
 
       }

@@ -5,6 +5,8 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.Pair;
+
 class MapFactory extends MapFactoryBase {
     private static final int MAXIMUM_CAPACITY = 1073741824;
     private static String[] strings;
@@ -37,7 +39,7 @@ class MapFactory extends MapFactoryBase {
         return map3;
     }
 
-    public static final Map singletonMapOf(@NotNull Span span) {
+    public static final Map singletonMapOf(@NotNull Pair span) {
         Checks.checkNotNullNamed(span, strings[0]);
         Map map = Collections.singletonMap(span.getFirst(), span.getSecond());
         Checks.checkNotNull(map, strings[1]);

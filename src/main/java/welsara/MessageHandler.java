@@ -4,7 +4,12 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
-final class MessageHandler extends Lambda implements Function1 {
+import kotlin.KotlinNothingValueException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class MessageHandler extends Lambda implements ValueFormatter {
    protected final CommandInvocation sender;
    private static String[] strings;
 
@@ -31,12 +36,12 @@ final class MessageHandler extends Lambda implements Function1 {
       boolean inlinedInner = false;
       if (running) {
          target.report((Object)message);
-         throw new AbortException();
+         throw new KotlinNothingValueException();
       } else {
          PlayerRecord found = settings.findPlayer(this.sender.getArgs()[1]);
          if (found == null) {
             MessageSender.HANDLER.report((Object)Messages.NOT_FOUND);
-            throw new AbortException();
+            throw new KotlinNothingValueException();
          } else {
             PlayerRecord record = found;
             settings.setPlayer(record);
@@ -47,8 +52,17 @@ final class MessageHandler extends Lambda implements Function1 {
    }
 
    @Override
-   public Object invoke(Object o) throws SQLException {
-      this.sendMessage((Settings2)o);
+   public Object invoke(Object o) {
+      try {
+         this.sendMessage((Settings2)o);
+      } catch (SQLException e) {
+         throw sneakyThrow(e);
+      }
       return Unit.INSTANCE;
+   }
+
+   // Rethrows a checked exception without declaring it (Function1.invoke declares none).
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
    }
 }

@@ -6,6 +6,8 @@ import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.KotlinNothingValueException;
+
 public final class ModeCommand extends CommandNode {
    private static String[] strings;
 

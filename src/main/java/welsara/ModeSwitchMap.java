@@ -1,11 +1,11 @@
 package welsara;
 
 final class ModeSwitchMap {
-   protected static final int[] $SwitchMap$welsara$Mode = new int[Mode.values().length];
+   protected static final int[] $SwitchMap$welsara$RecordState = new int[RecordState.values().length];
 
    static {
-      $SwitchMap$welsara$Mode[Mode.THIRD.ordinal()] = 1;
-      $SwitchMap$welsara$Mode[Mode.SECOND.ordinal()] = 2;
-      $SwitchMap$welsara$Mode[Mode.FIRST.ordinal()] = 3;
+      $SwitchMap$welsara$RecordState[RecordState.REMOVED.ordinal()] = 1;
+      $SwitchMap$welsara$RecordState[RecordState.EXPIRED.ordinal()] = 2;
+      $SwitchMap$welsara$RecordState[RecordState.ACTIVE.ordinal()] = 3;
    }
 }

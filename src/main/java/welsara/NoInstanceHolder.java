@@ -1,7 +1,9 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class NoInstanceHolder {
-   public NoInstanceHolder(ParserArgs args) {
+   public NoInstanceHolder(DefaultConstructorMarker args) {
       this();
    }
 

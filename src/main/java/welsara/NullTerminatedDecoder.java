@@ -1,6 +1,6 @@
 package welsara;
 
-final class NullTerminatedDecoder implements ByteDecoder {
+final class NullTerminatedDecoder implements Encoding {
    @Override
    public String decode(byte[] buffer) {
       int len = buffer.length;

@@ -7,7 +7,7 @@ class NumberParser extends ReasonStringTable {
    public static final Double parseDoubleOrNull(@NotNull String text) {
       Double result;
       try {
-         if (NumberPattern.INSTANCE.matches(text)) {
+         if (PatternHolder.PATTERN.matches2(text)) {
             result = Double.parseDouble(text);
          } else {
             result = null;

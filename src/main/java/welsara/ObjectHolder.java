@@ -1,16 +1,19 @@
 package welsara;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class ObjectHolder {
     private final Object getValue() {
-        ValueSource source = LazyHolder.source();
+        Lazy source = LazyHolder.source();
         ObjectHolder other = LazyHolder.INSTANCE;
-        return source.get();
+        return source.getValue();
     }
 
     private ObjectHolder() {
     }
 
-    public ObjectHolder(SyntheticMarker syntheticMarker) {
+    public ObjectHolder(DefaultConstructorMarker syntheticMarker) {
         this();
     }
 

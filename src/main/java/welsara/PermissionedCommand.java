@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@RegisteredCommand
+@Marker
 public final class PermissionedCommand extends CommandBase {
     private final String permission;
     private final CommandRegistrar handler;

@@ -47,4 +47,44 @@ interface Player2 {
 
     public @NonNull String getLocale();
 
+    public default @Nullable String getServer() {
+        return this.getPrefix();
+    }
+
+    public default @Nullable String getServerName() {
+        return this.getPrefix();
+    }
+
+    public default boolean isConsole() {
+        return this.hasPermissions();
+    }
+
+    public default void sendMessage(String text) {
+        this.setDisplayName(text);
+    }
+
+    public default @NonNull UUID getUniqueId() {
+        return this.getUniqueId2();
+    }
+
+    public default boolean isOnline() {
+        return this.isOnline2();
+    }
+
+    public default boolean isPlayer() {
+        return this.isOnline2();
+    }
+
+    public default @NonNull String getPrimaryId() {
+        return this.getName2();
+    }
+
+    public default @Nullable String getSecondaryId() {
+        return this.getSuffix();
+    }
+
+    public default @Nullable String getScope() {
+        return this.getPrefix();
+    }
+
 }

@@ -60,7 +60,7 @@ public final class PlayerCommandListener implements PunishmentListener {
          }
 
          this.dispatcher.dispatch((CommandSender)event.getPlayer(), null, command, args);
-         EventCanceller.cancel$default(EventCanceller.INSTANCE, event, null, messages[5], false, null, 26, null);
+         BukkitUtils.denyEvent$default(BukkitUtils.INSTANCE, event, null, messages[5], false, null, 26, null);
       }
    }
 

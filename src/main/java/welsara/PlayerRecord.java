@@ -35,6 +35,14 @@ final class PlayerRecord {
       return this.ip;
    }
 
+   public final String getUuid() {
+      return this.uuid;
+   }
+
+   public final String getIp() {
+      return this.ip;
+   }
+
    public final String component3() {
       return this.ip;
    }

@@ -24,4 +24,5 @@ final class PluginHolder {
     static {
         HOLDER = new Holder(null);
     }
+    protected static final Holder instance = HOLDER;
 }

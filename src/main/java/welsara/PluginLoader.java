@@ -6,6 +6,8 @@ import java.util.logging.Logger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A loader for plugin configuration.
  *
@@ -38,7 +40,7 @@ final class PluginLoader {
         this.errorReporter = (ExceptionReporter) plugin.getService(ExceptionReporter.class);
     }
 
-    public PluginLoader(BukkitPlugin plugin, File file, int flags, SyntheticMarker marker) {
+    public PluginLoader(BukkitPlugin plugin, File file, int flags, DefaultConstructorMarker marker) {
         this(plugin, (flags & 2) != 0 ? new File(plugin.getDataFolder(), strings[20]) : file);
     }
 

@@ -67,7 +67,7 @@ public final class PunishmentCommand extends MessageSender {
         }
 
         boolean restricted;
-        if (!this.getPunishmentCache().isRestricted()) {
+        if (!this.getPunishmentCache().isEnabled()) {
             restricted = false;
         } else {
             restricted = !player.hasPermission(strings[2]);
@@ -76,7 +76,7 @@ public final class PunishmentCommand extends MessageSender {
         if (restricted) {
             Character first = RadixIntParser.charAtOrNull((CharSequence) command, 0);
             if (first != null && first.charValue() == '/') {
-                String label = (String)RadixIntParser.split((CharSequence) command, new char[0], false, 0, 6, null).get(0);
+                String label = (String)RadixIntParser.split((CharSequence) command, new char[]{' '}, false, 0, 6, null).get(0);
                 Config config = this.getDependency().getConfig();
                 String cmd = command.toLowerCase(Locale.ENGLISH);
                 if (TextTruncator.needsTruncation((CharSequence)cmd)) {
@@ -112,7 +112,7 @@ public final class PunishmentCommand extends MessageSender {
             }
 
             if (command.length() != 0 && command.charAt(0) == '/') {
-                String label = (String)RadixIntParser.split((CharSequence) command, new char[0], false, 0, 6, null).get(0);
+                String label = (String)RadixIntParser.split((CharSequence) command, new char[]{' '}, false, 0, 6, null).get(0);
                 Config config = this.getDependency().getConfig();
                 String cmd = command.toLowerCase(Locale.ENGLISH);
                 if (TextTruncator.needsTruncation((CharSequence)cmd)) {
@@ -143,8 +143,8 @@ public final class PunishmentCommand extends MessageSender {
 
     // Applies the configured pattern replacement to a command name
     private final String sanitizeName(String name) {
-        Pattern pattern = new Pattern(strings[5]);
-        return pattern.replace((CharSequence) name, strings[6]);
+        PatternWrapper pattern = new PatternWrapper(strings[5]);
+        return pattern.replaceAll2((CharSequence) name, strings[6]);
     }
 
     private static final void initStrings() {

@@ -29,7 +29,7 @@ public final class PunishmentListCommand extends CommandNode {
       String senderName = PlayerNames.of(sender);
       String listString = getMessenger().render((CharSequence) TextFormatter.replace((CharSequence) Messages.LIST_HEADER.format(strings[1], senderName), (CharSequence) strings[2], serverScope), sender);
       String viewPermission = strings[6] + (extraArgs.contains(strings[3]) ? strings[4] : strings[5]);
-      List players = ArrayUtils.asList(getPlatform().getOnlinePlayers());
+      List players = CollectionUtils.toList((Iterable) getPlatform().getOnlinePlayers());
       List visiblePlayers = players;
       if (getDependency().getConfig().isHiddenFromStaff()) {
          Collection unexempted = new ArrayList();

@@ -8,6 +8,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.KotlinNothingValueException;
+
 public final class PunishmentListCommand2 extends CommandNode implements ListingCommand {
     private static String[] strings;
 
@@ -29,7 +31,7 @@ public final class PunishmentListCommand2 extends CommandNode implements Listing
         try {
             int targetAmount = ListingCommandDefaults.countTargets$default(this, getPlugin(), command, (Collection) CollectionUtils.emptyList(), 0, 8, null);
             String name = ArgumentParser.resolveName(this, (String) ArrayUtils.first(command));
-            Database database = getDatabase();
+            ExceptionReporter database = getDatabase();
             try {
                 DatabaseSession store = database.openSession(false);
                 database.getSessionHolder().set(store);
@@ -41,7 +43,7 @@ public final class PunishmentListCommand2 extends CommandNode implements Listing
                     String targetUuid = target.getUuid();
                     if (targetUuid == null) {
                         MessageSender.chat.throwObject((Object) Messages.playerNotFound);
-                        throw new UnsupportedResultException();
+                        throw new KotlinNothingValueException();
                     }
 
                     String server = ArgumentParser.getServer$default(this, player, command, null, 4, null);

@@ -2,7 +2,7 @@ package welsara;
 
 import org.bukkit.event.Listener;
 
-@ComponentKind(
+@Priority(
    value = 0
 )
 interface PunishmentListener extends WelsaraMarkerC, Listener {

@@ -8,7 +8,7 @@ import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class PunishmentLoader extends PluginModule {
+public final class PunishmentLoader extends BaseBanLoader {
     private static String[] strings;
 
     static {
@@ -16,7 +16,7 @@ public final class PunishmentLoader extends PluginModule {
     }
 
     @Override
-    public void importRecords(@NotNull String name, @NotNull Player2 sender, @NotNull Settings2 settings, @NotNull Connection connection, boolean parseTime) throws SQLException {
+    public void loadFromDatabase(@NotNull String name, @NotNull Player2 sender, @NotNull Settings2 settings, @NotNull Connection connection, boolean parseTime) throws SQLException {
         PreparedStatement stmt = connection.prepareStatement(strings[1]);
         Throwable stmtError = null;
         try {

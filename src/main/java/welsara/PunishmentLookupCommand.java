@@ -5,6 +5,8 @@ import java.sql.SQLException;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.KotlinNothingValueException;
+
 public final class PunishmentLookupCommand extends CommandNode {
     private static String[] strings;
 
@@ -25,7 +27,7 @@ public final class PunishmentLookupCommand extends CommandNode {
         try {
             String name = ArgumentParser.resolveName(this, (String) ArrayUtils.first(args));
             String server = ArgumentParser.getServer$default(this, executor, args, null, 4, null);
-            Database database = getDatabase();
+            ExceptionReporter database = getDatabase();
             try {
                 DatabaseSession session = database.openSession(false);
                 database.getSessionHolder().set(session);
@@ -43,10 +45,10 @@ public final class PunishmentLookupCommand extends CommandNode {
                             if (uuid != null) {
                                 PlayerRecord playerRecord = ArgumentParser.lookupPlayer$default(this, uuid, false, 2, null);
                                 MessageSender.chat.throwObject((Object) Placeholders.withPlayer(Placeholders.withPunishment((CharSequence) Messages.punishmentLookup, punishment), playerRecord));
-                                throw new UnsupportedResultException();
+                                throw new KotlinNothingValueException();
                             } else {
                                 MessageSender.chat.throwObject((Object) Messages.noPunishmentFound);
-                                throw new UnsupportedResultException();
+                                throw new KotlinNothingValueException();
                             }
                         }
                     }
@@ -55,10 +57,10 @@ public final class PunishmentLookupCommand extends CommandNode {
                     PunishmentRecord punishment = DatabaseSession.findPunishment$default(session, player.getUuid(), player.getIp(), PunishmentType.BAN, server, false, false, 48, null);
                     if (punishment != null) {
                         MessageSender.chat.throwObject((Object) Placeholders.withPlayer(Placeholders.withPunishment((CharSequence) Messages.punishmentLookup, punishment), player));
-                        throw new UnsupportedResultException();
+                        throw new KotlinNothingValueException();
                     } else {
                         MessageSender.chat.throwObject((Object) Placeholders.withPlayer((CharSequence) Messages.noPunishmentFound, player));
-                        throw new UnsupportedResultException();
+                        throw new KotlinNothingValueException();
                     }
                 } catch (Throwable e) {
                     error = e;

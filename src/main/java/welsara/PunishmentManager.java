@@ -3,9 +3,13 @@ package welsara;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 final class PunishmentManager {
 
@@ -21,7 +25,7 @@ final class PunishmentManager {
    }
 
    // Default-argument constructor: bit 2 of the mask selects the default data file, bit 4 the default flag.
-   public PunishmentManager(BukkitPlugin plugin, File dataFile, boolean throwOnError, int mask, ConstructorMarker marker) {
+   public PunishmentManager(BukkitPlugin plugin, File dataFile, boolean throwOnError, int mask, DefaultConstructorMarker marker) {
       this(plugin,
               (mask & 2) != 0 ? new File(plugin.getDataFolder(), strings[87]) : dataFile,
               (mask & 4) != 0 ? false : throwOnError);
@@ -67,6 +71,37 @@ final class PunishmentManager {
          }
 
       }
+   }
+
+   // Reads templates.yml (the default one is copied from the plug-in jar first).
+   public final PunishmentManager load() {
+      this.punishments.clear();
+      try {
+         ResourceWriter.extractResource(this.dataFile.getParentFile(), this.dataFile.getName(), false);
+         ResourceWriter file = this.plugin.loadConfig(this.dataFile);
+         this.setListener(file);
+         ConfigNode section = file.getSection(strings[0]);
+         if (section != null) {
+            for (Object key : section.getKeys(false)) {
+               ConfigNode entry = section.getSection((String) key);
+               PunishmentType type = PunishmentType.valueOf(entry.getString(strings[1], strings[2]).toUpperCase(Locale.ENGLISH));
+               List steps = new ArrayList<>();
+               for (Object step : entry.getStringList(strings[5])) {
+                  steps.add(Messages.translate((String) step));
+               }
+               String defaultMessage = entry.getString(strings[6], null);
+               this.punishments.add(new Punishment(type, (byte) entry.getInt(strings[3], 0), (String) key, steps,
+                       defaultMessage == null ? null : Messages.translate(defaultMessage), new Permission2(entry.getString(strings[4], null))));
+            }
+         }
+      } catch (Exception e) {
+         this.handleException(e);
+      }
+      return this;
+   }
+
+   public final Punishment find(@NotNull PunishmentRecord record) {
+      return this.findByEvent(record);
    }
 
    public final Punishment findByEvent(@NotNull PunishmentRecord record) {

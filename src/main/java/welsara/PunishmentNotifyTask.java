@@ -49,10 +49,10 @@ public final class PunishmentNotifyTask extends MessageSender {
             WelsaraMarkerC task;
             switch (this.getPlugin().getPlatformType()) {
                 case 0:
-                    task = (WelsaraMarkerC) new BukkitNotifyListener(this.getPlugin());
+                    task = (WelsaraMarkerC) new LoginListener(this.getPlugin());
                     break;
                 case 1:
-                    task = (WelsaraMarkerC) new BungeeNotifyListener(this.getPlugin());
+                    task = (WelsaraMarkerC) new ServerConnectListener(this.getPlugin());
                     break;
                 case 2:
                     task = (WelsaraMarkerC) new VelocityNotifyListener(this.getPlugin());

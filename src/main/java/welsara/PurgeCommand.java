@@ -8,6 +8,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PurgeCommand extends CommandNode {
    private static String[] strings;
 
@@ -24,7 +28,7 @@ public final class PurgeCommand extends CommandNode {
    public void execute(@NotNull final Player2 sender, @NotNull String[] args) {
       final HistoryCommand cmd = (HistoryCommand) getPlatform().getCommandMap().getCommand(strings[0]);
       if (cmd == null) {
-         Errors.fail();
+         Registry.fail();
          throw null;
       } else {
          Collection others = new ArrayList();

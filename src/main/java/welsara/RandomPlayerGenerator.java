@@ -7,6 +7,8 @@ import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.ranges.IntRange;
+
 public final class RandomPlayerGenerator extends AbstractTask {
     private final String[] args;
 
@@ -14,9 +16,9 @@ public final class RandomPlayerGenerator extends AbstractTask {
     public void run() {
         Player2 sender = getSender();
         RandomSource r = new RandomSource(0L, 1, null);
-        int count = ArgReader.getInt(args, 1, 512);
-        int batchSize = ArgReader.getInt(args, 2, 4096);
-        int workers = ArgReader.getInt(args, 3, 6);
+        int count = ArgUtils.getIntOr(args, 1, 512);
+        int batchSize = ArgUtils.getIntOr(args, 2, 4096);
+        int workers = ArgUtils.getIntOr(args, 3, 6);
         SharedState state = new SharedState();
         List arrayList = new ArrayList(count);
         int n = 0;
@@ -35,10 +37,10 @@ public final class RandomPlayerGenerator extends AbstractTask {
         }
         ServerConnectListener2 listener = new ServerConnectListener2(getContext());
         getCore().getStorage().setState((byte) 0);
-        Iterable segment = new Segment(1, workers);
+        Iterable segment = new IntRange(1, workers);
         Iterator iterator = segment.iterator();
         while (iterator.hasNext()) {
-            ((IteratorControl) iterator).advance();
+            ((kotlin.collections.IntIterator) iterator).nextInt();
             getContext().schedule((Runnable) new PlayerBatchTask(this, batchSize, arrayList, r, listener, state, sender));
         }
     }

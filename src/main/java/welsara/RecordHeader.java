@@ -28,7 +28,7 @@ class RecordHeader {
       return this.header;
    }
 
-   RecordHeader(byte[] bytes, TextCodec charset) throws CharacterCodingException {
+   RecordHeader(byte[] bytes, Encoding charset) throws CharacterCodingException {
       this.createdMillis = 1000L * ByteReader.readInt(bytes, 4);
       this.expiresMillis = 1000L * ByteReader.readInt(bytes, 8);
       this.version = ByteReader.readInt(bytes, 12);

@@ -7,6 +7,8 @@ import java.util.regex.Pattern;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class RegexReplacer {
     private static String[] strings;
 
@@ -18,7 +20,7 @@ final class RegexReplacer {
         return this.replaceAll3((CharSequence) o.toString(), o2.toString(), o3);
     }
 
-    public RegexReplacer(SyntheticMarker syntheticMarker) {
+    public RegexReplacer(DefaultConstructorMarker syntheticMarker) {
         this();
     }
 

@@ -11,6 +11,8 @@ import net.md_5.bungee.event.EventHandler;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ServerConnectListener2 implements EventListener {
 
     private static String[] strings;
@@ -30,7 +32,7 @@ public final class ServerConnectListener2 implements EventListener {
         Player2 player = this.context.wrap(event.getPlayer());
         List<String> serverNames = settings.getSettings().getServerNames();
         Server server = event.getServer();
-        c6.b(server, strings[0]);
+        Intrinsics.checkNotNullExpressionValue(server, strings[0]);
         String serverName = server.getInfo().getName();
         Locale locale = Locale.ENGLISH;
         String value = serverName.toLowerCase(locale);
@@ -65,8 +67,8 @@ public final class ServerConnectListener2 implements EventListener {
         // Players holding none of the permissions are recorded
         if (!hasPermission) {
             PlayerStorage storage = this.playerStorage;
-            c6.b(player, strings[4]);
-            storage.add(player.getHandle(), player.getUniqueId2(), player.getName2());
+            Intrinsics.checkNotNullExpressionValue(player, strings[4]);
+            storage.add(player.getHandle(), player.getUniqueId2(), player.getLocale());
         }
     }
 

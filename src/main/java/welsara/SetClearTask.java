@@ -2,13 +2,16 @@ package welsara;
 
 import java.util.Set;
 
-final class SetClearTask extends FieldHolder implements CallAction {
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+final class SetClearTask extends FunctionReferenceImpl implements CallAction {
     private static String[] names;
 
     @Override
     public Object call() {
         this.clearSet();
-        return Unit.VALUE;
+        return Unit.INSTANCE;
     }
 
     SetClearTask(Set set) {
@@ -16,7 +19,7 @@ final class SetClearTask extends FieldHolder implements CallAction {
     }
 
     public final void clearSet() {
-        ((Set)(this.target)).clear();
+        ((Set)(this.receiver)).clear();
     }
 
     private static final void initStrings() {

@@ -8,7 +8,7 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
-@SourceKind(kind = 2)
+@Priority(2)
 public class Slf4jLogger extends Logger {
     private final org.slf4j.Logger delegate;
     private static String[] levelNames;

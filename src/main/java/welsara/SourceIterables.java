@@ -2,12 +2,14 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.sequences.Sequence;
+
 @SuppressWarnings({"rawtypes", "unchecked"})
 class SourceIterables extends SourceBase {
 
     private static String[] strings;
 
-    public static final Iterable asIterable(@NotNull final Source source) {
+    public static final Iterable asIterable(@NotNull final Sequence source) {
         Preconditions.checkNotNullNamed(source, strings[304]);
         return new IterableWrapper(source);
     }

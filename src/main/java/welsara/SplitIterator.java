@@ -3,10 +3,14 @@ package welsara;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.ranges.IntRange;
+
 /**
  * Iterator over the segments that a splitter produces from its input sequence.
  */
-public final class SplitIterator implements Iterator, ResettableIterator {
+public final class SplitIterator implements Iterator, KMappedMarker {
     protected final CharSequenceIterable splitter;
 
     /*
@@ -16,7 +20,7 @@ public final class SplitIterator implements Iterator, ResettableIterator {
 
     private int offset;
     private int nextIndex;
-    private Segment current;
+    private IntRange current;
     private int matchCount;
 
     private static String[] strings;
@@ -43,14 +47,14 @@ public final class SplitIterator implements Iterator, ResettableIterator {
      *
      * @return the next segment in the iteration.
      */
-    public Segment nextSegment() {
+    public IntRange nextSegment() {
         if (state == -1) advance();
         if (state == 0) throw new NoSuchElementException();
 
-        Segment current = this.current;
+        IntRange current = this.current;
         if (current == null) throw new NullPointerException(strings[0]);
 
-        Segment segment = current;
+        IntRange segment = current;
         this.current = null;
         state = -1;
         return segment;
@@ -87,15 +91,15 @@ public final class SplitIterator implements Iterator, ResettableIterator {
         }
 
         if (CharSequenceIterable.getEndIndex(splitter) > 0 && ++matchCount >= CharSequenceIterable.getEndIndex(splitter) || nextIndex > CharSequenceIterable.getText(splitter).length()) {
-            current = new Segment(offset, RadixIntParser.lastIndex(CharSequenceIterable.getText(splitter)));
+            current = new IntRange(offset, RadixIntParser.lastIndex(CharSequenceIterable.getText(splitter)));
             nextIndex = -1;
         } else {
-            Span found = (Span) CharSequenceIterable.getBounds(splitter).invoke(CharSequenceIterable.getText(splitter), nextIndex);
+            Pair found = (Pair) CharSequenceIterable.getBounds(splitter).invoke(CharSequenceIterable.getText(splitter), nextIndex);
             if (found == null) {
-                current = new Segment(offset, RadixIntParser.lastIndex(CharSequenceIterable.getText(splitter)));
+                current = new IntRange(offset, RadixIntParser.lastIndex(CharSequenceIterable.getText(splitter)));
                 nextIndex = -1;
             } else {
-                Span span = found;
+                Pair span = found;
                 int start = ((Number) span.getFirst()).intValue();
                 int end = ((Number) span.getSecond()).intValue();
                 current = NoopSubclass.until(offset, start);

@@ -15,7 +15,7 @@ class StatementExecutor {
     
     public ResultSet executeResult(@NotNull PreparedQuery query) throws SQLException {       
         if(query.state().isSkipped()){
-            return (ResultSet)EmptyResultSet.create();
+            return new UnsupportedResultSet();
         }
         
         ResultSet result = null;
@@ -30,7 +30,7 @@ class StatementExecutor {
         if (result != null) {
             o = result;
         } else {
-            o = (ResultSet) EmptyResultSet.create();
+            o = new UnsupportedResultSet();
         }
         
         return o;
@@ -86,7 +86,7 @@ class StatementExecutor {
 
     public ResultSet executeQuery2(@NotNull PreparedQuery query) throws SQLException {
         if(query.state().isSkipped()){
-            return (ResultSet)EmptyResultSet.create();
+            return new UnsupportedResultSet();
         }
         
         ResultSet result = null;
@@ -94,7 +94,7 @@ class StatementExecutor {
         if(!query.statement().isClosed()){
             result = query.statement().executeQuery();
             if (result == null) {
-                result = (ResultSet)EmptyResultSet.create();
+                result = new UnsupportedResultSet();
             }
         }
         
@@ -102,7 +102,7 @@ class StatementExecutor {
        if (result != null) {
           o = result;
        } else {
-          o = (ResultSet) EmptyResultSet.create();
+          o = new UnsupportedResultSet();
        }
        
        return o;

@@ -1,5 +1,8 @@
 package welsara;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 final class StorageCheck extends Lambda implements Function0 {
    protected static final StorageCheck INSTANCE;
    private static String[] strings;

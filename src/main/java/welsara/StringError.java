@@ -2,6 +2,8 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Error carrying a detail message; the no-argument form uses a default message.
  */
@@ -34,7 +36,7 @@ public final class StringError extends Error {
         this(null, 1, null);
     }
 
-    public StringError(String message, int flags, SyntheticMarker marker) {
+    public StringError(String message, int flags, DefaultConstructorMarker marker) {
         this((flags & 1) != 0 ? strings[1] : message);
     }
 }

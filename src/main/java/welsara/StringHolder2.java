@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class StringHolder2
 {
   private static String[] strings;
@@ -33,7 +35,7 @@ final class StringHolder2
     };
   }
 
-  public StringHolder2( ConstructorMarker marker )
+  public StringHolder2( DefaultConstructorMarker marker )
   {
     this();
   }

@@ -8,6 +8,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.KotlinNothingValueException;
+
 public final class SyncCommand extends CommandNode implements CompletableCommand {
 
    private static String[] strings;
@@ -27,7 +29,7 @@ public final class SyncCommand extends CommandNode implements CompletableCommand
                String scope = ArgumentParser.parseScope$default(this, sender, args, null, 4, null);
                if (uuid.getUniqueId() == null) {
                   MessageSender.Companion.debug((Object) (name + strings[0] + uuid.getUniqueId()));
-                  throw new UnsupportedResultException();
+                  throw new KotlinNothingValueException();
                }
                int limit = CommandHelper.countMatches$default(
                   this, getContext(), args, (Collection) CollectionUtils.emptyList(), 0, 8, null

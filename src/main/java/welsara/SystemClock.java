@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 final class SystemClock implements DurationFormatter {
     @Override
-    public long difference2(long from, long to) {
+    public long maxOf(long from, long to) {
         return to - from;
     }
 
@@ -31,6 +31,16 @@ final class SystemClock implements DurationFormatter {
     @Override
     public long currentTime() {
         return System.currentTimeMillis();
+    }
+
+    @Override
+    public long millisOf(long time) {
+        return time;
+    }
+
+    @Override
+    public long nanosOf(long time) {
+        return TimeUnit.MILLISECONDS.toNanos(time);
     }
 
     public SystemClock() {

@@ -10,6 +10,8 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Helper methods for tab-complete.
  */
@@ -131,7 +133,7 @@ final class TabCompleteHelper {
         }
     }
 
-    public TabCompleteHelper(final SyntheticMarker constructorMarker) {
+    public TabCompleteHelper(final DefaultConstructorMarker constructorMarker) {
         this();
     }
 

@@ -2,6 +2,9 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 final class TableQuery extends Lambda implements Function1 {
    protected final DatabaseManager source;
    private static String[] strings;
@@ -21,7 +24,7 @@ final class TableQuery extends Lambda implements Function1 {
       String tableName = Sql.create(strings[0] + table);
       DatabaseManager database = this.source;
       String head = strings[1];
-      String tail = strings[2] + CharCodes.fromByte((byte)-1);
+      String tail = strings[2] + UnsignedByte.toUnsignedString((byte)-1);
       int inlinedInner = 0;
       String dialect = database.getDialect().getName();
       String definition;

@@ -5,6 +5,8 @@ import java.sql.SQLException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.NoWhenBranchMatchedException;
+
 class TargetScope {
 
    private final byte level;
@@ -29,7 +31,7 @@ class TargetScope {
          text = strings[4];
          break;
       default:
-         throw sneakyThrow(new UnknownTargetException());
+         throw sneakyThrow(new NoWhenBranchMatchedException());
       }
 
       return text;

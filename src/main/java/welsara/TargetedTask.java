@@ -31,7 +31,7 @@ public final class TargetedTask extends AbstractTask {
 
     @Override
     public void run() {
-        getDatabase().submit((ValueFormatter) new LiteRequest(this));
+        getDatabase().submit((ValueFormatter) new TargetedQuery(this));
     }
 
     private static final void initStrings() {

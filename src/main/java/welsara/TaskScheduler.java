@@ -6,7 +6,7 @@ class TaskScheduler {
    private ScheduledExecutorService executor;
    private long delay;
 
-   private final BaseTask scheduleTask(TaskAction task) {
+   private final BaseTask scheduleTask(PoolEntry task) {
       BaseTask scheduled = new BaseTask(task);
       scheduled.schedule(this.executor, this.delay);
       return scheduled;
@@ -16,7 +16,7 @@ class TaskScheduler {
       this.delay = delay;
    }
 
-   BaseTask scheduleOrNever(TaskAction task) {
+   BaseTask scheduleOrNever(PoolEntry task) {
       return this.delay == 0L ? BaseTask.NEVER : this.scheduleTask(task);
    }
 

@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class ToggleState {
     private boolean enabled;
     private boolean silent;
@@ -16,7 +18,7 @@ final class ToggleState {
         this.silent = silent;
     }
 
-    public ToggleState(final boolean enabled, final boolean silent, final int mask, final SyntheticMarker marker) {
+    public ToggleState(final boolean enabled, final boolean silent, final int mask, final DefaultConstructorMarker marker) {
         // each set bit of the mask makes the matching parameter fall back to false
         this((mask & 0x1) == 0x0 && enabled, (mask & 0x2) == 0x0 && silent);
     }

@@ -1,11 +1,13 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class TokenProvider {
     public static final Object resolve(TokenProvider provider) {
         return provider.resolveInstance();
     }
 
-    public TokenProvider(SyntheticMarker marker) {
+    public TokenProvider(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -1,7 +1,9 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class Unconstructible {
-    public Unconstructible(final SyntheticMarker constructorMarker) {
+    public Unconstructible(final DefaultConstructorMarker constructorMarker) {
         this();
     }
 

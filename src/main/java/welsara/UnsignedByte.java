@@ -1,5 +1,7 @@
 package welsara;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnsignedByte implements Comparable {
     private final byte value;
     protected static final byte MIN_VALUE = 0;
@@ -56,7 +58,7 @@ public final class UnsignedByte implements Comparable {
 
     // Compares both bytes as unsigned values
     private static final int compare(byte first, byte second) {
-        return c6.a(first & 0xff, second & 0xff);
+        return Intrinsics.compare(first & 0xff, second & 0xff);
     }
 
     public static final byte of(byte value) {

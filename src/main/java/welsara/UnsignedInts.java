@@ -5,7 +5,7 @@ final class UnsignedInts {
 
    public static final int divideUnsigned(int dividend, int divisor) {
       long quotient = (dividend & 0xffffffffL) / (divisor & 0xffffffffL);
-      return UnsignedValue.of((int) quotient);
+      return UnsignedInt.of((int) quotient);
    }
 
    public static final int compareUnsigned(int left, int right) {

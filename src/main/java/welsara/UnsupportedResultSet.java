@@ -23,6 +23,8 @@ import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.KotlinNothingValueException;
+
 // Result set that is always closed and empty; reading or updating data is unsupported.
 public final class UnsupportedResultSet implements ResultSet {
     @Override

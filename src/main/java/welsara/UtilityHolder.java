@@ -1,10 +1,12 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class UtilityHolder {
     private UtilityHolder() {
     }
 
-    public UtilityHolder(SyntheticMarker marker) {
+    public UtilityHolder(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -5,6 +5,8 @@ import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class UuidUtil {
     private static String[] strings;
 
@@ -21,7 +23,7 @@ final class UuidUtil {
             throw new IllegalArgumentException(length.toString());
         } else {
             ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
-            c6.b(byteBuffer, strings[0]);
+            Intrinsics.checkNotNullExpressionValue(byteBuffer, strings[0]);
             long mostSigBits = byteBuffer.getLong();
             long leastSigBits = byteBuffer.getLong();
             return new UUID(mostSigBits, leastSigBits);

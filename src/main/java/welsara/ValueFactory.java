@@ -1,14 +1,17 @@
 package welsara;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.IntProgression;
+
 final class ValueFactory {
-   public final IntTriple newValueFactory(int first, int second, int third) {
-      return new IntTriple(first, second, third);
+   public final IntProgression newValueFactory(int first, int second, int third) {
+      return new IntProgression(first, second, third);
    }
 
    private ValueFactory() {
    }
 
-   public ValueFactory(ConstructorMarker marker) {
+   public ValueFactory(DefaultConstructorMarker marker) {
       this();
    }
 }

@@ -12,7 +12,7 @@ import org.bukkit.plugin.RegisteredServiceProvider;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@ClassKind(kind = 0)
+@Priority(0)
 final class VaultHook {
     protected static final VaultHook INSTANCE;
     private static String[] strings;

@@ -123,7 +123,7 @@ final class VelocityUtils {
    }
 
    // Variant with default arguments: bit 2 selects the default reason, bit 4 enables disconnecting
-   public static void denyEvent(VelocityUtils utils, Object receiver, CharSequence reason, boolean disconnect, int defaults, Object unused) {
+   public static void denyEvent$default(VelocityUtils utils, Object receiver, CharSequence reason, boolean disconnect, int defaults, Object unused) {
       if ((defaults & 2) != 0) {
          reason = (CharSequence)messages[3];
       }

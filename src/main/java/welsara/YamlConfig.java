@@ -18,8 +18,8 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.jetbrains.annotations.Nullable;
 
-@Order(0)
-public class YamlConfig extends ResourceWriter {
+@Priority(0)
+public class YamlConfig extends ConfigFile {
    private FileConfiguration config;
    private static String[] messages;
 
@@ -142,7 +142,7 @@ public class YamlConfig extends ResourceWriter {
    }
 
    @Override
-   public @Nullable ResourceLookup getSection(String key) {
+   public @Nullable ConfigNode getSection(String key) {
       ConfigurationSection section = this.config.getConfigurationSection(key);
       return section == null ? null : new BukkitConfigNode(this, section);
    }

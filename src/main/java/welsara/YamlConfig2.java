@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 @Priority(value = 1)
 public
 class YamlConfig2
-extends Config
+extends ConfigFile
 {
   private ConfigSection yaml;
   
@@ -124,7 +124,7 @@ extends Config
   
   @Override
   public
-  Config load( InputStream input )
+  ResourceWriter load( InputStream input )
   {
     super.setError(( Throwable) null );
     try {
@@ -138,7 +138,7 @@ extends Config
   
   @Override
   public
-  Config withDirectory( File file )
+  ResourceWriter withDirectory( File file )
   {
     super.setError((Throwable) null);
     super.setOutputFile( file );
@@ -166,13 +166,13 @@ extends Config
  
   @Override
   public 
-  Config create()
+  ResourceWriter create()
   {
     return withOutput( getFile() );
   }
   
   @Override 
-    public Config prepare()
+    public ResourceWriter prepare()
     {
     withDirectory( getFile() );
     return this;
@@ -180,7 +180,7 @@ extends Config
   
   @Override
   public 
-  Config withOutput( File file )
+  ResourceWriter withOutput( File file )
   {
     super.setError((Throwable) null );
     try {
@@ -194,7 +194,7 @@ extends Config
   }
 
   @Override
-  public Config set( String key, Object value )
+  public ResourceWriter set( String key, Object value )
   {
     this.yaml.setValue( key, value );
     return this;
@@ -222,7 +222,7 @@ extends Config
   
   @Override 
   public 
-  Config finish()
+  ResourceWriter finish()
   {
     this.yaml = getYamlFactory().load( strings2[4]  );
     super.setError((Throwable) null);

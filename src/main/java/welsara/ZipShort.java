@@ -2,6 +2,8 @@ package welsara;
 
 import java.io.Serializable;
 
+import org.apache.commons.compress.utils.ByteUtils;
+
 public final class ZipShort implements Cloneable, Serializable {
     private static final long SERIAL_VERSION = 1L;
     protected static final ZipShort ZERO = new ZipShort(0);
@@ -32,7 +34,7 @@ public final class ZipShort implements Cloneable, Serializable {
     }
 
     public static final int getValueFrom(byte[] buffer, int offset) {
-        return (int) LittleEndian.read(buffer, offset, 2);
+        return (int) ByteUtils.fromLittleEndian(buffer, offset, 2);
     }
 
     public ZipShort(byte[] buffer, int offset) {
@@ -40,7 +42,7 @@ public final class ZipShort implements Cloneable, Serializable {
     }
 
     public static final void putValue(int value, byte[] buf, int offset) {
-        LittleEndian.write(buf, value, offset, 2);
+        ByteUtils.toLittleEndian(buf, value, offset, 2);
     }
 
     @Override

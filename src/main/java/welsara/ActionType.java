@@ -1,0 +1,6 @@
+package welsara;
+
+// When a session opens its JDBC connection: DEFERRED = on its first statement.
+enum ActionType {
+   DEFERRED;
+}

@@ -1,0 +1,72 @@
+package welsara;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import kotlin.KotlinNothingValueException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+// The main admin command "/welsara <subcommand> ...": each subcommand is one of the admin tasks, run on the command's thread
+public final class AdminCommand extends CommandNode implements TaskHost {
+   public AdminCommand(@NotNull BukkitPlugin plugin) {
+      super("welsara", plugin);
+   }
+
+   @Nullable
+   @Override
+   public String getPermission() {
+      return "welsara.admin";
+   }
+
+   @NotNull
+   @Override
+   public CharSequence getUsage() {
+      return "/welsara <createtables|droptables|forget <player|uuid|ip>|select <player>|whois <player>|dbtime|import <source>|fakebans <count> <days> <maxdays>|fakeplayers [count] [batch] [workers]>";
+   }
+
+   @Override
+   public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+      String sub = args.length == 0 ? "" : args[0].toLowerCase(Locale.ENGLISH);
+      Runnable task;
+      switch (sub) {
+         case "createtables":
+            task = new ShowHelpTask(getPlugin());
+            break;
+         case "droptables":
+            task = new DatabaseCommand(getPlugin(), Arrays.asList(Table.all()));
+            break;
+         case "forget":
+            task = new ExecuteStatementTask(this, getPlugin(), getExceptionReporter(), sender, args);
+            break;
+         case "select":
+            task = new CommandInvocation(args, getPlugin());
+            break;
+         case "whois":
+            task = new TargetedTask(args, getPlugin());
+            break;
+         case "dbtime":
+            task = new SendMessageTask(getPlugin());
+            break;
+         case "import":
+            BaseBanLoader.importFrom(getPlugin(), sender, args);
+            return;
+         case "fakebans":
+            task = new ImportTask(args, getPlugin());
+            break;
+         case "fakeplayers":
+            task = new RandomPlayerGenerator(args, getPlugin());
+            break;
+         default:
+            MessageSender.chat.throwObject("&cUsage: " + getUsage());
+            throw new KotlinNothingValueException();
+      }
+      try {
+         task.run();
+      } catch (NumberFormatException e) {
+         MessageSender.chat.throwObject("&cNot a number: " + e.getMessage());
+         throw new KotlinNothingValueException();
+      }
+   }
+}

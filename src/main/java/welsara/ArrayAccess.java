@@ -1,0 +1,5 @@
+package welsara;
+
+// ArrayUtils under the name ArgUtils uses.
+final class ArrayAccess extends ArrayUtils {
+}

@@ -1,0 +1,45 @@
+package welsara;
+
+import java.util.List;
+
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+
+// Kotlin's ArraysKt under the names the decompiled callers use (ArraysHelper, ArrayHelper, ArrayAccess and Lists are this class).
+class ArrayUtils {
+   ArrayUtils() {
+   }
+
+   public static final <T> T first(T[] array) {
+      return (T) ArraysKt.firstOrNull(array);
+   }
+
+   public static final <T> T getFirstElement(T[] array) {
+      return first(array);
+   }
+
+   public static final <T> T last(T[] array) {
+      return (T) ArraysKt.lastOrNull(array);
+   }
+
+   public static final <T> T get(T[] array, int index) {
+      return (T) ArraysKt.getOrNull(array, index);
+   }
+
+   public static final <T> T elementAt(T[] array, int index) {
+      return get(array, index);
+   }
+
+   public static final boolean contains(Object[] array, Object element) {
+      return ArraysKt.contains(array, element);
+   }
+
+   public static final List asList(Object[] array) {
+      return ArraysKt.asList(array);
+   }
+
+   // joinToString$default: bit i of mask set means argument i+2 takes Kotlin's default.
+   public static final String joinToString(Object[] array, CharSequence separator, CharSequence prefix, CharSequence postfix, int limit, CharSequence truncated, Function1 transform, int mask, Object marker) {
+      return CollectionUtils.joinToString$default(ArraysKt.asList(array), separator, prefix, postfix, limit, truncated, transform, mask, marker);
+   }
+}

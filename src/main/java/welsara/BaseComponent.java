@@ -1,0 +1,22 @@
+package welsara;
+
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
+// The stripped parent of NoopSubclass (Kotlin's RangesKt facade).
+class BaseComponent {
+   BaseComponent() {
+   }
+
+   public static final int coerceIn(int value, int minimum, int maximum) {
+      return RangesKt.coerceIn(value, minimum, maximum);
+   }
+
+   public static final int coerceAtMost(int value, int maximum) {
+      return RangesKt.coerceAtMost(value, maximum);
+   }
+
+   public static final IntRange until(int start, int end) {
+      return RangesKt.until(start, end);
+   }
+}

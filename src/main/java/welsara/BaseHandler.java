@@ -1,0 +1,18 @@
+package welsara;
+
+import kotlin.text.CharsKt;
+
+// The stripped parent of ExtendedHandler (Kotlin's CharsKt facade): radix checks and digit values.
+class BaseHandler {
+   BaseHandler() {
+   }
+
+   public static final int checkRadix(int radix) {
+      return CharsKt.checkRadix(radix);
+   }
+
+   // The value of the digit in that radix, or -1.
+   public static final int digitOf(char c, int radix) {
+      return CharsKt.digitOf(c, radix);
+   }
+}

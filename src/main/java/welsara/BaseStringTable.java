@@ -1,0 +1,5 @@
+package welsara;
+
+// The stripped parent of ReasonStringTable (Kotlin's StringsKt facade), closing the chain down to SimpleStub.
+class BaseStringTable extends SimpleStub {
+}

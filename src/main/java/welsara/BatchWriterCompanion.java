@@ -1,0 +1,6 @@
+package welsara;
+
+final class BatchWriterCompanion {
+   public BatchWriterCompanion(Object marker) {
+   }
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+import net.md_5.bungee.api.plugin.Listener;
+
+// a listener BungeePlugin registers with the proxy
+interface BungeeListener extends WelsaraMarkerC, Listener {
+}

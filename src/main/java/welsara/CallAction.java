@@ -1,0 +1,13 @@
+package welsara;
+
+import kotlin.jvm.functions.Function0;
+
+// A no-argument function (Kotlin Function0) whose implementations name invoke call().
+interface CallAction extends Function0 {
+   Object call();
+
+   @Override
+   default Object invoke() {
+      return this.call();
+   }
+}

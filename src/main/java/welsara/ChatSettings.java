@@ -1,0 +1,5 @@
+package welsara;
+
+// Type of MessageSender.getChatSettings() (ChatHandler.getSettings())
+final class ChatSettings {
+}

@@ -1,0 +1,9 @@
+package welsara;
+
+// Colour of ExecuteStatementTask's answer
+final class Colors {
+   public static final String primary = Palette.POSITIVE.toString();
+
+   private Colors() {
+   }
+}

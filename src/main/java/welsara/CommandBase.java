@@ -1,0 +1,15 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+// CommandNode under its other name; getSettings() holds the per-staff toggle set
+abstract class CommandBase extends CommandNode {
+   @NotNull
+   public final ServerStorage getSettings() {
+      return (ServerStorage)this.plugin.getModule(ServerStorage.class);
+   }
+
+   public CommandBase(@NotNull String name, @NotNull BukkitPlugin plugin) {
+      super(name, plugin);
+   }
+}

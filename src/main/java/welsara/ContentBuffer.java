@@ -1,0 +1,20 @@
+package welsara;
+
+import java.util.zip.ZipException;
+
+// Commons Compress' ZipExtraField, on the project's ZipShort copy: one extra field of a zip entry.
+interface ContentBuffer {
+   ZipShort getHeaderId();
+
+   ZipShort getLocalFileDataLength();
+
+   ZipShort getCentralDirectoryLength();
+
+   byte[] getLocalFileDataData();
+
+   byte[] getCentralDirectoryData();
+
+   void parseFromLocalFileData(byte[] buffer, int offset, int length) throws ZipException;
+
+   void parseFromCentralDirectoryData(byte[] buffer, int offset, int length) throws ZipException;
+}

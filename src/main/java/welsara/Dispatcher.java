@@ -1,0 +1,5 @@
+package welsara;
+
+interface Dispatcher {
+   void dispatch(Target target);
+}

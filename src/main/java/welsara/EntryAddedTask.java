@@ -1,0 +1,25 @@
+package welsara;
+
+import java.util.Collection;
+
+import welsara.api.Entry;
+import welsara.api.Events;
+
+import org.jetbrains.annotations.NotNull;
+
+final class EntryAddedTask implements Runnable {
+   private final Collection listeners;
+   private final Entry entry;
+
+   public EntryAddedTask(@NotNull Collection listeners, @NotNull Entry entry) {
+      this.listeners = listeners;
+      this.entry = entry;
+   }
+
+   @Override
+   public void run() {
+      for (Object listener : this.listeners) {
+         EventNotifier.instance.notifyEntryAdded((Events.Listener) listener, this.entry);
+      }
+   }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+// Placeholders under the name EditPunishmentCommand calls
+final class Formatter extends Placeholders {
+}

@@ -1,0 +1,4 @@
+package welsara;
+
+interface Listener2 extends WelsaraMarkerC {
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+// ArrayUtils under the name Config uses.
+final class Lists extends ArrayUtils {
+}

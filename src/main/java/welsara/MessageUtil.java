@@ -1,0 +1,18 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+// Answers of the admin tasks: to the task's sender, or to the debug log
+final class MessageUtil {
+   public static final void send(@NotNull AbstractTask task, @NotNull CharSequence message) {
+      Player2 sender = task.getSender();
+      MessageSender.chat.handleChatMessage(sender != null ? sender : task.getPlugin().getConsole(), message);
+   }
+
+   public static final void log(@NotNull DatabaseCommand command, @NotNull LogLevel level, @NotNull CharSequence message) {
+      command.getPlugin().debug(message.toString());
+   }
+
+   private MessageUtil() {
+   }
+}

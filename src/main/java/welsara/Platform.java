@@ -1,0 +1,8 @@
+package welsara;
+
+final class Platform {
+   protected static final Holder INSTANCE = PluginHolder.HOLDER;
+
+   private Platform() {
+   }
+}

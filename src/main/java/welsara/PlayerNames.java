@@ -1,0 +1,13 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+final class PlayerNames {
+   @NotNull
+   public static final String of(@NotNull Player2 sender) {
+      return sender.getLocale();
+   }
+
+   private PlayerNames() {
+   }
+}

@@ -1,0 +1,8 @@
+package welsara;
+
+final class PluginAccess {
+   protected static final Holder INSTANCE = PluginHolder.HOLDER;
+
+   private PluginAccess() {
+   }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+// a module that takes over the plug-in's logging (see WelsaraPlugin.enableModule)
+interface PluginLogger {
+}

@@ -1,0 +1,10 @@
+package welsara;
+
+import java.sql.SQLException;
+
+// A database session (Settings2) as the schema setup names it.
+interface PooledConnection extends Database {
+   QueryRequest query(CharSequence sql) throws SQLException;
+
+   void execute(String sql, String first, String second, boolean queued) throws SQLException;
+}

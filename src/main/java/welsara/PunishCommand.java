@@ -1,0 +1,222 @@
+package welsara;
+
+import java.io.Closeable;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.KotlinNothingValueException;
+import kotlin.io.CloseableKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+// The fallback command (CommandRegistrar/CommandRegistry strings[4]) the alias commands reach with their label first:
+// <ban|tempban|ipban|banip|ban-ip|tempipban|mute|...|warn|kick> <player> [duration] [reason] [-s] [server:<name>], and unban/unmute/unwarn <player> [reason]
+public final class PunishCommand extends CommandNode {
+   private static final Pattern DURATION = Pattern.compile("(\\d+)([smhdwy])", Pattern.CASE_INSENSITIVE);
+   private static final Pattern IP = Pattern.compile("[0-9a-fA-F.:]+[.:][0-9a-fA-F.:]+");
+
+   public PunishCommand(@NotNull BukkitPlugin plugin) {
+      super("punish", plugin);
+   }
+
+   @Nullable
+   @Override
+   public String getPermission() {
+      return null;
+   }
+
+   @NotNull
+   @Override
+   public CharSequence getUsage() {
+      return "/<ban|tempban|ipban|mute|tempmute|ipmute|warn|kick> <player> [duration] [reason] [-s] [server:<name>] | /<unban|unmute|unwarn> <player> [reason]";
+   }
+
+   @Override
+   public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+      String label = args[0].toLowerCase(Locale.ENGLISH);
+      boolean remove = label.startsWith("un");
+      PunishmentType type = null;
+      // the type named at the start or the end of the label, as TabCompleteHelper reads it
+      for (PunishmentType candidate : PunishmentType.values()) {
+         String name = candidate.toString().toLowerCase(Locale.ENGLISH);
+         if (label.startsWith(name) || label.endsWith(name)) {
+            type = candidate;
+            break;
+         }
+      }
+      if (type == null) {
+         MessageSender.chat.throwObject("&cUsage: " + getUsage());
+         throw new KotlinNothingValueException();
+      }
+      String typeName = type.toString().toLowerCase(Locale.ENGLISH);
+      boolean ipban = !remove && label.contains("ip");
+      final boolean typedIp = ipban;
+      boolean temporary = !remove && label.startsWith("temp");
+      String permission = "welsara." + (remove ? typeName + ".undo" : typedIp ? "ip" + typeName : temporary ? "temp" + typeName : typeName);
+      if (!sender.hasPermission(permission)) {
+         MessageSender.chat.throwObject(Messages.NO_PERMISSION);
+         throw new KotlinNothingValueException();
+      }
+
+      List<String> rest = new ArrayList<String>(Arrays.asList(args).subList(1, args.length));
+      boolean silent = rest.remove("-s");
+      String scope = BanCommand.resolver.parse(sender, rest, true, null).getValue();
+      if (scope == null) {
+         scope = getDatabaseManager().getDefaultTarget();
+      }
+      if (scope == null) {
+         scope = "*";
+      }
+      String name = ArgumentParser.resolveName(this, rest.remove(0));
+      long duration = -1L;
+      if (!remove && !rest.isEmpty()) {
+         Matcher matcher = DURATION.matcher(rest.get(0));
+         if (matcher.matches()) {
+            duration = parseDuration(matcher);
+            rest.remove(0);
+         }
+      }
+      if (temporary && duration <= 0L) {
+         MessageSender.chat.throwObject("&cGive a duration like 30m, 2h or 1d: " + (rest.isEmpty() ? "" : rest.get(0)));
+         throw new KotlinNothingValueException();
+      }
+      String reason = String.join(" ", rest);
+
+      ExceptionReporter reporter = getExceptionReporter();
+      try {
+         Settings2 session = reporter.getSettings(false);
+         reporter.getThreadLocal().set(session);
+         Closeable closeable = (Closeable) session;
+         Throwable failure = null;
+         try {
+            String uuid;
+            String ip;
+            if (IP.matcher(name).matches()) {
+               uuid = null;
+               ip = name;
+               ipban = !remove;
+            } else {
+               PlayerRecord target = ArgumentParser.lookupPlayer(this, name, false);
+               if (target.getUuid() == null) {
+                  MessageSender.chat.throwObject(Messages.playerNotFound);
+                  throw new KotlinNothingValueException();
+               }
+               uuid = target.getUuid();
+               ip = target.getIp();
+               if (ipban && ip == null) {
+                  MessageSender.chat.throwObject("&cNo IP address is known for " + name + ".");
+                  throw new KotlinNothingValueException();
+               }
+            }
+            if (remove) {
+               this.removePunishment(sender, session, type, name, uuid, ip, scope, reason, silent);
+            } else {
+               this.addPunishment(sender, session, type, name, uuid, ip, scope, reason, silent, ipban, duration);
+            }
+         } catch (Throwable thrown) {
+            failure = thrown;
+            throw thrown;
+         } finally {
+            CloseableKt.closeFinally(closeable, failure);
+         }
+      } catch (SQLException e) {
+         if (!reporter.handle((Throwable) e)) {
+            throw sneakyThrow(e);
+         }
+      } finally {
+         reporter.getThreadLocal().remove();
+      }
+   }
+
+   private void addPunishment(Player2 sender, Settings2 session, PunishmentType type, String name, String uuid, String ip, String scope,
+                              String reason, boolean silent, boolean ipban, long duration) throws SQLException {
+      boolean lasting = type == PunishmentType.BAN || type == PunishmentType.MUTE;
+      if (lasting && Settings2.findActive(session, uuid, ipban ? ip : null, type, scope, false, false, 48, null) != null) {
+         MessageSender.chat.throwObject("&c" + name + " already has an active " + type.toString().toLowerCase(Locale.ENGLISH) + ".");
+         throw new KotlinNothingValueException();
+      }
+      long start = System.currentTimeMillis();
+      PunishmentRecord record = new PunishmentRecord(type, uuid, ip, reason, sender.getName2(), sender.getLocale(), scope,
+         getExceptionReporter().getName(), start, duration > 0L ? start + duration : -1L, (byte) -1, silent, ipban, type != PunishmentType.KICK, 0L, 16384, null);
+      PunishmentRecord saved = session.insert(record);
+      EventNotifier.instance.dispatchEntryAdded(getPlugin(), saved);
+
+      PunishmentCache cache = (PunishmentCache) getPlugin().getModule(PunishmentCache.class);
+      if (type == PunishmentType.MUTE && uuid != null) {
+         cache.putEntry(uuid, saved);
+      }
+      CharSequence text = Placeholders.withPunishment(type == PunishmentType.BAN
+         ? "&cYou are banned: &f%reason%\n&7Until: %expires%"
+         : type == PunishmentType.KICK ? "&cYou were kicked: &f%reason%" : "&cYou received a " + type.toString().toLowerCase(Locale.ENGLISH) + ": &f%reason% &7(until %expires%)", saved);
+      for (Player2 player : getPlatform().getOnlinePlayers()) {
+         boolean hit = uuid != null && uuid.equals(player.getName2()) || ipban && ip.equals(player.getSuffix());
+         if (!hit || !BanCommand.resolver.isSameTarget(player.getServer() == null ? scope : player.getServer(), scope)) {
+            continue;
+         }
+         if (type == PunishmentType.BAN || type == PunishmentType.KICK) {
+            player.setNickname(text.toString());
+         } else {
+            MessageSender.CHAT.handleChatMessage(player, text);
+         }
+      }
+      this.notifyStaff(sender, session, saved, name, silent, "&a%type% #%id% added for %player%: &f%reason%");
+   }
+
+   private void removePunishment(Player2 sender, Settings2 session, PunishmentType type, String name, String uuid, String ip, String scope,
+                                 String reason, boolean silent) throws SQLException {
+      PunishmentRecord record = Settings2.findActive(session, uuid, ip, type, scope, false, false, 48, null);
+      if (record == null) {
+         MessageSender.chat.throwObject("&c" + name + " has no active " + type.toString().toLowerCase(Locale.ENGLISH) + ".");
+         throw new KotlinNothingValueException();
+      }
+      PunishmentRecord removed = session.remove(record, sender.getName2(), sender.getLocale(), reason);
+      EventNotifier.instance.dispatchEntryRemoved(getPlugin(), removed);
+      try {
+         ((PunishmentCache) getPlugin().getModule(PunishmentCache.class)).processEntries(removed);
+      } catch (java.io.IOException e) {
+         throw new SQLException(e);
+      }
+      this.notifyStaff(sender, session, removed, name, silent, "&a%type% #%id% of %player% removed.");
+   }
+
+   // The sender always hears back; staff holding the notify permission (and the silent one for -s) get PunishmentCache's broadcast
+   private void notifyStaff(Player2 sender, Settings2 session, PunishmentRecord record, String name, boolean silent, String done) {
+      PunishmentCache cache = (PunishmentCache) getPlugin().getModule(PunishmentCache.class);
+      List<Player2> receivers = new ArrayList<Player2>(getPlatform().getOnlinePlayers());
+      receivers.add(getPlatform().getConsole());
+      for (Player2 player : receivers) {
+         if (player != sender && (!silent || player.hasPermission("welsara.notify.silent"))) {
+            PunishmentCache.sendMessage$default(cache, player, record, session, 0, 8, null);
+         }
+      }
+      MessageSender.CHAT.handleChatMessage(sender, TextFormatter.replace(Placeholders.withPunishment(done, record), "%player%", name));
+   }
+
+   private static long parseDuration(Matcher matcher) {
+      long amount = Long.parseLong(matcher.group(1));
+      switch (Character.toLowerCase(matcher.group(2).charAt(0))) {
+         case 's':
+            return amount * 1000L;
+         case 'm':
+            return amount * 60000L;
+         case 'h':
+            return amount * 3600000L;
+         case 'd':
+            return amount * 86400000L;
+         case 'w':
+            return amount * 604800000L;
+         default:
+            return amount * 31536000000L;
+      }
+   }
+
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

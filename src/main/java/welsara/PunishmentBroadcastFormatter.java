@@ -1,0 +1,26 @@
+package welsara;
+
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+
+// Tells a muted player, whose chat or command was blocked, about his mute
+final class PunishmentBroadcastFormatter implements ValueFormatter {
+   private final PunishmentBroadcastTask task;
+   private final Player2 player;
+
+   public PunishmentBroadcastFormatter(@NotNull PunishmentBroadcastTask task) {
+      this.task = task;
+      this.player = (Player2) MessageSender.chat.getThreadContext().get();
+   }
+
+   @Override
+   public Object invoke(Object session) {
+      if (this.player != null) {
+         PunishmentRecord record = this.task.getPunishment();
+         ServerStorage storage = (ServerStorage) this.task.getPlugin().getModule(ServerStorage.class);
+         MessageSender.CHAT.handleChatMessage(this.player, storage.format(record, this.player, Messages.MIGRATED_COMPANION, null, (Settings2) session));
+      }
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,14 @@
+package welsara;
+
+import org.jetbrains.annotations.NotNull;
+
+// The statement that drops the listed tables (names joined with ", ").
+final class QueryFormatter {
+   private QueryFormatter() {
+   }
+
+   @NotNull
+   public static String format(@NotNull String tables, @NotNull Settings2 session) {
+      return "DROP TABLE IF EXISTS " + tables;
+   }
+}

@@ -1,0 +1,7 @@
+package welsara;
+
+enum RecordState {
+   ACTIVE,
+   EXPIRED,
+   REMOVED;
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+// listener marker: Registrable = PluginListener = WelsaraMarkerC = Listener2
+interface Registrable {
+}

@@ -1,0 +1,137 @@
+package welsara;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+// Runtime state shared by the enforcement code: the running lockdown, Vault's providers and the messenger services
+final class ServerStorage extends PluginModule {
+   // The running lockdown (null when there is none)
+   @Nullable
+   protected volatile PunishmentNotifyTask notifyTask;
+   // BungeeCord: checks a player's server connection against his bans
+   @Nullable
+   protected ProxyListener listener;
+   // Bukkit: Vault's Permission and Chat providers (NamedListener loads them)
+   @Nullable
+   protected Object permissionProvider;
+   @Nullable
+   protected Object chatProvider;
+   private final Set seen = ConcurrentHashMap.newKeySet();
+
+   public ServerStorage(@NotNull BukkitPlugin plugin) {
+      super(plugin);
+   }
+
+   @Override
+   public void onEnable() {
+      if (this.plugin.getMode() == 1) {
+         this.listener = new ProxyListener(this.plugin);
+         this.plugin.registerListeners(new Registrable[]{this.listener});
+      }
+   }
+
+   @Override
+   public void onDisable() {
+      PunishmentNotifyTask task = this.notifyTask;
+      if (task != null) {
+         task.onComplete();
+      }
+      this.notifyTask = null;
+   }
+
+   // Starts a lockdown of the target (a reason given) or ends the running one (reason null)
+   public final void sendToTarget(@NotNull String target, @Nullable CharSequence reason, boolean announce) {
+      PunishmentNotifyTask running = this.notifyTask;
+      if (running != null) {
+         running.onComplete();
+      }
+      PunishmentNotifyTask task = new PunishmentNotifyTask(this.plugin, reason, target, announce);
+      this.notifyTask = reason != null ? task : null;
+      task.schedule();
+   }
+
+   // A broadcast key seen before (of this kind) is not shown again
+   public final boolean lookup(byte kind, @NotNull Object key) {
+      return !this.seen.add(kind + ":" + key);
+   }
+
+   // Sends a broadcast to the console and every player holding the permission
+   public final void send(@NotNull CharSequence message, @NotNull String permission) {
+      for (Player2 player : this.plugin.getOnlinePlayers()) {
+         if (player.hasPermission(permission)) {
+            MessageSender.CHAT.handleChatMessage(player, message);
+         }
+      }
+      MessageSender.CHAT.handleChatMessage(this.plugin.getConsole(), message);
+      EventNotifier.instance.dispatchBroadcast(this.plugin, message.toString(), permission);
+   }
+
+   // Kicks a player with the text (the lockdown's kick)
+   public final void send(@NotNull Player2 player, @NotNull String text) {
+      player.setNickname(text);
+   }
+
+   // Turns "&" colour codes into colours and fills the player's placeholders
+   @NotNull
+   public final String render(@NotNull CharSequence text, @Nullable Player2 player) {
+      String result = Messages.translate(text.toString());
+      if (player == null) {
+         return result;
+      }
+      result = result.replace("%player%", player.getLocale());
+      if (this.plugin.getMode() == 0 && this.permissionProvider != null && player.isOnline2()) {
+         result = result.replace("%prefix%", VaultHook.INSTANCE.getPrefix(player.getHandle()))
+            .replace("%suffix%", VaultHook.INSTANCE.getSuffix(player.getHandle()));
+      }
+      return result;
+   }
+
+   @NotNull
+   public final String format(@NotNull CharSequence text, @Nullable Player2 player) {
+      return this.render(text, player);
+   }
+
+   // Fills a punishment message for a player
+   @NotNull
+   public final CharSequence format(@NotNull PunishmentRecord record, @Nullable Player2 player, @NotNull CharSequence text, @Nullable Object ctx, @Nullable Settings2 session) {
+      return this.render(Placeholders.withPunishment(text, record), player);
+   }
+
+   // Records the joining player, loads his active mute and gives the ban message if an active ban covers the server (null otherwise)
+   @Nullable
+   public final CharSequence checkJoin(@NotNull String uuid, @NotNull String name, @Nullable String ip, @Nullable String server) {
+      PunishmentCache cache = (PunishmentCache) this.plugin.getModule(PunishmentCache.class);
+      if (this.plugin.getMode() != 1) {
+         cache.runAsyncTask(null, uuid, name, ip);
+      }
+      ExceptionReporter reporter = (ExceptionReporter) this.plugin.getModule(ExceptionReporter.class);
+      try {
+         Settings2 session = reporter.getSettings(false);
+         reporter.getThreadLocal().set(session);
+         Closeable closeable = (Closeable) session;
+         try {
+            PunishmentRecord mute = Settings2.findActive(session, uuid, ip, PunishmentType.MUTE, null, false, false, 48, null);
+            if (mute != null) {
+               cache.putEntry(uuid, mute);
+            }
+            PunishmentRecord ban = Settings2.findActive(session, uuid, ip, PunishmentType.BAN, null, false, false, 48, null);
+            if (ban != null && Comparators.DEFAULT.isSameTarget(ban.getServerScope(), server)) {
+               return this.format(ban, null, Messages.MIGRATED_MESSAGE, null, session);
+            }
+            return null;
+         } finally {
+            closeable.close();
+         }
+      } catch (Exception e) {
+         reporter.handle((Throwable) e);
+         return null;
+      } finally {
+         reporter.getThreadLocal().remove();
+      }
+   }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+// class token of the services counted by ValidationTask
+interface ServiceMarker {
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+// The stripped, empty parent of SourceIterables (Kotlin's SequencesKt facade).
+class SourceBase {
+}

@@ -1,0 +1,6 @@
+package welsara;
+
+final class StatementExecutorCompanion {
+   public StatementExecutorCompanion(Object marker) {
+   }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+// CloseUtils under the name DatabaseSetupTask uses.
+final class StreamCloser extends CloseUtils {
+}

@@ -1,0 +1,9 @@
+package welsara;
+
+// Joins the two fragments of ExecuteStatementTask's statement
+final class Symbols {
+   public static final String separator = " ";
+
+   private Symbols() {
+   }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+// what a Dispatcher is asked to dispatch (ServiceRunnable)
+interface Target {
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+// Placeholders under the name the commands call
+final class TextFormatter extends Placeholders {
+}

@@ -1,0 +1,36 @@
+package welsara;
+
+import com.velocitypowered.api.event.PostOrder;
+import com.velocitypowered.api.event.Subscribe;
+import com.velocitypowered.api.event.player.ServerPreConnectEvent;
+
+import org.jetbrains.annotations.NotNull;
+
+// Velocity: during a lockdown, refuses connections of players without the bypass permission
+final class VelocityNotifyListener implements WelsaraMarkerC {
+   private final BukkitPlugin plugin;
+   private final ServerStorage storage;
+
+   public VelocityNotifyListener(@NotNull BukkitPlugin plugin) {
+      this.plugin = plugin;
+      this.storage = (ServerStorage) plugin.getModule(ServerStorage.class);
+   }
+
+   @Subscribe(order = PostOrder.FIRST)
+   public final void onServerPreConnect(@NotNull ServerPreConnectEvent event) {
+      PunishmentNotifyTask task = this.storage.notifyTask;
+      if (task == null || !event.getResult().isAllowed()) {
+         return;
+      }
+      Player2 player = this.plugin.toPlayer(event.getPlayer());
+      if (player.hasPermission("welsara.bypass.lockdown")) {
+         return;
+      }
+      String server = VelocityUtils.INSTANCE.getServerName(event);
+      if (Comparators.INSTANCE.isBlank(task.getTargetName()) || Comparators.servers.matches(server, task.getTargetName())) {
+         CharSequence reason = task.getMessage();
+         String message = TextTruncator.replace(Messages.CONNECT_DENIED, new CharSequence[]{"%reason%", reason == null ? "" : reason, "%server%", server});
+         PunishmentNotifyTask.sendMessage$default(task, event, message, false, 4, null);
+      }
+   }
+}

@@ -1,0 +1,172 @@
+package welsara;
+
+import com.velocitypowered.api.command.CommandSource;
+import com.velocitypowered.api.event.Subscribe;
+import com.velocitypowered.api.event.proxy.ProxyInitializeEvent;
+import com.velocitypowered.api.event.proxy.ProxyShutdownEvent;
+import com.velocitypowered.api.plugin.PluginDescription;
+import com.velocitypowered.api.proxy.Player;
+import com.velocitypowered.api.proxy.ProxyServer;
+import com.velocitypowered.api.scheduler.ScheduledTask;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Logger;
+
+import org.jetbrains.annotations.Nullable;
+
+// the Velocity main class (described by velocity-plugin.json)
+public class VelocityPlugin implements WelsaraPlugin {
+
+   private final PluginBase base = new PluginBase(this);
+   private final ProxyServer server;
+   private final Logger logger;
+   private final File dataFolder;
+
+   public VelocityPlugin(ProxyServer server, org.slf4j.Logger logger, Path dataDirectory) {
+      this.server = server;
+      this.logger = new Slf4jLogger(logger, logger.getName());
+      this.dataFolder = dataDirectory.toFile();
+   }
+
+   @Subscribe
+   public void onProxyInitialization(ProxyInitializeEvent event) {
+      this.enable();
+   }
+
+   @Subscribe
+   public void onProxyShutdown(ProxyShutdownEvent event) {
+      this.shutdown();
+   }
+
+   public ProxyServer getServer() {
+      return this.server;
+   }
+
+   public ProxyServer getProxy() {
+      return this.server;
+   }
+
+   @Override
+   public PluginBase getState() {
+      return this.base;
+   }
+
+   @Override
+   public final byte getApiVersion() {
+      return 2;
+   }
+
+   private PluginDescription getDescription() {
+      return this.server.getPluginManager().fromInstance(this).get().getDescription();
+   }
+
+   @Override
+   public String getName() {
+      return this.getDescription().getName().orElse(this.getDescription().getId());
+   }
+
+   @Override
+   public String getPluginVersion() {
+      return this.getDescription().getVersion().orElse("");
+   }
+
+   @Override
+   public Logger getLogger() {
+      return this.logger;
+   }
+
+   @Override
+   public File getDataFolder() {
+      return this.dataFolder;
+   }
+
+   @Override
+   public void runLater(Runnable task, long delay) {
+      // delays are given in ticks of 50 ms
+      this.server.getScheduler().buildTask(this, task).delay(delay * 50L, TimeUnit.MILLISECONDS).schedule();
+   }
+
+   @Override
+   public void runRepeating(Runnable task, long initialDelay, long periodDelay) {
+      this.server.getScheduler().buildTask(this, task)
+         .delay(initialDelay * 50L, TimeUnit.MILLISECONDS)
+         .repeat(periodDelay * 50L, TimeUnit.MILLISECONDS)
+         .schedule();
+   }
+
+   @Override
+   public void cancelTasks() {
+      for (ScheduledTask task : this.server.getScheduler().tasksByPlugin(this)) {
+         task.cancel();
+      }
+   }
+
+   @Override
+   public Sender getSender(Object source) {
+      if (source instanceof Sender) {
+         return (Sender)source;
+      }
+
+      CommandSource sender = (CommandSource)source;
+      String name = sender instanceof Player ? ((Player)sender).getUsername() : "";
+      return this.base.wrap(name, sender, () -> new CommandSourceWrapper(this, sender));
+   }
+
+   @Override
+   public Sender[] getSenders() {
+      List<Sender> senders = new ArrayList<>();
+      for (Player player : this.server.getAllPlayers()) {
+         senders.add(this.getSender(player));
+      }
+
+      return senders.toArray(new Sender[0]);
+   }
+
+   @Override
+   public Sender getConsoleSender() {
+      return this.getSender(this.server.getConsoleCommandSource());
+   }
+
+   // every listener is registered with the event manager, which finds its @Subscribe methods
+   @Override
+   public void registerListeners(@Nullable Registrable[] listeners) {
+      if (listeners != null) {
+         for (Registrable obj : listeners) {
+            this.server.getEventManager().register(this, obj);
+         }
+      }
+   }
+
+   @Override
+   public void unregisterListeners(@Nullable Registrable[] listeners) {
+      if (listeners != null) {
+         for (Registrable obj : listeners) {
+            this.server.getEventManager().unregisterListener(this, obj);
+         }
+      }
+   }
+
+   @Override
+   public void unregisterAllListeners() {
+      this.server.getEventManager().unregisterListeners(this);
+   }
+
+   @Override
+   public boolean runCommand(String plugin, Registrable[] listeners) {
+      if (!this.server.getPluginManager().getPlugin(plugin.toLowerCase()).isPresent()) {
+         return false;
+      }
+
+      this.registerListeners(listeners);
+      return true;
+   }
+
+   @Override
+   public ResourceWriter loadConfig(File file) {
+      return new LiteRequest(this).withDirectory(file);
+   }
+}

@@ -1,0 +1,5 @@
+package welsara;
+
+// Commons Compress' UnparseableExtraFieldBehavior, the parent of ZipReader (nothing calls its member).
+interface ZipComponent {
+}

@@ -1,0 +1,120 @@
+package welsara;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+
+import stubhost.Launcher;
+import welsara.api.Entry;
+import welsara.api.Events;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class EnforcementTest {
+   @TempDir
+   File dir;
+
+   private static boolean has(List<String> out, String... parts) {
+      for (String line : out) {
+         boolean all = true;
+         for (String part : parts) {
+            all &= line.contains(part);
+         }
+         if (all) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   @ParameterizedTest
+   @ValueSource(strings = {"bukkit", "bungee", "velocity"})
+   void bannedPlayerIsRefusedAndOthersGetIn(String platform) {
+      Launcher host = Launcher.start(platform, this.dir);
+      try {
+         host.send("join Alice 10.0.0.1");
+         host.send("quit Alice");
+         host.send("ban Alice griefing");
+         List<String> out = host.send("join Alice 10.0.0.1");
+         assertTrue(has(out, "Alice was refused", "griefing"), out.toString());
+         assertTrue(has(host.send("join Bob 10.0.0.2"), "Bob joined"));
+         host.send("unban Alice");
+         assertTrue(has(host.send("join Alice 10.0.0.1"), "Alice joined"));
+      } finally {
+         host.stop();
+      }
+   }
+
+   @ParameterizedTest
+   @ValueSource(strings = {"bukkit", "bungee", "velocity"})
+   void mutedChatAndCommandAreBlocked(String platform) {
+      Launcher host = Launcher.start(platform, this.dir);
+      try {
+         host.send("join Alice 10.0.0.1");
+         host.send("join Bob 10.0.0.2");
+         host.send("mute Alice spamming");
+         List<String> out = host.send("chat Alice hello");
+         assertFalse(has(out, "Alice says: hello"), out.toString());
+         assertTrue(has(out, "Alice: ", "spamming"), out.toString());
+         assertTrue(has(host.send("chat Bob hello"), "Bob says: hello"));
+         out = host.send("Alice /msg Bob hi");
+         assertTrue(has(out, "Alice: ", "spamming"), out.toString());
+         assertFalse(has(host.send("Bob /msg Alice hi"), "Bob: ", "spamming"));
+      } finally {
+         host.stop();
+      }
+   }
+
+   @ParameterizedTest
+   @ValueSource(strings = {"bukkit", "bungee", "velocity"})
+   void lockdownRefusesPlayersWithoutBypass(String platform) {
+      Launcher host = Launcher.start(platform, this.dir);
+      try {
+         host.send("perm Dave welsara.bypass.lockdown");
+         host.send("lockdown maintenance");
+         List<String> out = host.send("join Carol 10.0.0.3");
+         assertTrue(has(out, "Carol was refused", "maintenance"), out.toString());
+         assertTrue(has(host.send("join Dave 10.0.0.4"), "Dave joined"));
+         host.send("lockdown end");
+         assertTrue(has(host.send("join Carol 10.0.0.3"), "Carol joined"));
+      } finally {
+         host.stop();
+      }
+   }
+
+   @Test
+   void staffSeeNewPunishmentsAndApiListenersAreTold() {
+      List<String> events = new ArrayList<>();
+      Events.Listener listener = new Events.Listener() {
+         @Override
+         public void entryAdded(Entry entry) {
+            events.add("added " + entry.getType() + " " + entry.getReason());
+         }
+
+         @Override
+         public void entryRemoved(Entry entry) {
+            events.add("removed " + entry.getType());
+         }
+      };
+      Events.get().register(listener);
+      Launcher host = Launcher.start("bukkit", this.dir);
+      try {
+         host.send("perm Staff welsara.notify");
+         host.send("join Staff 10.0.0.9");
+         host.send("join Alice 10.0.0.1");
+         assertTrue(has(host.send("ban Alice griefing"), "Staff: ", "Alice"));
+         host.send("unban Alice");
+         assertEquals(List.of("added ban griefing", "removed ban"), events);
+      } finally {
+         host.stop();
+         Events.get().unregister(listener);
+      }
+   }
+}

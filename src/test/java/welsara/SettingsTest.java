@@ -1,0 +1,85 @@
+package welsara;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import stubhost.Launcher;
+
+class SettingsTest {
+   @TempDir
+   Path dir;
+
+   private static Settings settings() {
+      return (Settings) PluginHolder.getPlugin().getModule(Settings.class);
+   }
+
+   @Test
+   void firstStartWritesTheFilesAndReadsTheDefaultsBack() throws Exception {
+      Launcher launcher = Launcher.start("bukkit", this.dir.toFile());
+      try {
+         Config config = settings().getConfig();
+         assertEquals("Server", config.getServerName());
+         assertEquals("h2", config.getStorageType());
+         assertTrue(config.getMutedCommands().contains("/msg"));
+         assertEquals(32, config.getServerUuid().length());
+         assertTrue(settings().getPunishments().getPunishments().size() > 0);
+         String messages = Files.readString(this.dir.resolve("messages.yml"));
+         assertTrue(messages.contains("no_permission") && messages.contains("&cYou do not have permission"));
+         assertTrue(Files.exists(this.dir.resolve("templates.yml")));
+      } finally {
+         launcher.stop();
+      }
+   }
+
+   @Test
+   void editedValuesTakeEffectAfterARestartAndTheServerIdIsKept() throws Exception {
+      Launcher launcher = Launcher.start("bukkit", this.dir.toFile());
+      String id = settings().getConfig().getServerUuid();
+      launcher.stop();
+      Path configFile = this.dir.resolve("config.yml");
+      Files.writeString(configFile, Files.readString(configFile).replace("server_name: Server", "server_name: lobby").replace("- /tell\n", "- /whisper\n"));
+      Path messagesFile = this.dir.resolve("messages.yml");
+      Files.writeString(messagesFile, Files.readString(messagesFile).replace("Nothing was found.", "Nope."));
+
+      launcher = Launcher.start("bukkit", this.dir.toFile());
+      try {
+         Config config = settings().getConfig();
+         assertEquals("lobby", config.getServerName());
+         assertTrue(config.getMutedCommands().contains("/whisper"));
+         assertTrue(config.getMutedCommandPrefixes().contains("/whisper "));
+         assertEquals(id, config.getServerUuid());
+         assertEquals("§cNope.", Messages.NOT_FOUND.toString());
+      } finally {
+         launcher.stop();
+      }
+   }
+
+   @Test
+   void theEnvironmentVariableOverridesConfigYml() throws Exception {
+      ProcessBuilder builder = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+              "-cp", System.getProperty("java.class.path"), SettingsTest.class.getName(), this.dir.toString());
+      builder.environment().put("WELSARA_CONFIG", "{\"server_name\": \"envserver\", \"muted_commands\": [\"/x\"]}");
+      builder.redirectErrorStream(true);
+      Process process = builder.start();
+      String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+      process.waitFor();
+      assertTrue(output.contains("server=envserver muted=[/x]"), output);
+   }
+
+   // run in a child JVM by the environment test
+   public static void main(String[] args) {
+      Launcher launcher = Launcher.start("bukkit", new File(args[0]));
+      Config config = settings().getConfig();
+      System.out.println("server=" + config.getServerName() + " muted=" + config.getMutedCommands());
+      launcher.stop();
+      System.exit(0);
+   }
+}

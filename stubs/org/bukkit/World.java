@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: only the members welsara calls.
+package org.bukkit;
+
+public interface World {
+    String getName();
+}

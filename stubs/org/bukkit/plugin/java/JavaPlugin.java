@@ -1,0 +1,84 @@
+// Stand-in for the Bukkit API: only the members welsara calls.
+package org.bukkit.plugin.java;
+
+import java.io.File;
+import java.util.logging.Logger;
+
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginDescriptionFile;
+
+public abstract class JavaPlugin implements Plugin {
+    private Server server;
+    private PluginDescriptionFile description;
+    private File dataFolder;
+    private Logger logger;
+    private boolean enabled;
+
+    public JavaPlugin() {
+    }
+
+    // called by the host (by reflection) before onEnable, as the Bukkit plug-in loader does
+    final void init(Server server, PluginDescriptionFile description, File dataFolder, Logger logger) {
+        this.server = server;
+        this.description = description;
+        this.dataFolder = dataFolder;
+        this.logger = logger;
+    }
+
+    protected final void setEnabled(boolean enabled) {
+        if (this.enabled != enabled) {
+            this.enabled = enabled;
+            if (enabled) {
+                this.onEnable();
+            } else {
+                this.onDisable();
+            }
+        }
+    }
+
+    @Override
+    public final File getDataFolder() {
+        return this.dataFolder;
+    }
+
+    @Override
+    public final Server getServer() {
+        return this.server;
+    }
+
+    @Override
+    public Logger getLogger() {
+        return this.logger;
+    }
+
+    @Override
+    public final String getName() {
+        return this.description.getName();
+    }
+
+    @Override
+    public final PluginDescriptionFile getDescription() {
+        return this.description;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    @Override
+    public void onEnable() {
+    }
+
+    @Override
+    public void onDisable() {
+    }
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: only the members welsara calls.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+    void cancel();
+}

@@ -24,7 +24,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventException;
 import org.bukkit.event.EventHandler;
@@ -33,9 +32,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.AsyncPlayerPreLoginEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerLoginEvent;
-import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
@@ -66,7 +63,7 @@ final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler
         this.plugin = (JavaPlugin) Class.forName(main).getConstructor().newInstance();
         Method init = JavaPlugin.class.getDeclaredMethod("init", Server.class, PluginDescriptionFile.class, File.class, Logger.class);
         init.setAccessible(true);
-        init.invoke(this.plugin, this, new PluginDescriptionFile(name, String.valueOf(yml.get("version")), main),
+        init.invoke(this.plugin, this, new PluginDescriptionFile(name, String.valueOf(yml.get("version"))),
                 new File(this.launcher.pluginsFolder, name), Launcher.logger(name));
         this.setEnabled(true);
     }
@@ -134,7 +131,6 @@ final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler
             }
             this.players.put(name.toLowerCase(Locale.ROOT), player);
             this.launcher.print(name + " joined");
-            this.callEvent(new PlayerJoinEvent(player));
         });
     }
 
@@ -159,15 +155,13 @@ final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler
     public void quit(String name) {
         BukkitPlayer player = this.online(name);
         if (player != null) {
-            this.launcher.tasks.onMain(() -> this.remove(player));
+            this.remove(player);
             this.launcher.print(name + " left");
         }
     }
 
     private void remove(BukkitPlayer player) {
-        if (this.players.remove(player.name.toLowerCase(Locale.ROOT)) != null) {
-            this.callEvent(new PlayerQuitEvent(player));
-        }
+        this.players.remove(player.name.toLowerCase(Locale.ROOT), player);
     }
 
     private BukkitPlayer online(String name) {
@@ -222,8 +216,7 @@ final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler
         return false;
     }
 
-    @Override
-    public Player getPlayer(UUID id) {
+    private Player getPlayer(UUID id) {
         for (BukkitPlayer player : this.players.values()) {
             if (player.uuid.equals(id)) {
                 return player;
@@ -283,8 +276,7 @@ final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler
         return this.plugin != null && this.plugin.getName().equalsIgnoreCase(name) ? this.plugin : null;
     }
 
-    @Override
-    public void callEvent(Event event) {
+    private void callEvent(Event event) {
         RegisteredListener[] listeners = this.handlers.getRegisteredListeners();
         Arrays.sort(listeners, Comparator.comparing(RegisteredListener::getPriority));
         for (RegisteredListener listener : listeners) {
@@ -301,11 +293,6 @@ final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler
     @Override
     public BukkitTask runTask(Plugin owner, Runnable task) {
         return this.launcher.tasks.schedule(owner, task, 0L, 0L, true);
-    }
-
-    @Override
-    public BukkitTask runTaskAsynchronously(Plugin owner, Runnable task) {
-        return this.launcher.tasks.schedule(owner, task, 0L, 0L, false);
     }
 
     @Override

@@ -29,9 +29,6 @@ import com.velocitypowered.api.command.SimpleCommand;
 import com.velocitypowered.api.event.EventManager;
 import com.velocitypowered.api.event.Subscribe;
 import com.velocitypowered.api.event.command.CommandExecuteEvent;
-import com.velocitypowered.api.event.connection.DisconnectEvent;
-import com.velocitypowered.api.event.connection.LoginEvent;
-import com.velocitypowered.api.event.connection.PreLoginEvent;
 import com.velocitypowered.api.event.player.PlayerChatEvent;
 import com.velocitypowered.api.event.player.ServerPreConnectEvent;
 import com.velocitypowered.api.event.proxy.ProxyInitializeEvent;
@@ -117,11 +114,6 @@ final class VelocityProxy implements Host, ProxyServer, CommandManager, EventMan
             public PluginDescription getDescription() {
                 return description;
             }
-
-            @Override
-            public Optional<?> getInstance() {
-                return Optional.of(VelocityProxy.this.plugin);
-            }
         };
         this.register(this.plugin, this.plugin);
         this.fire(new ProxyInitializeEvent());
@@ -163,7 +155,7 @@ final class VelocityProxy implements Host, ProxyServer, CommandManager, EventMan
         String alias = words[0].toLowerCase(Locale.ROOT);
         Command command = this.commands.get(alias);
         if (command instanceof SimpleCommand) {
-            SimpleCommand.Invocation invocation = new Invocation(source, Arrays.copyOfRange(words, 1, words.length), alias);
+            SimpleCommand.Invocation invocation = new Invocation(source, Arrays.copyOfRange(words, 1, words.length));
             if (((SimpleCommand) command).hasPermission(invocation)) {
                 ((SimpleCommand) command).execute(invocation);
                 return true;
@@ -173,22 +165,12 @@ final class VelocityProxy implements Host, ProxyServer, CommandManager, EventMan
         return false;
     }
 
-    private record Invocation(CommandSource source, String[] arguments, String alias) implements SimpleCommand.Invocation {
+    private record Invocation(CommandSource source, String[] arguments) implements SimpleCommand.Invocation {
     }
 
     @Override
     public void join(String name, String ip) throws Exception {
         VelocityPlayer player = new VelocityPlayer(name, new InetSocketAddress(InetAddress.getByName(ip), 25565));
-        PreLoginEvent pre = this.fire(new PreLoginEvent(player, name)).join();
-        if (!pre.getResult().isAllowed()) {
-            this.launcher.refused(name, Launcher.plain(pre.getResult().getReasonComponent().orElse(null)));
-            return;
-        }
-        LoginEvent login = this.fire(new LoginEvent(player)).join();
-        if (!login.getResult().isAllowed()) {
-            this.launcher.refused(name, Launcher.plain(login.getResult().getReasonComponent().orElse(null)));
-            return;
-        }
         this.players.put(name.toLowerCase(Locale.ROOT), player);
         player.active = true;
         // a disconnect before the first server is reached is a refused join
@@ -243,11 +225,9 @@ final class VelocityProxy implements Host, ProxyServer, CommandManager, EventMan
     }
 
     private void remove(VelocityPlayer player) {
-        if (this.players.remove(player.name.toLowerCase(Locale.ROOT)) != null) {
-            player.active = false;
-            player.server = null;
-            this.fire(new DisconnectEvent(player));
-        }
+        this.players.remove(player.name.toLowerCase(Locale.ROOT), player);
+        player.active = false;
+        player.server = null;
     }
 
     private VelocityPlayer online(String name) {
@@ -261,28 +241,8 @@ final class VelocityProxy implements Host, ProxyServer, CommandManager, EventMan
     // ProxyServer
 
     @Override
-    public Optional<Player> getPlayer(String username) {
-        return Optional.ofNullable(this.players.get(username.toLowerCase(Locale.ROOT)));
-    }
-
-    @Override
-    public Optional<Player> getPlayer(UUID uuid) {
-        return this.players.values().stream().filter(player -> player.uuid.equals(uuid)).map(Player.class::cast).findFirst();
-    }
-
-    @Override
     public Collection<Player> getAllPlayers() {
         return new ArrayList<>(this.players.values());
-    }
-
-    @Override
-    public Optional<RegisteredServer> getServer(String name) {
-        return Optional.ofNullable(this.servers.get(name.toLowerCase(Locale.ROOT)));
-    }
-
-    @Override
-    public Collection<RegisteredServer> getAllServers() {
-        return new ArrayList<>(this.servers.values());
     }
 
     @Override
@@ -333,11 +293,6 @@ final class VelocityProxy implements Host, ProxyServer, CommandManager, EventMan
             }
 
             @Override
-            public CommandMeta.Builder plugin(Object owner) {
-                return this;
-            }
-
-            @Override
             public CommandMeta build() {
                 return () -> aliases;
             }
@@ -345,20 +300,10 @@ final class VelocityProxy implements Host, ProxyServer, CommandManager, EventMan
     }
 
     @Override
-    public void register(String alias, Command command, String... otherAliases) {
-        this.register(this.metaBuilder(alias).aliases(otherAliases).build(), command);
-    }
-
-    @Override
     public void register(CommandMeta meta, Command command) {
         for (String alias : meta.getAliases()) {
             this.commands.put(alias.toLowerCase(Locale.ROOT), command);
         }
-    }
-
-    @Override
-    public void unregister(String alias) {
-        this.commands.remove(alias.toLowerCase(Locale.ROOT));
     }
 
     @Override
@@ -396,8 +341,7 @@ final class VelocityProxy implements Host, ProxyServer, CommandManager, EventMan
         this.subscribers.sort(Comparator.comparing(subscriber -> subscriber.annotation.order()));
     }
 
-    @Override
-    public <E> CompletableFuture<E> fire(E event) {
+    private <E> CompletableFuture<E> fire(E event) {
         for (Subscriber subscriber : this.subscribers) {
             if (subscriber.method.getParameterTypes()[0].isInstance(event)) {
                 try {
@@ -481,22 +425,6 @@ final class VelocityProxy implements Host, ProxyServer, CommandManager, EventMan
         @Override
         public ServerInfo getServerInfo() {
             return this.info;
-        }
-
-        @Override
-        public RegisteredServer getServer() {
-            return this;
-        }
-
-        @Override
-        public Collection<Player> getPlayersConnected() {
-            List<Player> on = new ArrayList<>();
-            for (VelocityPlayer player : VelocityProxy.this.players.values()) {
-                if (player.server == this) {
-                    on.add(player);
-                }
-            }
-            return on;
         }
     }
 

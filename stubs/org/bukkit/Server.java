@@ -26,7 +26,5 @@ public interface Server {
 
     boolean dispatchCommand(CommandSender sender, String commandLine);
 
-    Player getPlayer(UUID id);
-
     OfflinePlayer getOfflinePlayer(UUID id);
 }

@@ -6,7 +6,7 @@ import org.bukkit.event.block.SignChangeEvent;
 import org.jetbrains.annotations.NotNull;
 
 // Bukkit (optional): muted players cannot write on signs either
-final class AuxiliaryListener implements PunishmentListener {
+public final class AuxiliaryListener implements PunishmentListener {
    private final BukkitPlugin plugin;
 
    public AuxiliaryListener(@NotNull BukkitPlugin plugin) {

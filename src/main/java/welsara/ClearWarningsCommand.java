@@ -33,7 +33,7 @@ public final class ClearWarningsCommand extends CommandBase {
             if (getSettings().toggledPlayers.contains(sender.getUniqueId())) {
                 getSettings().toggledPlayers.remove(sender.getUniqueId());
                 if (getSettings().toggledPlayers.isEmpty()) {
-                    getSettings().toggledPlayers = Priority.empty();
+                    getSettings().toggledPlayers = EmptySet.INSTANCE;
                 }
                 AbstractTask.chat.send(Messages.disabled);
                 throw new KotlinNothingValueException();

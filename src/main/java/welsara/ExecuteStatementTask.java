@@ -53,10 +53,10 @@ class ExecuteStatementTask extends AbstractTask {
     }
 
     ExecuteStatementTask(TaskHost host, BukkitPlugin context, ExceptionReporter database, Player2 sender, String[] arguments) {
+        super(context);
         this.host = host;
         this.database = database;
         this.sender = sender;
         this.arguments = arguments;
-        super(context);
     }
 }

@@ -29,6 +29,11 @@ abstract class MessageSender implements Runnable {
       return chatSettings;
    }
 
+   // PunishmentCommand is a MessageSender that is never run
+   @Override
+   public void run() {
+   }
+
    public void schedule() {
       this.plugin.schedule(this);
    }

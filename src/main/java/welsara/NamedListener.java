@@ -5,7 +5,7 @@ import org.bukkit.event.server.ServiceRegisterEvent;
 import org.jetbrains.annotations.NotNull;
 
 // Bukkit, registered when Vault is present: keeps Vault's Permission and Chat providers in ServerStorage
-final class NamedListener implements PunishmentListener {
+public final class NamedListener implements PunishmentListener {
    private final BukkitPlugin plugin;
 
    public NamedListener(@NotNull BukkitPlugin plugin) {

@@ -8,7 +8,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.jetbrains.annotations.NotNull;
 
 // Bukkit: refuses banned players at login and runs the mute check on chat and commands
-final class PreLoginListener implements PunishmentListener {
+public final class PreLoginListener implements PunishmentListener {
    private final BukkitPlugin plugin;
 
    public PreLoginListener(@NotNull BukkitPlugin plugin) {

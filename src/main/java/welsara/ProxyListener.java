@@ -10,7 +10,7 @@ import net.md_5.bungee.event.EventHandler;
 import org.jetbrains.annotations.NotNull;
 
 // BungeeCord: refuses banned players' server connections (through ServerConnectListener2) and runs the mute check on chat and commands
-final class ProxyListener implements EventListener {
+public final class ProxyListener implements EventListener {
    private final BukkitPlugin plugin;
 
    public ProxyListener(@NotNull BukkitPlugin plugin) {

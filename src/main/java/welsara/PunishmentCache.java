@@ -131,7 +131,7 @@ final class PunishmentCache
                      : (CharSequence)Messages.PERMANENT_BROADCAST);
             }
 
-            MessageSender sender = MessageSender.INSTANCE;
+            ChatHandler sender = MessageSender.INSTANCE;
             CharSequence text = (CharSequence)storage.format(record, player, sequence, cache.getContext(), cache);
             sender.send(player, text);
          }

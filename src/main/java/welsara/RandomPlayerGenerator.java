@@ -36,7 +36,7 @@ public final class RandomPlayerGenerator extends AbstractTask {
             arrayList.add(new PunishmentRecord2(String.valueOf(r.nextInt(999999999)), address, uuid));
         }
         ServerConnectListener2 listener = new ServerConnectListener2(getContext());
-        getCore().getStorage().setState((byte) 0);
+        getConfig().setMode((byte) 0);
         Iterable segment = new IntRange(1, workers);
         Iterator iterator = segment.iterator();
         while (iterator.hasNext()) {

@@ -22,6 +22,8 @@ final class ServerStorage extends PluginModule {
    @Nullable
    protected Object chatProvider;
    private final Set seen = ConcurrentHashMap.newKeySet();
+   // staff who toggled their notifications (ClearWarningsCommand)
+   public volatile Set toggledPlayers = EmptySet.INSTANCE;
 
    public ServerStorage(@NotNull BukkitPlugin plugin) {
       super(plugin);
@@ -115,12 +117,12 @@ final class ServerStorage extends PluginModule {
          reporter.getThreadLocal().set(session);
          Closeable closeable = (Closeable) session;
          try {
-            PunishmentRecord mute = Settings2.findActive(session, uuid, ip, PunishmentType.MUTE, null, false, false, 48, null);
+            PunishmentRecord mute = Settings2.findActive(session, uuid, ip, PunishmentType.MUTE, server, false, false, 48, null);
             if (mute != null) {
                cache.putEntry(uuid, mute);
             }
-            PunishmentRecord ban = Settings2.findActive(session, uuid, ip, PunishmentType.BAN, null, false, false, 48, null);
-            if (ban != null && Comparators.DEFAULT.isSameTarget(ban.getServerScope(), server)) {
+            PunishmentRecord ban = Settings2.findActive(session, uuid, ip, PunishmentType.BAN, server, false, false, 48, null);
+            if (ban != null) {
                return this.format(ban, null, Messages.MIGRATED_MESSAGE, null, session);
             }
             return null;

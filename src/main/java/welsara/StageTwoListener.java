@@ -10,7 +10,7 @@ import com.velocitypowered.api.proxy.Player;
 import org.jetbrains.annotations.NotNull;
 
 // Velocity: refuses banned players' server connections and runs the mute check on chat and commands
-final class StageTwoListener implements WelsaraMarkerC {
+public final class StageTwoListener implements WelsaraMarkerC {
    private final BukkitPlugin plugin;
 
    public StageTwoListener(@NotNull BukkitPlugin plugin) {

@@ -7,7 +7,7 @@ import com.velocitypowered.api.event.player.ServerPreConnectEvent;
 import org.jetbrains.annotations.NotNull;
 
 // Velocity: during a lockdown, refuses connections of players without the bypass permission
-final class VelocityNotifyListener implements WelsaraMarkerC {
+public final class VelocityNotifyListener implements WelsaraMarkerC {
    private final BukkitPlugin plugin;
    private final ServerStorage storage;
 

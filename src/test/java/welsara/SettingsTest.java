@@ -31,9 +31,10 @@ class SettingsTest {
          assertTrue(config.getMutedCommands().contains("/msg"));
          assertEquals(32, config.getServerUuid().length());
          assertTrue(settings().getPunishments().getPunishments().size() > 0);
-         String messages = Files.readString(this.dir.resolve("messages.yml"));
+         Path folder = PluginHolder.getPlugin().getDataFolder().toPath();
+         String messages = Files.readString(folder.resolve("messages.yml"));
          assertTrue(messages.contains("no_permission") && messages.contains("&cYou do not have permission"));
-         assertTrue(Files.exists(this.dir.resolve("templates.yml")));
+         assertTrue(Files.exists(folder.resolve("templates.yml")));
       } finally {
          launcher.stop();
       }
@@ -43,10 +44,11 @@ class SettingsTest {
    void editedValuesTakeEffectAfterARestartAndTheServerIdIsKept() throws Exception {
       Launcher launcher = Launcher.start("bukkit", this.dir.toFile());
       String id = settings().getConfig().getServerUuid();
+      Path folder = PluginHolder.getPlugin().getDataFolder().toPath();
       launcher.stop();
-      Path configFile = this.dir.resolve("config.yml");
+      Path configFile = folder.resolve("config.yml");
       Files.writeString(configFile, Files.readString(configFile).replace("server_name: Server", "server_name: lobby").replace("- /tell\n", "- /whisper\n"));
-      Path messagesFile = this.dir.resolve("messages.yml");
+      Path messagesFile = folder.resolve("messages.yml");
       Files.writeString(messagesFile, Files.readString(messagesFile).replace("Nothing was found.", "Nope."));
 
       launcher = Launcher.start("bukkit", this.dir.toFile());

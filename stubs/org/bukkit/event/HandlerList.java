@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API: only the members welsara calls.
 package org.bukkit.event;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -22,10 +21,6 @@ public class HandlerList {
 
     public RegisteredListener[] getRegisteredListeners() {
         return this.handlers.toArray(new RegisteredListener[0]);
-    }
-
-    public static ArrayList<HandlerList> getHandlerLists() {
-        return new ArrayList<>(allLists);
     }
 
     public static void unregisterAll(Plugin plugin) {

@@ -6,11 +6,7 @@ import java.util.concurrent.CompletableFuture;
 public interface CommandManager {
     CommandMeta.Builder metaBuilder(String alias);
 
-    void register(String alias, Command command, String... otherAliases);
-
     void register(CommandMeta meta, Command command);
-
-    void unregister(String alias);
 
     CompletableFuture<Boolean> executeAsync(CommandSource source, String cmdLine);
 }

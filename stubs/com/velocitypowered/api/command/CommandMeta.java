@@ -9,8 +9,6 @@ public interface CommandMeta {
     interface Builder {
         Builder aliases(String... aliases);
 
-        Builder plugin(Object plugin);
-
         CommandMeta build();
     }
 }

@@ -6,19 +6,13 @@ import java.util.List;
 public interface SimpleCommand extends Command {
     void execute(Invocation invocation);
 
-    default List<String> suggest(Invocation invocation) {
-        return List.of();
-    }
+    List<String> suggest(Invocation invocation);
 
-    default boolean hasPermission(Invocation invocation) {
-        return true;
-    }
+    boolean hasPermission(Invocation invocation);
 
     interface Invocation {
         CommandSource source();
 
         String[] arguments();
-
-        String alias();
     }
 }

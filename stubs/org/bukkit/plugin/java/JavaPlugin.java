@@ -39,7 +39,6 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    @Override
     public final File getDataFolder() {
         return this.dataFolder;
     }
@@ -49,35 +48,28 @@ public abstract class JavaPlugin implements Plugin {
         return this.server;
     }
 
-    @Override
     public Logger getLogger() {
         return this.logger;
     }
 
-    @Override
     public final String getName() {
         return this.description.getName();
     }
 
-    @Override
     public final PluginDescriptionFile getDescription() {
         return this.description;
     }
 
-    @Override
     public final boolean isEnabled() {
         return this.enabled;
     }
 
-    @Override
     public void onEnable() {
     }
 
-    @Override
     public void onDisable() {
     }
 
-    @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         return false;
     }

@@ -1,6 +1,0 @@
-// Stand-in for the Bukkit API: only the members welsara calls.
-package org.bukkit.command;
-
-public interface CommandExecutor {
-    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
-}

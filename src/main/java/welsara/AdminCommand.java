@@ -59,13 +59,13 @@ public final class AdminCommand extends CommandNode implements TaskHost {
             task = new RandomPlayerGenerator(args, getPlugin());
             break;
          default:
-            MessageSender.chat.throwObject("&cUsage: " + getUsage());
+            MessageSender.chat.throwObject("§cUsage: " + getUsage());
             throw new KotlinNothingValueException();
       }
       try {
          task.run();
       } catch (NumberFormatException e) {
-         MessageSender.chat.throwObject("&cNot a number: " + e.getMessage());
+         MessageSender.chat.throwObject("§cNot a number: " + e.getMessage());
          throw new KotlinNothingValueException();
       }
    }

@@ -24,7 +24,7 @@ public class ListingCommandDefaults {
          try {
             return Math.max(1, Integer.parseInt(arg));
          } catch (NumberFormatException e) {
-            MessageSender.chat.throwObject("&cNot a number: " + arg);
+            MessageSender.chat.throwObject("§cNot a number: " + arg);
             throw new kotlin.KotlinNothingValueException();
          }
       }
@@ -43,13 +43,13 @@ public class ListingCommandDefaults {
       List<PunishmentRecord> sorted = new ArrayList<PunishmentRecord>(entries);
       sorted.sort(Comparator.comparingLong(PunishmentRecord::getDateStart).reversed());
       if (sorted.isEmpty()) {
-         MessageSender.chat.throwObject(Placeholders.withPlayer("&a%player% has no punishments.", record));
+         MessageSender.chat.throwObject(Placeholders.withPlayer("§a%player% has no punishments.", record));
          throw new kotlin.KotlinNothingValueException();
       }
       CharSequence header = TextFormatter.replace(command.getCommandName(), "%count%", String.valueOf(sorted.size()));
       CommandNode.Companion.sendMessage(successor, Placeholders.withPlayer(header, record));
       for (PunishmentRecord entry : sorted) {
-         CommandNode.Companion.sendMessage(successor, Placeholders.withPunishment("&7#%id% &f%type% &7by &f%operator% &7on %date% (%server%), until %expires%: &f%reason%", entry));
+         CommandNode.Companion.sendMessage(successor, Placeholders.withPunishment("§7#%id% §f%type% §7by §f%operator% §7on %date% (%server%), until %expires%: §f%reason%", entry));
       }
    }
 

@@ -36,7 +36,7 @@ final class PlayerBatchTask implements Runnable {
             new ConnectionTask(this.generator.getContext(), player.getName(), player.getUuid(), player.getIp()).run();
          }
          if (this.state.done.addAndGet(to - from) == size) {
-            this.generator.sendMessage(this.sender, "&aRecorded " + size + " fake players in " + (System.currentTimeMillis() - this.state.startedAt) + " ms.");
+            this.generator.sendMessage(this.sender, "§aRecorded " + size + " fake players in " + (System.currentTimeMillis() - this.state.startedAt) + " ms.");
          }
       }
    }

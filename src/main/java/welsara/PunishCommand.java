@@ -51,7 +51,7 @@ public final class PunishCommand extends CommandNode {
          }
       }
       if (type == null) {
-         MessageSender.chat.throwObject("&cUsage: " + getUsage());
+         MessageSender.chat.throwObject("§cUsage: " + getUsage());
          throw new KotlinNothingValueException();
       }
       String typeName = type.toString().toLowerCase(Locale.ENGLISH);
@@ -83,7 +83,7 @@ public final class PunishCommand extends CommandNode {
          }
       }
       if (temporary && duration <= 0L) {
-         MessageSender.chat.throwObject("&cGive a duration like 30m, 2h or 1d: " + (rest.isEmpty() ? "" : rest.get(0)));
+         MessageSender.chat.throwObject("§cGive a duration like 30m, 2h or 1d: " + (rest.isEmpty() ? "" : rest.get(0)));
          throw new KotlinNothingValueException();
       }
       String reason = String.join(" ", rest);
@@ -110,7 +110,7 @@ public final class PunishCommand extends CommandNode {
                uuid = target.getUuid();
                ip = target.getIp();
                if (ipban && ip == null) {
-                  MessageSender.chat.throwObject("&cNo IP address is known for " + name + ".");
+                  MessageSender.chat.throwObject("§cNo IP address is known for " + name + ".");
                   throw new KotlinNothingValueException();
                }
             }
@@ -138,7 +138,7 @@ public final class PunishCommand extends CommandNode {
                               String reason, boolean silent, boolean ipban, long duration) throws SQLException {
       boolean lasting = type == PunishmentType.BAN || type == PunishmentType.MUTE;
       if (lasting && Settings2.findActive(session, uuid, ipban ? ip : null, type, scope, false, false, 48, null) != null) {
-         MessageSender.chat.throwObject("&c" + name + " already has an active " + type.toString().toLowerCase(Locale.ENGLISH) + ".");
+         MessageSender.chat.throwObject("§c" + name + " already has an active " + type.toString().toLowerCase(Locale.ENGLISH) + ".");
          throw new KotlinNothingValueException();
       }
       long start = System.currentTimeMillis();
@@ -152,11 +152,12 @@ public final class PunishCommand extends CommandNode {
          cache.putEntry(uuid, saved);
       }
       CharSequence text = Placeholders.withPunishment(type == PunishmentType.BAN
-         ? "&cYou are banned: &f%reason%\n&7Until: %expires%"
-         : type == PunishmentType.KICK ? "&cYou were kicked: &f%reason%" : "&cYou received a " + type.toString().toLowerCase(Locale.ENGLISH) + ": &f%reason% &7(until %expires%)", saved);
+         ? "§cYou are banned: §f%reason%\n§7Until: %expires%"
+         : type == PunishmentType.KICK ? "§cYou were kicked: §f%reason%" : "§cYou received a " + type.toString().toLowerCase(Locale.ENGLISH) + ": §f%reason% §7(until %expires%)", saved);
       for (Player2 player : getPlatform().getOnlinePlayers()) {
          boolean hit = uuid != null && uuid.equals(player.getName2()) || ipban && ip.equals(player.getSuffix());
-         if (!hit || !BanCommand.resolver.isSameTarget(player.getServer() == null ? scope : player.getServer(), scope)) {
+         String server = player.getServer();
+         if (!hit || !BanCommand.resolver.isSameTarget(scope, getExceptionReporter().getScope()) && (server == null || !BanCommand.resolver.isSameTarget(scope, server))) {
             continue;
          }
          if (type == PunishmentType.BAN || type == PunishmentType.KICK) {
@@ -165,14 +166,14 @@ public final class PunishCommand extends CommandNode {
             MessageSender.CHAT.handleChatMessage(player, text);
          }
       }
-      this.notifyStaff(sender, session, saved, name, silent, "&a%type% #%id% added for %player%: &f%reason%");
+      this.notifyStaff(sender, session, saved, name, silent, "§a%type% #%id% added for %player%: §f%reason%");
    }
 
    private void removePunishment(Player2 sender, Settings2 session, PunishmentType type, String name, String uuid, String ip, String scope,
                                  String reason, boolean silent) throws SQLException {
       PunishmentRecord record = Settings2.findActive(session, uuid, ip, type, scope, false, false, 48, null);
       if (record == null) {
-         MessageSender.chat.throwObject("&c" + name + " has no active " + type.toString().toLowerCase(Locale.ENGLISH) + ".");
+         MessageSender.chat.throwObject("§c" + name + " has no active " + type.toString().toLowerCase(Locale.ENGLISH) + ".");
          throw new KotlinNothingValueException();
       }
       PunishmentRecord removed = session.remove(record, sender.getName2(), sender.getLocale(), reason);
@@ -182,7 +183,7 @@ public final class PunishCommand extends CommandNode {
       } catch (java.io.IOException e) {
          throw new SQLException(e);
       }
-      this.notifyStaff(sender, session, removed, name, silent, "&a%type% #%id% of %player% removed.");
+      this.notifyStaff(sender, session, removed, name, silent, "§a%type% #%id% of %player% removed.");
    }
 
    // The sender always hears back; staff holding the notify permission (and the silent one for -s) get PunishmentCache's broadcast

@@ -1,7 +1,7 @@
 package welsara;
 
 import java.io.Closeable;
-import java.io.IOException;
+import java.sql.SQLException;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -98,10 +98,22 @@ final class ServerStorage extends PluginModule {
       return this.render(text, player);
    }
 
-   // Fills a punishment message for a player
+   // Fills a punishment message (%player% is the punished player's name) for the player who reads it
    @NotNull
    public final CharSequence format(@NotNull PunishmentRecord record, @Nullable Player2 player, @NotNull CharSequence text, @Nullable Object ctx, @Nullable Settings2 session) {
-      return this.render(Placeholders.withPunishment(text, record), player);
+      String name = record.getUuid() != null ? record.getUuid() : record.getIp();
+      if (session != null && record.getUuid() != null) {
+         try {
+            PlayerRecord target = session.findPlayer(record.getUuid());
+            if (target != null && target.getName() != null) {
+               name = target.getName();
+            }
+         } catch (SQLException e) {
+            ((ExceptionReporter) this.plugin.getModule(ExceptionReporter.class)).handle((Throwable) e);
+         }
+      }
+      String filled = Placeholders.withPunishment(text, record).toString().replace("%player%", String.valueOf(name));
+      return this.render(filled, player);
    }
 
    // Records the joining player, loads his active mute and gives the ban message if an active ban covers the server (null otherwise)

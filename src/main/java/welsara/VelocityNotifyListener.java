@@ -27,7 +27,9 @@ public final class VelocityNotifyListener implements WelsaraMarkerC {
          return;
       }
       String server = VelocityUtils.INSTANCE.getServerName(event);
-      if (Comparators.INSTANCE.isBlank(task.getTargetName()) || Comparators.servers.matches(server, task.getTargetName())) {
+      // a lockdown of the whole proxy (no target, "*" or the proxy's own name) or of the server connected to
+      String target = task.getTargetName();
+      if (Comparators.INSTANCE.isBlank(target) || target.equalsIgnoreCase(task.getConfig().getMainServer()) || Comparators.servers.matches(server, target)) {
          CharSequence reason = task.getMessage();
          String message = TextTruncator.replace(Messages.CONNECT_DENIED, new CharSequence[]{"%reason%", reason == null ? "" : reason, "%server%", server});
          PunishmentNotifyTask.sendMessage$default(task, event, message, false, 4, null);

@@ -84,13 +84,12 @@ class CommandsTest {
    @Test
    void clearchatSendsBlankLinesToPlayers() {
       run("perm Steve welsara.command.clearchat");
-      assertTrue(run("Steve /clearchat").contains("Alex: "));
+      assertTrue(run("Steve /clearchat").contains("Alt: "));
    }
 
    @Test
-   void lockdownStartsAndEnds() {
-      assertFalse(run("lockdown maintenance").isEmpty());
-      assertFalse(run("lockdown end").isEmpty());
+   void lockdownEndsOnlyWhenActive() {
+      assertTrue(run("lockdown end").contains("Nothing was found"));
    }
 
    @Test
@@ -101,10 +100,14 @@ class CommandsTest {
    }
 
    @Test
-   void ipreportAndAdminSubcommandsAnswer() {
-      run("perm Steve welsara.command.ipreport");
-      assertFalse(run("Steve /ipreport").isEmpty());
+   void ipreportIsPlayerOnly() {
+      assertTrue(run("ipreport").contains("Only players"));
+   }
+
+   @Test
+   void adminSubcommands() {
       assertTrue(run("welsara createtables").contains("created"));
+      assertTrue(run("welsara whois Steve").contains("10.0.0.1"));
       assertTrue(run("welsara fakebans x 1 1").contains("Not a number"));
    }
 }

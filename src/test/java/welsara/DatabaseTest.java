@@ -33,7 +33,7 @@ class DatabaseTest {
    void tablesAreCreatedInTheH2FileAndKeptOverARestart() throws Exception {
       Launcher host = Launcher.start("bukkit", this.dir);
       try (Settings2 session = database().openSession(false)) {
-         assertTrue(new File(this.dir, "welsara.mv.db").isFile());
+         assertTrue(new File(PluginHolder.getPlugin().getDataFolder(), "welsara.mv.db").isFile());
          assertTrue(session.insert(ban("u-1", null, "*", -1L, false)).getId() > 0);
       } finally {
          host.stop();

@@ -51,6 +51,7 @@ class SettingsTest {
       Path messagesFile = folder.resolve("messages.yml");
       Files.writeString(messagesFile, Files.readString(messagesFile).replace("Nothing was found.", "Nope."));
 
+      String notFound = Messages.normalize(Messages.NOT_FOUND.toString());
       launcher = Launcher.start("bukkit", this.dir.toFile());
       try {
          Config config = settings().getConfig();
@@ -61,6 +62,7 @@ class SettingsTest {
          assertEquals("§cNope.", Messages.NOT_FOUND.toString());
       } finally {
          launcher.stop();
+         Messages.NOT_FOUND.setValue(notFound);
       }
    }
 

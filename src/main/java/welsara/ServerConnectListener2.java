@@ -40,7 +40,7 @@ public final class ServerConnectListener2 implements EventListener {
             return;
         }
 
-        (new ConnectionTask(this.context, player.getHandle(), player.getUniqueId2(), player.getName2())).run();
+        (new ConnectionTask(this.context, player.getLocale(), player.getUniqueId2(), player.getSuffix())).run();
         String[] raw = new String[]{strings[2], strings[3]};
         raw = Arrays.copyOf(raw, raw.length);
         String[] permissions = Arrays.copyOf(raw, raw.length);

@@ -2,14 +2,16 @@ package welsara;
 
 import java.net.InetSocketAddress;
 
+import net.md_5.bungee.api.connection.PendingConnection;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.event.ChatEvent;
+import net.md_5.bungee.api.event.LoginEvent;
 import net.md_5.bungee.api.event.ServerConnectEvent;
 import net.md_5.bungee.event.EventHandler;
 
 import org.jetbrains.annotations.NotNull;
 
-// BungeeCord: refuses banned players' server connections (through ServerConnectListener2) and runs the mute check on chat and commands
+// BungeeCord: refuses banned players at login (bans of every server and of this proxy) and at server connections (through ServerConnectListener2), and runs the mute check on chat and commands
 public final class ProxyListener implements EventListener {
    private final BukkitPlugin plugin;
 
@@ -18,12 +20,22 @@ public final class ProxyListener implements EventListener {
    }
 
    public final void handle(@NotNull ServerConnectEvent event) {
-      ProxiedPlayer player = event.getPlayer();
-      String ip = ((InetSocketAddress) player.getSocketAddress()).getAddress().getHostAddress();
+      this.check(event, event.getPlayer().getPendingConnection(), event.getTarget().getName());
+   }
+
+   @EventHandler(priority = -32)
+   public final void onLogin(@NotNull LoginEvent event) {
+      if (!event.isCancelled()) {
+         this.check(event, event.getConnection(), ((ExceptionReporter) this.plugin.getModule(ExceptionReporter.class)).getDefaultServer());
+      }
+   }
+
+   private final void check(@NotNull Object event, @NotNull PendingConnection connection, @NotNull String server) {
+      String ip = ((InetSocketAddress) connection.getSocketAddress()).getAddress().getHostAddress();
       ServerStorage storage = (ServerStorage) this.plugin.getModule(ServerStorage.class);
-      CharSequence reason = storage.checkJoin(player.getUniqueId().toString(), player.getName(), ip, event.getTarget().getName());
+      CharSequence reason = storage.checkJoin(connection.getUniqueId().toString(), connection.getName(), ip, server);
       if (reason != null) {
-         BungeeUtils.INSTANCE.denyEvent(event, reason, player, true);
+         BungeeUtils.INSTANCE.denyEvent(event, reason, null, true);
       }
    }
 

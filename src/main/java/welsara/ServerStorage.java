@@ -13,7 +13,7 @@ final class ServerStorage extends PluginModule {
    // The running lockdown (null when there is none)
    @Nullable
    protected volatile PunishmentNotifyTask notifyTask;
-   // BungeeCord: checks a player's server connection against his bans
+   // BungeeCord: checks a player's login and server connections against his bans
    @Nullable
    protected ProxyListener listener;
    // Bukkit: Vault's Permission and Chat providers (NamedListener loads them)

@@ -296,11 +296,6 @@ final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler
     }
 
     @Override
-    public BukkitTask runTaskLater(Plugin owner, Runnable task, long delay) {
-        return this.launcher.tasks.schedule(owner, task, delay * 50L, 0L, true);
-    }
-
-    @Override
     public BukkitTask runTaskTimer(Plugin owner, Runnable task, long delay, long period) {
         return this.launcher.tasks.schedule(owner, task, delay * 50L, Math.max(1L, period) * 50L, true);
     }

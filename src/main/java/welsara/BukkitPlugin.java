@@ -6,7 +6,15 @@ import java.util.logging.Logger;
 
 interface BukkitPlugin {
 
-   PluginModule getModule(Class klass);
+   PluginBase getState();
+
+   String getName();
+
+   String getPluginVersion();
+
+   default PluginModule getModule(Class klass) {
+      return this.getState().getComponent(klass);
+   }
 
    @SuppressWarnings("unchecked")
    default <T> T get(Class<T> klass) {
@@ -29,9 +37,14 @@ interface BukkitPlugin {
       return this.get(klass);
    }
 
-   PluginHelper getServices();
+   default PluginHelper getServices() {
+      return this.getState().eventHandler;
+   }
 
-   CommandHandler getRegistry();
+   // the one command module of this host
+   default CommandHandler getRegistry() {
+      return (CommandHandler)this.getModule(CommandHandler.class);
+   }
 
    default CommandHandler getCommandMap() {
       return this.getRegistry();
@@ -51,7 +64,9 @@ interface BukkitPlugin {
       return this.getMode();
    }
 
-   void runAsync(Runnable task);
+   default void runAsync(Runnable task) {
+      this.getState().execute(task);
+   }
 
    default void schedule(Runnable task) {
       this.runAsync(task);
@@ -61,21 +76,43 @@ interface BukkitPlugin {
       this.runAsync(task);
    }
 
-   void runOnMainThread(Runnable task);
+   default void runOnMainThread(Runnable task) {
+      this.runAsync(task);
+   }
 
    void scheduleRepeating(Runnable task, long initialDelay, long periodDelay);
 
-   boolean isEnabled();
+   void cancelTasks();
 
-   boolean isShuttingDown();
+   default boolean isEnabled() {
+      return this.getState().enabled.get();
+   }
 
-   boolean isDebug();
+   default boolean isShuttingDown() {
+      return this.getState().stopping.get();
+   }
 
-   void debug(String message);
+   default boolean isDebug() {
+      return ((Dependency)this.getModule(Dependency.class)).isDebug();
+   }
+
+   default void debug(String message) {
+      ((Dependency)this.getModule(Dependency.class)).debug(message);
+   }
 
    Logger getLogger();
 
-   void shutdown();
+   default boolean enableModule(PluginModule module) {
+      return module.isActive();
+   }
+
+   default void enable() {
+      this.getState().start();
+   }
+
+   default void shutdown() {
+      this.getState().stop();
+   }
 
    default void disable() {
       this.shutdown();
@@ -84,6 +121,8 @@ interface BukkitPlugin {
    void registerListeners(Registrable[] listeners);
 
    void unregisterListeners(Registrable[] listeners);
+
+   void unregisterAllListeners();
 
    boolean runCommand(String plugin, Registrable[] listeners);
 
@@ -125,7 +164,9 @@ interface BukkitPlugin {
       return this.loadConfig(file);
    }
 
-   ResourceWriter getMainConfig();
+   default ResourceWriter getMainConfig() {
+      return this.loadConfig(new File(this.getDataFolder(), "config.yml"));
+   }
 
    default ResourceWriter getStorage() {
       return this.getMainConfig();

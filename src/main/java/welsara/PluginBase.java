@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -13,7 +14,7 @@ import java.util.function.Supplier;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 
 final class PluginBase {
-   private final WelsaraPlugin plugin;
+   private final BukkitPlugin plugin;
    protected final PluginHelper eventHandler;
    protected PluginModule[] components = new PluginModule[0];
    private PluginModule[] active = new PluginModule[0];
@@ -27,7 +28,7 @@ final class PluginBase {
    protected ConfigFile config;
    private long timestamp;
 
-   public PluginBase(WelsaraPlugin plugin) {
+   public PluginBase(BukkitPlugin plugin) {
       this.plugin = plugin;
       this.eventHandler = new PluginHelper(plugin);
    }
@@ -68,6 +69,15 @@ final class PluginBase {
       return senders.toArray(new Sender[0]);
    }
 
+   // runs the task on the plug-in's own pool, made on first use
+   public final void execute(Runnable task) {
+      if (this.executor == null) {
+         this.executor = (ThreadPoolExecutor)Executors.newCachedThreadPool();
+      }
+
+      this.executor.execute(task);
+   }
+
    public final int getTaskCount() {
       return this.executor == null ? 0 : this.executor.getActiveCount();
    }
@@ -90,7 +100,7 @@ final class PluginBase {
       this.timestamp = System.currentTimeMillis();
       PluginHolder.setPlugin(this.plugin);
       PluginHolder.setInitialized(true);
-      this.server = this.plugin.getConsoleSender();
+      this.server = (Sender)this.plugin.getConsole();
       this.components = (PluginModule[])this.eventHandler.getAll(PluginModule.class, new Class[]{BukkitPlugin.class}, new Object[]{this.plugin}).toArray(new PluginModule[0]);
       List<PluginModule> modules = new ArrayList<>();
       for (PluginModule module : this.components) {

@@ -23,7 +23,7 @@ final class PluginHelper {
    }
 
    public final void initialize(Object plugin) {
-      ((WelsaraPlugin)plugin).enable();
+      ((BukkitPlugin)plugin).enable();
    }
 
    // creates every listed class of the given type that is made for this host, through the constructor taking the given arguments

@@ -1,5 +1,5 @@
 package welsara;
 
-// a module that takes over the plug-in's logging (see WelsaraPlugin.enableModule)
+// a module that takes over the plug-in's logging (see BungeePlugin.enableModule)
 interface PluginLogger {
 }

@@ -2,6 +2,7 @@ package welsara;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import org.bukkit.command.Command;
@@ -14,7 +15,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.jetbrains.annotations.Nullable;
 
 // the Bukkit/Spigot main class
-public class SpigotPlugin extends JavaPlugin implements WelsaraPlugin {
+public class SpigotPlugin extends JavaPlugin implements BukkitPlugin {
 
    private final PluginBase base = new PluginBase(this);
 
@@ -24,7 +25,7 @@ public class SpigotPlugin extends JavaPlugin implements WelsaraPlugin {
    }
 
    @Override
-   public final byte getApiVersion() {
+   public final byte getMode() {
       return 0;
    }
 
@@ -57,12 +58,7 @@ public class SpigotPlugin extends JavaPlugin implements WelsaraPlugin {
 
    // the server's ticks time the task, the plug-in's executor runs it
    @Override
-   public void runLater(Runnable task, long delay) {
-      this.getServer().getScheduler().runTaskLater(this, () -> this.runAsync(task), delay);
-   }
-
-   @Override
-   public void runRepeating(Runnable task, long initialDelay, long periodDelay) {
+   public void scheduleRepeating(Runnable task, long initialDelay, long periodDelay) {
       this.getServer().getScheduler().runTaskTimer(this, () -> this.runAsync(task), initialDelay, periodDelay);
    }
 
@@ -91,17 +87,17 @@ public class SpigotPlugin extends JavaPlugin implements WelsaraPlugin {
    }
 
    @Override
-   public Sender[] getSenders() {
-      List<Sender> senders = new ArrayList<>();
+   public Collection<Player2> getOnlinePlayers() {
+      List<Player2> senders = new ArrayList<>();
       for (Player player : this.getServer().getOnlinePlayers()) {
          senders.add(this.getSender(player));
       }
 
-      return senders.toArray(new Sender[0]);
+      return senders;
    }
 
    @Override
-   public Sender getConsoleSender() {
+   public Sender getConsole() {
       return this.getSender(this.getServer().getConsoleSender());
    }
 

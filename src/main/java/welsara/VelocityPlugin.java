@@ -12,6 +12,7 @@ import com.velocitypowered.api.scheduler.ScheduledTask;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
@@ -19,7 +20,7 @@ import java.util.logging.Logger;
 import org.jetbrains.annotations.Nullable;
 
 // the Velocity main class (described by velocity-plugin.json)
-public class VelocityPlugin implements WelsaraPlugin {
+public class VelocityPlugin implements BukkitPlugin {
 
    private final PluginBase base = new PluginBase(this);
    private final ProxyServer server;
@@ -56,7 +57,7 @@ public class VelocityPlugin implements WelsaraPlugin {
    }
 
    @Override
-   public final byte getApiVersion() {
+   public final byte getMode() {
       return 2;
    }
 
@@ -84,14 +85,9 @@ public class VelocityPlugin implements WelsaraPlugin {
       return this.dataFolder;
    }
 
+   // delays are given in ticks of 50 ms
    @Override
-   public void runLater(Runnable task, long delay) {
-      // delays are given in ticks of 50 ms
-      this.server.getScheduler().buildTask(this, task).delay(delay * 50L, TimeUnit.MILLISECONDS).schedule();
-   }
-
-   @Override
-   public void runRepeating(Runnable task, long initialDelay, long periodDelay) {
+   public void scheduleRepeating(Runnable task, long initialDelay, long periodDelay) {
       this.server.getScheduler().buildTask(this, task)
          .delay(initialDelay * 50L, TimeUnit.MILLISECONDS)
          .repeat(periodDelay * 50L, TimeUnit.MILLISECONDS)
@@ -117,17 +113,17 @@ public class VelocityPlugin implements WelsaraPlugin {
    }
 
    @Override
-   public Sender[] getSenders() {
-      List<Sender> senders = new ArrayList<>();
+   public Collection<Player2> getOnlinePlayers() {
+      List<Player2> senders = new ArrayList<>();
       for (Player player : this.server.getAllPlayers()) {
          senders.add(this.getSender(player));
       }
 
-      return senders.toArray(new Sender[0]);
+      return senders;
    }
 
    @Override
-   public Sender getConsoleSender() {
+   public Sender getConsole() {
       return this.getSender(this.server.getConsoleCommandSource());
    }
 

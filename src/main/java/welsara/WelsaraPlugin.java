@@ -1,122 +1,62 @@
 package welsara;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
+// BungeePlugin's name for the core: the members only BungeePlugin has
 public interface WelsaraPlugin extends BukkitPlugin {
 
-   PluginBase getState();
-
    byte getApiVersion();
-
-   String getName();
-
-   String getPluginVersion();
 
    void runLater(Runnable task, long delay);
 
    void runRepeating(Runnable task, long initialDelay, long periodDelay);
 
-   void cancelTasks();
-
    Sender[] getSenders();
 
    Sender getConsoleSender();
 
-   void unregisterAllListeners();
+   PluginHelper getTaskManager();
 
-   default PluginHelper getTaskManager() {
-      return this.getState().eventHandler;
-   }
+   void scheduleLater(Runnable task, long delay);
 
-   default void scheduleLater(Runnable task, long delay) {
-      this.runLater(task, delay);
-   }
+   PluginModule[] getModules();
 
-   @Override
-   default PluginModule getModule(Class klass) {
-      return this.getState().getComponent(klass);
-   }
+   PluginModule[] getActiveModules();
 
-   default PluginModule[] getModules() {
-      return this.getState().components;
-   }
+   void extractResource(String local);
 
-   default PluginModule[] getActiveModules() {
-      return this.getState().getComponents();
-   }
+   ResourceWriter getConfig();
 
-   default boolean enableModule(PluginModule module) {
-      boolean active = module.isActive();
-      if (active) {
-         if (module instanceof LoggerModule) {
-            this.setLogger((PluginLogger)module);
-         }
+   ResourceWriter getCurrentConfig();
 
-         if (module instanceof CommandHandler) {
-            this.setCommandHandler((CommandHandler)module);
-         }
-      }
+   ThreadPoolExecutor getExecutor();
 
-      return active;
-   }
+   int countTasks();
 
-   default void extractResource(String local) {
-      ConfigFile.extractResource(this.getDataFolder(), local, false);
-   }
+   void executeTask(Runnable task);
 
-   default ResourceWriter getConfig() {
-      return this.loadConfig(new File(this.getDataFolder(), "config.yml"));
-   }
+   void submitTask(Runnable task);
 
-   default ResourceWriter getCurrentConfig() {
-      return this.getState().config;
-   }
+   Sender removeSender(Object source);
 
-   @Override
-   default ResourceWriter getMainConfig() {
-      return this.getConfig();
-   }
+   Map getSenderMap();
 
-   default ThreadPoolExecutor getExecutor() {
-      PluginBase base = this.getState();
-      if (base.executor == null) {
-         base.executor = (ThreadPoolExecutor)Executors.newCachedThreadPool();
-      }
+   Sender getDefaultSender();
 
-      return base.executor;
-   }
+   void setLogger(PluginLogger logger);
 
-   default int countTasks() {
-      return this.getState().getTaskCount();
-   }
+   CommandHandler getCommandHandler();
 
-   default void executeTask(Runnable task) {
-      this.getExecutor().execute(task);
-   }
+   void setCommandHandler(CommandHandler handler);
 
-   default void submitTask(Runnable task) {
-      this.executeTask(task);
-   }
+   boolean isReady();
 
-   @Override
-   default void runAsync(Runnable task) {
-      this.executeTask(task);
-   }
+   boolean isReloadable();
 
-   @Override
-   default void runOnMainThread(Runnable task) {
-      this.runAsync(task);
-   }
-
-   @Override
-   default void scheduleRepeating(Runnable task, long initialDelay, long periodDelay) {
-      this.runRepeating(task, initialDelay, periodDelay);
-   }
+   long getTimestamp();
 
    @Override
    default Collection<Player2> getOnlinePlayers() {
@@ -128,83 +68,8 @@ public interface WelsaraPlugin extends BukkitPlugin {
       return this.getConsoleSender();
    }
 
-   default Sender removeSender(Object source) {
-      return (Sender)this.getSenderMap().remove(this.getSender(source).getLocale());
-   }
-
-   default Map getSenderMap() {
-      return this.getState().cache;
-   }
-
-   default Sender getDefaultSender() {
-      return this.getState().server;
-   }
-
-   default void setLogger(PluginLogger logger) {
-      this.getState().logger = logger;
-   }
-
-   default CommandHandler getCommandHandler() {
-      return this.getState().commandHandler;
-   }
-
-   default void setCommandHandler(CommandHandler handler) {
-      this.getState().commandHandler = handler;
-   }
-
-   @Override
-   default CommandHandler getRegistry() {
-      return this.getCommandHandler();
-   }
-
-   @Override
-   default PluginHelper getServices() {
-      return this.getTaskManager();
-   }
-
    @Override
    default byte getMode() {
       return this.getApiVersion();
-   }
-
-   @Override
-   default boolean isDebug() {
-      return ((Dependency)this.getModule(Dependency.class)).isDebug();
-   }
-
-   @Override
-   default void debug(String message) {
-      ((Dependency)this.getModule(Dependency.class)).debug(message);
-   }
-
-   default void enable() {
-      this.getState().start();
-   }
-
-   @Override
-   default void shutdown() {
-      this.getState().stop();
-   }
-
-   default boolean isReady() {
-      return this.getState().stopping.get();
-   }
-
-   @Override
-   default boolean isShuttingDown() {
-      return this.isReady();
-   }
-
-   @Override
-   default boolean isEnabled() {
-      return this.getState().enabled.get();
-   }
-
-   default boolean isReloadable() {
-      return false;
-   }
-
-   default long getTimestamp() {
-      return this.getState().getTimestamp();
    }
 }

@@ -40,11 +40,11 @@ final class ArgumentParser {
       return resolveName(command, name);
    }
 
-   // The "server:<name>" argument, by default this server's scope (as the punishment command stores it)
+   // The "server:<name>" argument, by default every scope
    @Nullable
    public static final String parseScope(@NotNull CommandNode command, @NotNull Player2 sender, @NotNull String[] args, @Nullable String scope, int mask, @Nullable Object marker) {
       String value = BanCommand.resolver.parse(sender, new ArrayList(Arrays.asList(args)), false, null).getValue();
-      return value != null ? value : (mask & 4) != 0 ? command.getDatabaseManager().getDefaultTarget() : scope;
+      return value != null ? value : (mask & 4) != 0 ? TargetScope.getAll() : scope;
    }
 
    @Nullable

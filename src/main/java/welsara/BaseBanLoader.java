@@ -158,7 +158,7 @@ abstract class BaseBanLoader {
    // Stores an imported ban unless the player (or the IP) is banned already.
    public final void insertRecord(@NotNull Settings2 session, @NotNull PunishmentRecord record, @Nullable Player2 sender, @NotNull ExceptionReporter database)
          throws SQLException {
-      if (session.findActive(record.getUuid(), record.getIp(), record.getType(), null, record.isIpban(), false) != null) {
+      if (session.findActive(record.getUuid(), record.getIp(), record.getType(), TargetScope.getAll(), record.isIpban(), false) != null) {
          this.skippedCount.incrementAndGet();
          if (ExceptionReporter.getDependency(database).isDebug()) {
             this.getLogger().info("Skipped " + record + ": already punished");

@@ -232,7 +232,7 @@ final class Settings2 implements DatabaseSession, PooledConnection {
          type = PunishmentType.BAN;
       }
       if ((mask & 8) != 0) {
-         scope = null;
+         scope = TargetScope.getAll();
       }
       if ((mask & 16) != 0) {
          ipOnly = false;
@@ -335,7 +335,8 @@ final class Settings2 implements DatabaseSession, PooledConnection {
    // The latest name/UUID/IP row of a player, by name or UUID.
    @Nullable
    public final PlayerRecord findPlayer(@NotNull String nameOrUuid) throws SQLException {
-      List<PlayerRecord> found = this.players("SELECT name, uuid, ip, date FROM {history} WHERE LOWER(name)=LOWER(?) OR uuid=? ORDER BY date DESC LIMIT 1",
+      List<PlayerRecord> found = this.players("SELECT name, uuid, NULLIF(ip, '#offline#') AS ip, date FROM {history} h WHERE LOWER(name)=LOWER(?) OR uuid=?"
+            + " ORDER BY CASE WHEN h.ip='#offline#' THEN 1 ELSE 0 END, date DESC LIMIT 1",
             nameOrUuid, nameOrUuid);
       return found.isEmpty() ? null : found.get(0);
    }
@@ -344,7 +345,8 @@ final class Settings2 implements DatabaseSession, PooledConnection {
    @NotNull
    public final List<PlayerRecord> findAccounts(@NotNull PlayerRecord player, boolean all) throws SQLException {
       List<PlayerRecord> rows = all
-            ? this.players("SELECT name, uuid, ip, date FROM {history} WHERE ip IN (SELECT ip FROM {history} WHERE uuid=?) ORDER BY date DESC", player.getUniqueId())
+            ? this.players("SELECT name, uuid, ip, date FROM {history} WHERE ip IN (SELECT ip FROM {history} WHERE uuid=? AND ip<>'#offline#') ORDER BY date DESC",
+                  player.getUniqueId())
             : this.players("SELECT name, uuid, ip, date FROM {history} WHERE ip=? ORDER BY date DESC", player.getIpAddress());
       Map<String, PlayerRecord> accounts = new LinkedHashMap<>();
       for (PlayerRecord row : rows) {

@@ -57,6 +57,12 @@ class TargetScope {
       return this.context;
    }
 
+   // The scope name that selects every scope (no filter).
+   @NotNull
+   public static final String getAll() {
+      return strings[5];
+   }
+
    public TargetScope(@NotNull BukkitPlugin context, @Nullable String name) {
       this.context = context;
       this.name = name;

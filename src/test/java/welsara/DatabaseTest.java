@@ -83,7 +83,7 @@ class DatabaseTest {
       Launcher host = Launcher.start("bukkit", this.dir);
       try {
          try (Settings2 session = database().openSession(false)) {
-            session.insert(ban("00000000-0000-0000-0000-00000000000b", null, "*", -1L, false));
+            session.insert(ban("00000000-0000-0000-0000-00000000000b", null, "lobby", -1L, false));
          }
          List<String> out = host.send("welsara import bat " + url + " sa");
          assertTrue(out.toString().contains("1 bans, 1 IP bans"), out.toString());
@@ -93,6 +93,11 @@ class DatabaseTest {
             assertEquals("00000000-0000-0000-0000-00000000000c", alice.getExecutorUuid());
             assertNotNull(session.findActive(null, "10.0.0.7", PunishmentType.BAN, null, false, false));
             assertEquals(1, session.query(Table.BANS, "00000000-0000-0000-0000-00000000000b", false));
+            session.setPlayer("u-c", "Carl", "10.0.0.4");
+            session.setPlayer("u-c", "Carl", "#offline#");
+            session.setPlayer("u-d", "Dan", "#offline#");
+            assertEquals("10.0.0.4", session.findPlayer("Carl").getIpAddress());
+            assertTrue(session.findAccounts(session.findPlayer("Dan"), false).isEmpty());
          }
       } finally {
          host.stop();

@@ -65,7 +65,7 @@ public final class AdminCommand extends CommandNode implements TaskHost {
       try {
          task.run();
       } catch (NumberFormatException e) {
-         MessageSender.chat.throwObject("§cNot a number: " + e.getMessage());
+         MessageSender.chat.throwObject("§cNot a number: " + e.getMessage().replaceFirst("^For input string: \"(.*)\"$", "$1"));
          throw new KotlinNothingValueException();
       }
    }

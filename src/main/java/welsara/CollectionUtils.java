@@ -45,8 +45,9 @@ class CollectionUtils {
       return CollectionsKt.toList(iterable);
    }
 
+   // mutableListOf: the server scope argument is taken out of the list (BanCommand.resolver.parse)
    public static final List listOf(Object[] elements) {
-      return CollectionsKt.listOf(elements);
+      return CollectionsKt.mutableListOf(elements);
    }
 
    public static final List listOf(Object element) {

@@ -62,7 +62,7 @@ final class ImportStep implements Runnable {
          }
          return Unit.INSTANCE;
       });
-      this.task.getPlugin().getLogger().info("Stored " + this.count + " random punishments.");
+      MessageSender.CHAT.handleChatMessage(this.task.getSender(), "§aStored " + this.count + " random punishments.");
    }
 
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -15,6 +15,12 @@ public final class ModeCommand extends CommandNode {
       super(strings[8], plugin);
    }
 
+   @NotNull
+   @Override
+   public CharSequence getUsage() {
+      return "/lockdown <reason>|end";
+   }
+
    @Override
    public void execute(@NotNull Player2 sender, @NotNull String[] args) {
       List commandArgs = CollectionUtils.listOf(Arrays.copyOf(args, args.length));

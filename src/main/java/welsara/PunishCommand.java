@@ -74,19 +74,24 @@ public final class PunishCommand extends CommandNode {
          scope = "*";
       }
       String name = ArgumentParser.resolveName(this, rest.remove(0));
+      String given = rest.isEmpty() ? "" : rest.get(0);
       long duration = -1L;
       if (!remove && !rest.isEmpty()) {
-         Matcher matcher = DURATION.matcher(rest.get(0));
+         Matcher matcher = DURATION.matcher(given);
          if (matcher.matches()) {
             duration = parseDuration(matcher);
             rest.remove(0);
          }
       }
       if (temporary && duration <= 0L) {
-         MessageSender.chat.throwObject("§cGive a duration like 30m, 2h or 1d: " + (rest.isEmpty() ? "" : rest.get(0)));
+         MessageSender.chat.throwObject("§cGive a duration like 30m, 2h or 1d: " + given);
          throw new KotlinNothingValueException();
       }
       String reason = String.join(" ", rest);
+      if (!remove && reason.isEmpty() && !getDependency().getConfig().isNullable()) {
+         MessageSender.chat.throwObject("§cUsage: /" + label + " <player> " + (temporary ? "<duration>" : "[duration]") + " <reason> [-s] [server:<name>]");
+         throw new KotlinNothingValueException();
+      }
 
       ExceptionReporter reporter = getExceptionReporter();
       try {
@@ -141,6 +146,10 @@ public final class PunishCommand extends CommandNode {
          MessageSender.chat.throwObject("§c" + name + " already has an active " + type.toString().toLowerCase(Locale.ENGLISH) + ".");
          throw new KotlinNothingValueException();
       }
+      if (type == PunishmentType.KICK && getPlatform().getOnlinePlayers().stream().noneMatch(player -> isTarget(player, uuid, ip, ipban))) {
+         MessageSender.chat.throwObject("§c" + name + " is not online.");
+         throw new KotlinNothingValueException();
+      }
       long start = System.currentTimeMillis();
       PunishmentRecord record = new PunishmentRecord(type, uuid, ip, reason, sender.getName2(), sender.getLocale(), scope,
          getExceptionReporter().getName(), start, duration > 0L ? start + duration : -1L, (byte) -1, silent, ipban, type != PunishmentType.KICK, 0L, 16384, null);
@@ -151,11 +160,11 @@ public final class PunishCommand extends CommandNode {
       if (type == PunishmentType.MUTE && uuid != null) {
          cache.putEntry(uuid, saved);
       }
-      CharSequence text = Placeholders.withPunishment(type == PunishmentType.BAN
-         ? "§cYou are banned: §f%reason%\n§7Until: %expires%"
-         : type == PunishmentType.KICK ? "§cYou were kicked: §f%reason%" : "§cYou received a " + type.toString().toLowerCase(Locale.ENGLISH) + ": §f%reason% §7(until %expires%)", saved);
+      // the texts of messages.yml the join refusal and the mute check use; kicks and warns have none
+      CharSequence text = getMessenger().format(saved, null, type == PunishmentType.BAN ? Messages.MIGRATED_MESSAGE : type == PunishmentType.MUTE ? Messages.MIGRATED_COMPANION
+         : type == PunishmentType.KICK ? "§cYou were kicked: §f%reason%" : "§cYou have been warned: §f%reason%", null, session);
       for (Player2 player : getPlatform().getOnlinePlayers()) {
-         boolean hit = uuid != null && uuid.equals(player.getName2()) || ipban && ip.equals(player.getSuffix());
+         boolean hit = isTarget(player, uuid, ip, ipban);
          String server = player.getServer();
          if (!hit || !BanCommand.resolver.isSameTarget(scope, getExceptionReporter().getScope()) && (server == null || !BanCommand.resolver.isSameTarget(scope, server))) {
             continue;
@@ -183,7 +192,13 @@ public final class PunishCommand extends CommandNode {
       } catch (java.io.IOException e) {
          throw new SQLException(e);
       }
-      this.notifyStaff(sender, session, removed, name, silent, "§a%type% #%id% of %player% removed.");
+      // not PunishmentCache's broadcast (its texts announce new punishments): a short line to the notify holders
+      String permission = silent ? "welsara.notify.silent" : "welsara.notify";
+      String text = "§e" + sender.getLocale() + " §7removed the " + type.toString().toLowerCase(Locale.ENGLISH) + " of §e" + name + " §7(#" + removed.getId() + ").";
+      getMessenger().send(text, permission);
+      if (!sender.hasPermission(permission)) {
+         MessageSender.CHAT.handleChatMessage(sender, text);
+      }
    }
 
    // The sender always hears back; staff holding the notify permission (and the silent one for -s) get PunishmentCache's broadcast
@@ -197,6 +212,10 @@ public final class PunishCommand extends CommandNode {
          }
       }
       MessageSender.CHAT.handleChatMessage(sender, TextFormatter.replace(Placeholders.withPunishment(done, record), "%player%", name));
+   }
+
+   private static boolean isTarget(Player2 player, String uuid, String ip, boolean ipban) {
+      return uuid != null && uuid.equals(player.getName2()) || ipban && ip.equals(player.getSuffix());
    }
 
    private static long parseDuration(Matcher matcher) {

@@ -41,6 +41,7 @@ class EnforcementTest {
       try {
          host.send("join Alice 10.0.0.1");
          host.send("quit Alice");
+         assertTrue(has(host.send("kick Alice bye"), "Alice is not online"));
          host.send("ban Alice griefing");
          List<String> out = host.send("join Alice 10.0.0.1");
          assertTrue(has(out, "Alice was refused", "griefing"), out.toString());
@@ -110,7 +111,7 @@ class EnforcementTest {
          host.send("join Staff 10.0.0.9");
          host.send("join Alice 10.0.0.1");
          assertTrue(has(host.send("ban Alice griefing"), "Staff: ", "Alice"));
-         host.send("unban Alice");
+         assertTrue(has(host.send("unban Alice"), "Staff: ", "removed the ban of Alice"));
          assertEquals(List.of("added ban griefing", "removed ban"), events);
       } finally {
          host.stop();

@@ -38,6 +38,7 @@ import net.md_5.bungee.api.Title;
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.api.config.ConfigurationAdapter;
 import net.md_5.bungee.api.config.ServerInfo;
+import net.md_5.bungee.api.config.ListenerInfo;
 import net.md_5.bungee.api.connection.PendingConnection;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.connection.Server;
@@ -446,6 +447,9 @@ final class BungeeProxy extends ProxyServer implements Host {
                     return false;
                 case "getPendingConnection":
                     return this.connection;
+                case "getListener":
+                    return new ListenerInfo(new InetSocketAddress(25577), "stand-in", 20, 60, new ArrayList<>(BungeeProxy.this.servers.keySet()),
+                            false, Collections.emptyMap(), "GLOBAL_PING", false, false, 25577, false);
                 case "getServer":
                     return this.server;
                 case "hasPermission":

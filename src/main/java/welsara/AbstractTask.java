@@ -9,11 +9,6 @@ abstract class AbstractTask extends MessageSender {
       return this.plugin;
    }
 
-   @NotNull
-   public final BukkitPlugin getCore() {
-      return this.plugin;
-   }
-
    public final void sendMessage(@NotNull Player2 player, @NotNull Object message) {
       chat.handleChatMessage(player, message instanceof CharSequence ? (CharSequence)message : message.toString());
    }

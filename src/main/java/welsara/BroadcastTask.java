@@ -9,13 +9,11 @@ import org.jetbrains.annotations.Nullable;
 
 final class BroadcastTask implements Runnable {
    private final Collection listeners;
-   private final BukkitPlugin plugin;
    private final String message;
    private final String type;
 
    public BroadcastTask(@NotNull Collection listeners, @NotNull BukkitPlugin plugin, @NotNull String message, @Nullable String type) {
       this.listeners = listeners;
-      this.plugin = plugin;
       this.message = message;
       this.type = type;
    }

@@ -148,10 +148,6 @@ interface BukkitPlugin {
       return this.getSender(source);
    }
 
-   default Player2 resolve(Object source) {
-      return this.getSender(source);
-   }
-
    default Player2 toPlayer(Object source) {
       return this.getSender(source);
    }
@@ -159,10 +155,6 @@ interface BukkitPlugin {
    File getDataFolder();
 
    ResourceWriter loadConfig(File file);
-
-   default ResourceWriter loadYaml(File file) {
-      return this.loadConfig(file);
-   }
 
    default ResourceWriter getMainConfig() {
       return this.loadConfig(new File(this.getDataFolder(), "config.yml"));

@@ -11,7 +11,6 @@ abstract class Dependency extends PluginModule {
    private Config config;
    private PunishmentManager punishments;
    private final ToggleState toggleState = new ToggleState();
-   private boolean firstRun = true;
 
    public Dependency(@NotNull BukkitPlugin plugin) {
       super(plugin);
@@ -74,7 +73,6 @@ abstract class Dependency extends PluginModule {
    }
 
    public final void setFirstRun(boolean firstRun) {
-      this.firstRun = firstRun;
    }
 
    // The server the player is on; on Bukkit this server's name.

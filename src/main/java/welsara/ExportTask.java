@@ -41,7 +41,7 @@ final class ExportTask extends Lambda implements ValueFormatter {
       if (joined == null) {
          throw new NullPointerException(strings[4]);
       } else {
-         String trimmed = strings[3] + joined;
+         String trimmed = joined.substring(prefixLength);
          String query = QueryFormatter.format(trimmed, settings);
          settings.getExecutor().run(this.connection.getSender(), query, (String)label.element, true);
          MessageSender command = this.connection;

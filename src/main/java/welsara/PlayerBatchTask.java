@@ -9,8 +9,6 @@ final class PlayerBatchTask implements Runnable {
    private final RandomPlayerGenerator generator;
    private final int batchSize;
    private final List players;
-   private final RandomSource random;
-   private final ServerConnectListener2 listener;
    private final SharedState state;
    private final Player2 sender;
 
@@ -19,8 +17,6 @@ final class PlayerBatchTask implements Runnable {
       this.generator = generator;
       this.batchSize = batchSize;
       this.players = players;
-      this.random = random;
-      this.listener = listener;
       this.state = state;
       this.sender = sender;
    }

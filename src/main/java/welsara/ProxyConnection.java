@@ -12,12 +12,10 @@ import java.sql.Statement;
 // that hands every call to the pooled JDBC connection and cancels its leak task when closed.
 abstract class ProxyConnection implements Connection {
    protected Connection delegate;
-   private final PoolEntry poolEntry;
    private final FastList openStatements;
    private final BaseTask leakTask;
 
    protected ProxyConnection(PoolEntry poolEntry, Connection connection, FastList openStatements, BaseTask leakTask, long now, boolean readOnly, boolean autoCommit) {
-      this.poolEntry = poolEntry;
       this.delegate = connection;
       this.openStatements = openStatements;
       this.leakTask = leakTask;

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,9 +57,8 @@ public final class PunishCommand extends CommandNode {
       }
       String typeName = type.toString().toLowerCase(Locale.ENGLISH);
       boolean ipban = !remove && label.contains("ip");
-      final boolean typedIp = ipban;
       boolean temporary = !remove && label.startsWith("temp");
-      String permission = "welsara." + (remove ? typeName + ".undo" : typedIp ? "ip" + typeName : temporary ? "temp" + typeName : typeName);
+      String permission = "welsara." + (remove ? typeName + ".undo" : ipban ? "ip" + typeName : temporary ? "temp" + typeName : typeName);
       if (!sender.hasPermission(permission)) {
          MessageSender.chat.throwObject(Messages.NO_PERMISSION);
          throw new KotlinNothingValueException();
@@ -92,6 +92,14 @@ public final class PunishCommand extends CommandNode {
          MessageSender.chat.throwObject("§cUsage: /" + label + " <player> " + (temporary ? "<duration>" : "[duration]") + " <reason> [-s] [server:<name>]");
          throw new KotlinNothingValueException();
       }
+      // a templates.yml preset of this type named as the reason (what TabCompleteHelper offers): its code picks the preset's messages
+      Punishment template = remove ? null : getDependency().getPunishments().findByTypeAndName(type, reason);
+      String node = template == null ? null : template.getPermission().getNode();
+      if (template != null && node != null && !sender.hasPermission(node)) {
+         template = null;
+      }
+      byte code = template == null ? (byte) -1 : template.getCode();
+      reason = template == null ? reason : template.getReason();
 
       ExceptionReporter reporter = getExceptionReporter();
       try {
@@ -122,7 +130,7 @@ public final class PunishCommand extends CommandNode {
             if (remove) {
                this.removePunishment(sender, session, type, name, uuid, ip, scope, reason, silent);
             } else {
-               this.addPunishment(sender, session, type, name, uuid, ip, scope, reason, silent, ipban, duration);
+               this.addPunishment(sender, session, type, name, uuid, ip, scope, reason, silent, ipban, duration, code);
             }
          } catch (Throwable thrown) {
             failure = thrown;
@@ -140,7 +148,11 @@ public final class PunishCommand extends CommandNode {
    }
 
    private void addPunishment(Player2 sender, Settings2 session, PunishmentType type, String name, String uuid, String ip, String scope,
-                              String reason, boolean silent, boolean ipban, long duration) throws SQLException {
+                              String reason, boolean silent, boolean ipban, long duration, byte code) throws SQLException {
+      if (uuid != null && this.isExempt(name, uuid, type.toString().toLowerCase(Locale.ENGLISH))) {
+         MessageSender.chat.throwObject("§c" + name + " is exempt from punishments.");
+         throw new KotlinNothingValueException();
+      }
       boolean lasting = type == PunishmentType.BAN || type == PunishmentType.MUTE;
       if (lasting && Settings2.findActive(session, uuid, ipban ? ip : null, type, scope, false, false, 48, null) != null) {
          MessageSender.chat.throwObject("§c" + name + " already has an active " + type.toString().toLowerCase(Locale.ENGLISH) + ".");
@@ -152,13 +164,16 @@ public final class PunishCommand extends CommandNode {
       }
       long start = System.currentTimeMillis();
       PunishmentRecord record = new PunishmentRecord(type, uuid, ip, reason, sender.getName2(), sender.getLocale(), scope,
-         getExceptionReporter().getName(), start, duration > 0L ? start + duration : -1L, (byte) -1, silent, ipban, type != PunishmentType.KICK, 0L, 16384, null);
+         getExceptionReporter().getName(), start, duration > 0L ? start + duration : -1L, code, silent, ipban, type != PunishmentType.KICK, 0L, 16384, null);
       PunishmentRecord saved = session.insert(record);
       EventNotifier.instance.dispatchEntryAdded(getPlugin(), saved);
 
       PunishmentCache cache = (PunishmentCache) getPlugin().getModule(PunishmentCache.class);
       if (type == PunishmentType.MUTE && uuid != null) {
          cache.putEntry(uuid, saved);
+      }
+      if (type == PunishmentType.MUTE && ipban) {
+         getPlatform().getOnlinePlayers().stream().filter(player -> ip.equals(player.getSuffix())).forEach(player -> cache.putEntry(player.getName2(), saved));
       }
       // the texts of messages.yml the join refusal and the mute check use; kicks and warns have none
       CharSequence text = getMessenger().format(saved, null, type == PunishmentType.BAN ? Messages.MIGRATED_MESSAGE : type == PunishmentType.MUTE ? Messages.MIGRATED_COMPANION
@@ -214,25 +229,43 @@ public final class PunishCommand extends CommandNode {
       MessageSender.CHAT.handleChatMessage(sender, TextFormatter.replace(Placeholders.withPunishment(done, record), "%player%", name));
    }
 
+   // welsara.exempt or welsara.exempt.<type> (VaultHook's texts): the online target's own permissions, else (Bukkit with Vault) VaultHook's offline check
+   private boolean isExempt(String name, String uuid, String key) {
+      for (Player2 player : getPlatform().getOnlinePlayers()) {
+         if (uuid.equals(player.getName2())) {
+            return player.hasPermission(StringDecoder.decode("", 972523216)) || player.hasPermission(StringDecoder.decode("", -1963155890) + key);
+         }
+      }
+      Object provider = getMessenger().permissionProvider;
+      return getPlatform().getMode() == 0 && provider != null
+         && VaultHook.INSTANCE.hasPlayerPermission(getPlatform(), name, UUID.fromString(uuid), key, provider, (Settings) getPlugin().getModule(Settings.class));
+   }
+
    private static boolean isTarget(Player2 player, String uuid, String ip, boolean ipban) {
       return uuid != null && uuid.equals(player.getName2()) || ipban && ip.equals(player.getSuffix());
    }
 
+   // An amount too large for a long (or for milliseconds in a long) is answered, not logged
    private static long parseDuration(Matcher matcher) {
-      long amount = Long.parseLong(matcher.group(1));
-      switch (Character.toLowerCase(matcher.group(2).charAt(0))) {
-         case 's':
-            return amount * 1000L;
-         case 'm':
-            return amount * 60000L;
-         case 'h':
-            return amount * 3600000L;
-         case 'd':
-            return amount * 86400000L;
-         case 'w':
-            return amount * 604800000L;
-         default:
-            return amount * 31536000000L;
+      try {
+         long amount = Long.parseLong(matcher.group(1));
+         switch (Character.toLowerCase(matcher.group(2).charAt(0))) {
+            case 's':
+               return Math.multiplyExact(amount, 1000L);
+            case 'm':
+               return Math.multiplyExact(amount, 60000L);
+            case 'h':
+               return Math.multiplyExact(amount, 3600000L);
+            case 'd':
+               return Math.multiplyExact(amount, 86400000L);
+            case 'w':
+               return Math.multiplyExact(amount, 604800000L);
+            default:
+               return Math.multiplyExact(amount, 31536000000L);
+         }
+      } catch (NumberFormatException | ArithmeticException e) {
+         MessageSender.chat.throwObject("§cNot a number: " + matcher.group());
+         throw new KotlinNothingValueException();
       }
    }
 

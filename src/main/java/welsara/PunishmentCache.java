@@ -198,6 +198,11 @@ final class PunishmentCache
       Settings settings3 = settings;
       int unused2 = 0;
       PunishmentRecord record = (PunishmentRecord)this.cache.get(uuid);
+      // cached under this player's UUID (his mute or one of his IP's): it holds while active on the server he is on (cache: his current server on a proxy) or on all of this one (server)
+      if (record != null && record.getState() == RecordState.ACTIVE
+            && (Comparators.DEFAULT.isSameTarget(record.getServer(), cache) || Comparators.DEFAULT.isSameTarget(record.getServer(), server))) {
+         return record;
+      }
       if (record != null) {
          if (record.matches(uuid.toString(), cache, reporter.getScope())) {
             TargetResolver resolver = Comparators.DEFAULT;

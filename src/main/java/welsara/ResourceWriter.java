@@ -17,7 +17,6 @@ import org.jetbrains.annotations.Nullable;
 // A YAML file of the plug-in's data folder: YamlConfig on Bukkit, YamlConfig2 (through ConfigFile) on BungeeCord and Velocity.
 abstract class ResourceWriter {
    protected final BukkitPlugin plugin;
-   private Throwable error;
    private File outputFile;
    private String header;
 
@@ -25,12 +24,7 @@ abstract class ResourceWriter {
       this.plugin = plugin;
    }
 
-   public final Throwable getError() {
-      return this.error;
-   }
-
    public final void setError(@Nullable Throwable error) {
-      this.error = error;
    }
 
    public final File getOutputFile() {

@@ -35,11 +35,6 @@ final class Sql {
       return sql + " (" + columns + ')';
    }
 
-   @NotNull
-   public final String unbox() {
-      return this.value;
-   }
-
    @Override
    public String toString() {
       return this.value;

@@ -33,6 +33,9 @@ public final class VelocityNotifyListener implements WelsaraMarkerC {
          CharSequence reason = task.getMessage();
          String message = TextTruncator.replace(Messages.CONNECT_DENIED, new CharSequence[]{"%reason%", reason == null ? "" : reason, "%server%", server});
          PunishmentNotifyTask.sendMessage$default(task, event, message, false, 4, null);
+         if (event.getPlayer().getCurrentServer().isPresent()) {
+            VelocityUtils.INSTANCE.sendMessage2(event, message);
+         }
       }
    }
 }

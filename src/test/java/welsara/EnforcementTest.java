@@ -48,6 +48,8 @@ class EnforcementTest {
          assertTrue(has(host.send("join Bob 10.0.0.2"), "Bob joined"));
          host.send("unban Alice");
          assertTrue(has(host.send("join Alice 10.0.0.1"), "Alice joined"));
+         host.send("perm Alice welsara.exempt");
+         assertTrue(has(host.send("ban Alice abuse"), "Alice is exempt"));
       } finally {
          host.stop();
       }
@@ -68,6 +70,11 @@ class EnforcementTest {
          out = host.send("Alice /msg Bob hi");
          assertTrue(has(out, "Alice: ", "spamming"), out.toString());
          assertFalse(has(host.send("Bob /msg Alice hi"), "Bob: ", "spamming"));
+         if (!platform.equals("bukkit")) {
+            host.send("mute Bob loud server:creative");
+            host.send("connect Bob creative");
+            assertFalse(has(host.send("chat Bob hi"), "Bob says: hi"));
+         }
       } finally {
          host.stop();
       }
@@ -113,6 +120,7 @@ class EnforcementTest {
          assertTrue(has(host.send("ban Alice griefing"), "Staff: ", "Alice"));
          assertTrue(has(host.send("unban Alice"), "Staff: ", "removed the ban of Alice"));
          assertEquals(List.of("added ban griefing", "removed ban"), events);
+         assertTrue(has(host.send("mute Alice spam"), "Staff: ", "muted for spamming"));
       } finally {
          host.stop();
          Events.get().unregister(listener);

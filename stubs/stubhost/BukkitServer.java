@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -46,6 +47,8 @@ import org.bukkit.scheduler.BukkitTask;
 final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler, ServicesManager {
     private final Launcher launcher;
     private final Map<String, BukkitPlayer> players = new ConcurrentHashMap<>();
+    // plugin.yml's command aliases: alias -> command name
+    private final Map<String, String> aliases = new ConcurrentHashMap<>();
     private final HandlerList handlers = new HandlerList();
     private final ConsoleCommandSender console = new Console();
     private final Permission vault = new VaultPermission();
@@ -58,6 +61,12 @@ final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler
     @Override
     public void enable() throws Exception {
         Map<String, Object> yml = Launcher.descriptor("plugin.yml");
+        ((Map<?, ?>) yml.get("commands")).forEach((command, entry) -> {
+            Object aliases = entry instanceof Map ? ((Map<?, ?>) entry).get("aliases") : null;
+            if (aliases instanceof List) {
+                ((List<?>) aliases).forEach(alias -> this.aliases.put(String.valueOf(alias), String.valueOf(command)));
+            }
+        });
         String main = String.valueOf(yml.getOrDefault("main", "welsara.SpigotPlugin"));
         String name = String.valueOf(yml.get("name"));
         this.plugin = (JavaPlugin) Class.forName(main).getConstructor().newInstance();
@@ -208,8 +217,9 @@ final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.trim().split("\\s+");
         String label = words[0].toLowerCase(Locale.ROOT);
-        // every command reaches the plug-in's onCommand, as the commands of its plugin.yml would
-        if (this.plugin.onCommand(sender, new Command(label) {}, label, Arrays.copyOfRange(words, 1, words.length))) {
+        // every command reaches the plug-in's onCommand as the command of its plugin.yml that has the label as name or alias
+        String name = this.aliases.getOrDefault(label, label);
+        if (this.plugin.onCommand(sender, new Command(name) {}, label, Arrays.copyOfRange(words, 1, words.length))) {
             return true;
         }
         this.launcher.print("unknown command: /" + commandLine);

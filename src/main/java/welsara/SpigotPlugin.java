@@ -48,6 +48,10 @@ public class SpigotPlugin extends JavaPlugin implements BukkitPlugin {
    @Override
    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
       CommandDispatcher dispatcher = (CommandDispatcher)this.get(CommandDispatcher.class);
+      // an alias of plugin.yml reaches the command under its name
+      if (dispatcher.find(label) == null) {
+         label = command.getName();
+      }
       if (dispatcher.find(label) == null) {
          return false;
       }

@@ -106,10 +106,6 @@ abstract class Dependency extends PluginModule {
       return this.isDebug();
    }
 
-   public final boolean isEnabled() {
-      return this.isDebug();
-   }
-
    public final boolean isAvailable() {
       return this.isDebug();
    }
@@ -128,10 +124,6 @@ abstract class Dependency extends PluginModule {
       if (this.isLevel(level)) {
          this.log(message);
       }
-   }
-
-   public final void apply(@Nullable Integer value) {
-      this.debug(value);
    }
 
    public final void setMessage(@Nullable CharSequence message) {

@@ -18,7 +18,7 @@ final class BungeeUtils {
    private BungeeUtils() {
    }
 
-   // Cancels a chat/command, a login (with the reason) or a server connection; a player who is on no server yet is disconnected with the reason, one who stays on his server is told it
+   // Cancels a chat/command, a login (with the reason) or a server connection; a player who is on no server yet is disconnected with the reason
    public final void denyEvent(@NotNull Object event, @NotNull CharSequence reason, @Nullable ProxiedPlayer player, boolean disconnect) {
       if (event instanceof ChatEvent) {
          ((ChatEvent) event).setCancelled(true);
@@ -31,8 +31,6 @@ final class BungeeUtils {
          ProxiedPlayer target = player != null ? player : connect.getPlayer();
          if (disconnect && target.getServer() == null) {
             target.disconnect(TextComponent.fromLegacyText(reason.toString()));
-         } else if (reason.length() > 0) {
-            target.sendMessage(TextComponent.fromLegacyText(reason.toString()));
          }
       }
    }

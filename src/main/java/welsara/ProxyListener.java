@@ -2,6 +2,7 @@ package welsara;
 
 import java.net.InetSocketAddress;
 
+import net.md_5.bungee.api.chat.TextComponent;
 import net.md_5.bungee.api.connection.PendingConnection;
 import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.event.ChatEvent;
@@ -36,6 +37,10 @@ public final class ProxyListener implements EventListener {
       CharSequence reason = storage.checkJoin(connection.getUniqueId().toString(), connection.getName(), ip, server);
       if (reason != null) {
          BungeeUtils.INSTANCE.denyEvent(event, reason, null, true);
+         // a player who stays on his server is told why he can't switch
+         if (event instanceof ServerConnectEvent && ((ServerConnectEvent) event).getPlayer().getServer() != null) {
+            ((ServerConnectEvent) event).getPlayer().sendMessage(TextComponent.fromLegacyText(reason.toString()));
+         }
       }
    }
 

@@ -38,10 +38,13 @@ public class ListingCommandDefaults {
       return countTargets(command, plugin, args, ignored, index);
    }
 
-   // Header (the command's name text with %player% and %count%), then one line per punishment, newest first
+   // Header (the command's name text with %player% and %count%), then one line per punishment, newest first, up to the limit
    public static void appendResults(@NotNull ListingCommand command, @NotNull PlayerRecord record, @NotNull String[] args, @NotNull List entries, @NotNull CommandNode successor) throws SQLException {
       List<PunishmentRecord> sorted = new ArrayList<PunishmentRecord>(entries);
       sorted.sort(Comparator.comparingLong(PunishmentRecord::getDateStart).reversed());
+      // the limit counts all types together; each type was read up to it
+      int limit = countTargets$default(command, successor.getPlugin(), args, CollectionUtils.emptyList(), 0, 8, null);
+      sorted = sorted.subList(0, Math.min(limit, sorted.size()));
       if (sorted.isEmpty()) {
          MessageSender.chat.throwObject(Placeholders.withPlayer("§a%player% has no punishments.", record));
          throw new kotlin.KotlinNothingValueException();

@@ -22,7 +22,7 @@ public interface CompletableCommand extends ListingCommand {
    @Override
    @NotNull
    default CharSequence getCommandName() {
-      return getUsage();
+      return Messages.syncHeader;
    }
 
    @Override

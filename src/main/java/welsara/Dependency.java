@@ -39,7 +39,14 @@ abstract class Dependency extends PluginModule {
 
    private void reload() {
       ResourceWriter.extractResource(this.plugin.getDataFolder(), "config.yml", false);
-      new Config(this.plugin, null, 2, null);
+      ResourceWriter file = this.plugin.getMainConfig();
+      try {
+         file.copy();
+      } catch (Exception e) {
+         this.error("Could not load config.yml", e);
+         this.plugin.getLogger().severe("config.yml could not be read; fix it or delete it to get the defaults back. The default settings are used until then.");
+      }
+      new Config(this.plugin, file);
       new PluginLoader(this.plugin, null, 2, null).load();
       this.punishments = new PunishmentManager(this.plugin, null, false, 6, null).load();
    }

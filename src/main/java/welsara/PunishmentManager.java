@@ -78,7 +78,7 @@ final class PunishmentManager {
       this.punishments.clear();
       try {
          ResourceWriter.extractResource(this.dataFile.getParentFile(), this.dataFile.getName(), false);
-         ResourceWriter file = this.plugin.loadConfig(this.dataFile);
+         ResourceWriter file = this.plugin.loadConfig(this.dataFile).copy();
          this.setListener(file);
          ConfigNode section = file.getSection(strings[0]);
          if (section != null) {

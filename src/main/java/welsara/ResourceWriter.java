@@ -19,12 +19,14 @@ abstract class ResourceWriter {
    protected final BukkitPlugin plugin;
    private File outputFile;
    private String header;
+   private Throwable error;
 
    public ResourceWriter(@NotNull BukkitPlugin plugin) {
       this.plugin = plugin;
    }
 
    public final void setError(@Nullable Throwable error) {
+      this.error = error;
    }
 
    public final File getOutputFile() {
@@ -43,8 +45,11 @@ abstract class ResourceWriter {
       this.header = header;
    }
 
-   // The same file, to be filled and saved.
+   // The same file, to be filled and saved; throws the error of its last load or save.
    public ResourceWriter copy() {
+      if (this.error != null) {
+         throw sneakyThrow(this.error);
+      }
       return this;
    }
 
@@ -146,5 +151,11 @@ abstract class ResourceWriter {
          throw new IllegalStateException(name, e);
       }
       return file;
+   }
+
+   // Rethrows a checked exception without declaring it.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
    }
 }

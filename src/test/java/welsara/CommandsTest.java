@@ -49,8 +49,9 @@ class CommandsTest {
    }
 
    @Test
-   void historyRejectsBadNumber() {
+   void listingsAnswerBadArgumentsAndUsage() {
       assertTrue(run("history Alex lots").contains("Not a number"));
+      assertTrue(run("iphistory").contains("Usage: /iphistory <player> [limit]"));
    }
 
    @Test

@@ -120,7 +120,8 @@ class EnforcementTest {
          assertTrue(has(host.send("ban Alice griefing"), "Staff: ", "Alice"));
          assertTrue(has(host.send("unban Alice"), "Staff: ", "removed the ban of Alice"));
          assertEquals(List.of("added ban griefing", "removed ban"), events);
-         assertTrue(has(host.send("mute Alice spam"), "Staff: ", "muted for spamming"));
+         // a template's step is the staff notice
+         assertTrue(has(host.send("mute Alice spam"), "Staff: CONSOLE muted Alice for spamming: spam (expires: never)"));
       } finally {
          host.stop();
          Events.get().unregister(listener);

@@ -7,6 +7,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Logger;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -63,6 +66,33 @@ class SettingsTest {
       } finally {
          launcher.stop();
          Messages.NOT_FOUND.setValue(notFound);
+      }
+   }
+
+   // a file that cannot be read is reported, kept as written, and its defaults are used
+   @Test
+   void brokenFilesAreReportedAndKept() throws Exception {
+      Launcher.start("bukkit", this.dir.toFile()).stop();
+      Path folder = this.dir.resolve("plugins/welsara");
+      String broken = "server_name: lobby\n\tno_permission: [unclosed\n";
+      List<String> names = List.of("config.yml", "messages.yml", "templates.yml");
+      for (String name : names) {
+         Files.writeString(folder.resolve(name), broken);
+      }
+      Logger logger = Logger.getLogger("stubhost.welsara");
+      List<String> log = new ArrayList<>();
+      logger.setFilter(record -> log.add(record.getMessage()));
+      Launcher launcher = Launcher.start("bukkit", this.dir.toFile());
+      try {
+         assertEquals("Server", settings().getConfig().getServerName());
+         assertEquals("§cYou do not have permission to use this command.", Messages.NO_PERMISSION.toString());
+         for (String name : names) {
+            assertEquals(broken, Files.readString(folder.resolve(name)));
+            assertTrue(log.stream().anyMatch(line -> line.startsWith("Could not load " + name)), log.toString());
+         }
+      } finally {
+         launcher.stop();
+         logger.setFilter(null);
       }
    }
 

@@ -47,7 +47,7 @@ import org.bukkit.scheduler.BukkitTask;
 final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler, ServicesManager {
     private final Launcher launcher;
     private final Map<String, BukkitPlayer> players = new ConcurrentHashMap<>();
-    // plugin.yml's command aliases: alias -> command name
+    // plugin.yml's command names and aliases -> command name
     private final Map<String, String> aliases = new ConcurrentHashMap<>();
     private final HandlerList handlers = new HandlerList();
     private final ConsoleCommandSender console = new Console();
@@ -62,6 +62,7 @@ final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler
     public void enable() throws Exception {
         Map<String, Object> yml = Launcher.descriptor("plugin.yml");
         ((Map<?, ?>) yml.get("commands")).forEach((command, entry) -> {
+            this.aliases.put(String.valueOf(command), String.valueOf(command));
             Object aliases = entry instanceof Map ? ((Map<?, ?>) entry).get("aliases") : null;
             if (aliases instanceof List) {
                 ((List<?>) aliases).forEach(alias -> this.aliases.put(String.valueOf(alias), String.valueOf(command)));
@@ -118,6 +119,27 @@ final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler
                 }
             });
         }
+    }
+
+    // the server's tab completion: the plug-in's onTabComplete for the command of its plugin.yml that has the label as name or alias
+    @Override
+    public List<String> tab(String name, String commandLine) {
+        BukkitPlayer player = this.online(name);
+        if (player == null) {
+            return null;
+        }
+        String[] words = commandLine.split(" ", -1);
+        String label = words[0].toLowerCase(Locale.ROOT);
+        List<String> suggestions = new ArrayList<>();
+        this.launcher.tasks.onMain(() -> {
+            String command = this.aliases.get(label);
+            List<String> completed = command == null ? null
+                    : this.plugin.onTabComplete(player, new Command(command) {}, label, Arrays.copyOfRange(words, 1, words.length));
+            if (completed != null) {
+                suggestions.addAll(completed);
+            }
+        });
+        return suggestions;
     }
 
     @Override

@@ -232,6 +232,17 @@ final class BungeeProxy extends ProxyServer implements Host {
         }
     }
 
+    // BungeeCord's tab completion: dispatchCommand with a list for the suggestions reaches the command's TabExecutor
+    @Override
+    public List<String> tab(String name, String commandLine) {
+        ProxiedPlayer player = this.online(name);
+        List<String> suggestions = new ArrayList<>();
+        if (player != null) {
+            this.pluginManager.dispatchCommand(player, commandLine, suggestions);
+        }
+        return player == null ? null : suggestions;
+    }
+
     @Override
     public void join(String name, String ip) throws Exception {
         BungeePlayer state = new BungeePlayer(name, new InetSocketAddress(InetAddress.getByName(ip), 25565));
@@ -387,9 +398,9 @@ final class BungeeProxy extends ProxyServer implements Host {
             } else if (arg instanceof String[]) {
                 text.append(String.join("\n", (String[]) arg));
             } else if (arg instanceof BaseComponent) {
-                text.append(((BaseComponent) arg).toPlainText());
+                text.append(((BaseComponent) arg).toLegacyText());
             } else if (arg instanceof BaseComponent[]) {
-                text.append(BaseComponent.toPlainText((BaseComponent[]) arg));
+                text.append(BaseComponent.toLegacyText((BaseComponent[]) arg));
             }
         }
         return text.toString();

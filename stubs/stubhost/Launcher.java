@@ -35,6 +35,8 @@ public final class Launcher {
     private final List<String> printed = new ArrayList<>();
     private final Map<String, Set<String>> permissions = new ConcurrentHashMap<>();
     private volatile long lastPrint = System.nanoTime();
+    // "colours on": what the plug-in sends is printed with its colour codes as &c, &a, ...
+    private volatile boolean colours;
     private Host host;
     private boolean stopped;
 
@@ -133,8 +135,17 @@ public final class Launcher {
             case "connect":
                 this.host.connect(words[1], rest);
                 return;
+            case "tab":
+                List<String> suggestions = this.host.tab(words[1], rest.startsWith("/") ? rest.substring(1) : rest);
+                if (suggestions != null) {
+                    this.print(words[1] + " tab: " + (suggestions.isEmpty() ? "(no suggestions)" : String.join(", ", suggestions)));
+                }
+                return;
             case "quit":
                 this.host.quit(words[1]);
+                return;
+            case "colours":
+                this.colours = line.equals("colours on");
                 return;
             case "perm":
                 this.permissions.computeIfAbsent(words[1].toLowerCase(Locale.ROOT), k -> ConcurrentHashMap.newKeySet())
@@ -164,7 +175,7 @@ public final class Launcher {
 
     // what a player (or the console) is sent: one printed line per text line
     void say(String name, String text) {
-        for (String line : strip(text).split("\n", -1)) {
+        for (String line : (this.colours ? text.replace('\u00a7', '&') : strip(text)).split("\n", -1)) {
             this.print(name + ": " + line);
         }
     }
@@ -181,8 +192,8 @@ public final class Launcher {
         return text == null ? "" : text.replaceAll("\u00a7[0-9A-Fa-fK-Ok-oRrXx]", "");
     }
 
-    static String plain(Component component) {
-        return component == null ? "" : strip(LegacyComponentSerializer.legacySection().serialize(component));
+    static String legacy(Component component) {
+        return component == null ? "" : LegacyComponentSerializer.legacySection().serialize(component);
     }
 
     static UUID offlineUuid(String name) {

@@ -66,7 +66,7 @@ final class VelocityProxy implements Host, ProxyServer, CommandManager, EventMan
 
         @Override
         public void sendMessage(Component message) {
-            VelocityProxy.this.launcher.say("console", Launcher.plain(message));
+            VelocityProxy.this.launcher.say("console", Launcher.legacy(message));
         }
     };
     private Object plugin;
@@ -163,6 +163,20 @@ final class VelocityProxy implements Host, ProxyServer, CommandManager, EventMan
         }
         this.launcher.print("unknown command: /" + commandLine);
         return false;
+    }
+
+    // Velocity's tab completion: the registered SimpleCommand's suggest, if the player may use the command
+    @Override
+    public List<String> tab(String name, String commandLine) {
+        VelocityPlayer player = this.online(name);
+        if (player == null) {
+            return null;
+        }
+        String[] words = commandLine.split(" ", -1);
+        Command command = this.commands.get(words[0].toLowerCase(Locale.ROOT));
+        SimpleCommand.Invocation invocation = new Invocation(player, Arrays.copyOfRange(words, 1, words.length));
+        return command instanceof SimpleCommand && ((SimpleCommand) command).hasPermission(invocation)
+                ? ((SimpleCommand) command).suggest(invocation) : List.of();
     }
 
     private record Invocation(CommandSource source, String[] arguments) implements SimpleCommand.Invocation {
@@ -474,7 +488,7 @@ final class VelocityProxy implements Host, ProxyServer, CommandManager, EventMan
 
         @Override
         public void sendMessage(Component message) {
-            VelocityProxy.this.launcher.say(this.name, Launcher.plain(message));
+            VelocityProxy.this.launcher.say(this.name, Launcher.legacy(message));
         }
 
         @Override
@@ -485,9 +499,9 @@ final class VelocityProxy implements Host, ProxyServer, CommandManager, EventMan
         @Override
         public void disconnect(Component reason) {
             if (this.joining) {
-                VelocityProxy.this.launcher.refused(this.name, Launcher.plain(reason));
+                VelocityProxy.this.launcher.refused(this.name, Launcher.legacy(reason));
             } else {
-                VelocityProxy.this.launcher.kicked(this.name, Launcher.plain(reason));
+                VelocityProxy.this.launcher.kicked(this.name, Launcher.legacy(reason));
             }
             VelocityProxy.this.remove(this);
         }

@@ -121,7 +121,9 @@ abstract class AbstractCommandRegistry extends PluginModule implements CommandHa
 
    @NotNull
    public List tabComplete(@Nullable Command command, @NotNull String alias, @NotNull Player2 sender, @NotNull String[] args) {
-      return CommandNode.helper.tabComplete(command, alias, sender, this.plugin, args);
+      // the permission CommandRegistrar and CommandRegistry check: welsara.tabcomplete
+      return args.length != 0 && sender.hasPermission(StringCipher.decode("", 1634980039)) ?
+              CommandNode.helper.tabComplete(command, alias, sender, this.plugin, args) : CollectionUtils.emptyList();
    }
 
    @NotNull

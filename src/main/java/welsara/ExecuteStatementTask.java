@@ -38,6 +38,8 @@ class ExecuteStatementTask extends AbstractTask {
                     settings2.close();
                 }
             } 
+        } catch (WrappedException answer) {
+            throw answer;
         } catch (Exception e) {
             database.report(e);
         }

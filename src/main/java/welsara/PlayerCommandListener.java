@@ -32,7 +32,7 @@ public final class PlayerCommandListener implements PunishmentListener {
                throw new NullPointerException(messages[1]);
             }
 
-            name = command.substring(0, spaceIndex);
+            name = command.substring(1, spaceIndex);
          }
 
          command = name;

@@ -71,18 +71,20 @@ final class PunishmentQuery {
       return this.record;
    }
 
-   // The account names, banned ones in red.
+   // The account names in the colours of the footer's legend: banned red, muted gold, else online green or offline grey.
    @NotNull
    public final CharSequence getName() throws SQLException {
       StringBuilder names = new StringBuilder();
       int shown = this.limit > 0 ? Math.min(this.limit, this.accounts.size()) : this.accounts.size();
       for (int i = 0; i < shown; ++i) {
          PlayerRecord account = this.accounts.get(i);
-         boolean banned = this.session.findActive(account.getUniqueId(), account.getIpAddress(), PunishmentType.BAN, null, false, false) != null;
+         boolean banned = this.session.findActive(account.getUniqueId(), account.getIpAddress(), PunishmentType.BAN, TargetScope.getAll(), false, false) != null;
+         boolean muted = !banned && this.session.findActive(account.getUniqueId(), account.getIpAddress(), PunishmentType.MUTE, TargetScope.getAll(), false, false) != null;
+         boolean online = this.command.getPlugin().getOnlinePlayers().stream().anyMatch(player -> account.getUniqueId().equals(player.getName2()));
          if (names.length() > 0) {
             names.append("§7, ");
          }
-         names.append(banned ? "§c" : "§a").append(account.getName());
+         names.append(banned ? "§c" : muted ? "§6" : online ? "§a" : "§7").append(account.getName());
       }
       return names;
    }

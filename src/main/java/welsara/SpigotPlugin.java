@@ -60,6 +60,12 @@ public class SpigotPlugin extends JavaPlugin implements BukkitPlugin {
       return true;
    }
 
+   // a player's Tab in a command reaches the command module's completion, as on the proxies
+   @Override
+   public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
+      return ((CommandDispatcher)this.get(CommandDispatcher.class)).tabComplete(null, alias, this.toPlayer(sender), args);
+   }
+
    // the server's ticks time the task, the plug-in's executor runs it
    @Override
    public void scheduleRepeating(Runnable task, long initialDelay, long periodDelay) {

@@ -4,8 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -13,7 +20,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 
 import stubhost.Launcher;
 
-// The command registry on each host: dispatch, permission refusal, usage, the fallback for action names, tab completion
+// The command registry on each host: dispatch, permission refusal, usage, the fallback for action names, tab completion, the Bukkit intercept
 class CommandDispatchTest {
    private static Launcher start(String platform) throws Exception {
       File folder = Files.createTempDirectory("welsara-dispatch-" + platform).toFile();
@@ -54,17 +61,61 @@ class CommandDispatchTest {
       }
    }
 
-   // player names for the first argument, only for senders with the tab-complete permission
-   @Test
-   void tabCompletesPlayerNames() throws Exception {
-      Launcher host = start("bungee");
+   // Tab through each host's own path: online names for the first argument and presets for the reason, only with the tab-complete permission
+   @ParameterizedTest
+   @ValueSource(strings = {"bukkit", "bungee", "velocity"})
+   void tabCompletesThroughEveryHost(String platform) throws Exception {
+      Launcher host = start(platform);
       try {
-         run(host, "join Alice 10.0.0.1");
-         BukkitPlugin plugin = PluginHolder.getPlugin();
-         CommandHandler registry = plugin.getRegistry();
-         Player2 alice = plugin.getOnlinePlayers().iterator().next();
-         assertEquals(List.of("Alice"), registry.suggest(null, "ban", plugin.getConsole(), new String[]{"al"}));
-         assertTrue(registry.suggest(null, "ban", alice, new String[]{"al"}).isEmpty());
+         for (String player : new String[]{"Mod", "Bob", "Alice", "Steve", "Sam"}) {
+            run(host, "join " + player + " 10.0.0." + player.length());
+         }
+         // on the proxies the commands need their action's permission
+         for (String grant : new String[]{"Mod welsara.ban", "Mod welsara.mute", "Mod welsara.tabcomplete", "Mod welsara.template.spam", "Bob welsara.ban"}) {
+            run(host, "perm " + grant);
+         }
+         String names = run(host, "tab Mod /ban S");
+         assertTrue(names.startsWith("Mod tab: ") && names.contains("Steve") && names.contains("Sam") && !names.contains("Alice"), names);
+         assertEquals("Mod tab: spam", run(host, "tab Mod /mute Alice sp"));
+         assertEquals("Bob tab: (no suggestions)", run(host, "tab Bob /ban S"));
+      } finally {
+         host.stop();
+      }
+   }
+
+   // with debug_level 1 the Bukkit command listener reports each player command it takes over, with arguments or without
+   @Test
+   void bukkitListenerTakesPlayerCommandsWithArguments() throws Exception {
+      File folder = Files.createTempDirectory("welsara-intercept").toFile();
+      Path config = folder.toPath().resolve("plugins/welsara/config.yml");
+      Files.createDirectories(config.getParent());
+      try (InputStream in = CommandDispatchTest.class.getResourceAsStream("/config.yml")) {
+         Files.writeString(config, new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("debug_level: 0", "debug_level: 1"));
+      }
+      Launcher host = Launcher.start("bukkit", folder);
+      List<String> logged = new CopyOnWriteArrayList<>();
+      Logger.getLogger("stubhost.welsara").addHandler(new Handler() {
+         @Override
+         public void publish(LogRecord record) {
+            logged.add(record.getMessage());
+         }
+
+         @Override
+         public void flush() {
+         }
+
+         @Override
+         public void close() {
+         }
+      });
+      try {
+         run(host, "join Mod 10.0.0.5");
+         run(host, "perm Mod *");
+         for (String command : new String[]{"Mod /ipreport", "Mod /history Steve", "Mod /ban Steve griefing"}) {
+            logged.clear();
+            run(host, command);
+            assertTrue(logged.contains("[Debug] Denied PlayerCommandPreprocessEvent: command handled by welsara"), command + ": " + logged);
+         }
       } finally {
          host.stop();
       }

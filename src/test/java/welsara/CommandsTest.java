@@ -71,9 +71,27 @@ class CommandsTest {
       assertTrue(run("iphistory Steve").contains("spamming chat"));
    }
 
+   // the accounts of one address, coloured as the footer's legend: online, offline, banned, muted
    @Test
-   void dupeipListsAccountsOfTheSameAddress() {
-      assertTrue(run("dupeip Alex").contains("Alt"));
+   void dupeipColoursAccountsAsItsLegend() {
+      for (String player : new String[]{"Ann", "Ben", "Cid", "Dee"}) {
+         run("join " + player + " 10.0.0.7");
+      }
+      run("quit Dee");
+      run("ban Ben cheating");
+      run("mute Cid spam");
+      run("colours on");
+      String names = run("dupeip Ann");
+      run("colours off");
+      assertTrue(names.contains("&aAnn") && names.contains("&cBen") && names.contains("&6Cid") && names.contains("&7Dee"), names);
+   }
+
+   // a refusal inside a database job reaches the sender, as every other refusal
+   @Test
+   void forgetOfAnAddressRefusesWithoutItsPermission() {
+      run("join Mod 10.0.0.8");
+      run("perm Mod welsara.admin");
+      assertTrue(run("Mod /welsara forget 10.0.0.1").endsWith("Mod: You do not have permission to use this command."));
    }
 
    @Test

@@ -136,6 +136,12 @@ abstract class BaseBanLoader {
       return this.expiredCount;
    }
 
+   // Bans left out because the player is banned already.
+   @NotNull
+   public final AtomicInteger getSkippedCount() {
+      return this.skippedCount;
+   }
+
    // The UUID a name last played with, else its offline-mode UUID.
    @Nullable
    public final String resolveId(@Nullable String name) throws SQLException {

@@ -26,6 +26,14 @@ public final class BatchWriter
       plugin.scheduleRepeating((Runnable)this, interval, interval);
    }
 
+   // A stop writes everything still queued before the database module (disabled after this one) closes.
+   @Override
+   public void onDisable() {
+      while (!this.queue.isEmpty()) {
+         this.run();
+      }
+   }
+
 
    @Override
    public void restart() {

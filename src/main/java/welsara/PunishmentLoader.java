@@ -105,6 +105,7 @@ public final class PunishmentLoader extends BaseBanLoader {
                         }
                         if (!ipban && Settings2.findActive(settings, uuid, null, null, null, false, false, 62, null) != null) {
                             getLogger().warning(strings[17] + uuid);
+                            getSkippedCount().incrementAndGet();
                         } else {
                             PunishmentType punishmentType = PunishmentType.BAN;
                             String executorText = resolvedExecutor;

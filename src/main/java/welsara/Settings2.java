@@ -4,7 +4,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -62,7 +61,8 @@ final class Settings2 implements DatabaseSession, PooledConnection {
          text = text.replace("{" + table.getName() + '}', table.toString());
       }
       Connection connection = this.connection(ActionType.DEFERRED, null, true);
-      PreparedStatement statement = keys ? connection.prepareStatement(text, Statement.RETURN_GENERATED_KEYS) : connection.prepareStatement(text);
+      // asks for the id only: PostgreSQL would otherwise give back every column (uuid first); MySQL and MariaDB give their one key as ever
+      PreparedStatement statement = keys ? connection.prepareStatement(text, new String[]{"id"}) : connection.prepareStatement(text);
       return new ParameterStatement(this, statement, text, null);
    }
 

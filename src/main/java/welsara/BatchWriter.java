@@ -29,8 +29,13 @@ public final class BatchWriter
    // A stop writes everything still queued before the database module (disabled after this one) closes.
    @Override
    public void onDisable() {
-      while (!this.queue.isEmpty()) {
+      int size;
+      while ((size = this.queue.size()) > 0) {
          this.run();
+         // nothing could be written (the database is down): the rows are given up
+         if (this.queue.size() == size && !this.running.get()) {
+            break;
+         }
       }
    }
 

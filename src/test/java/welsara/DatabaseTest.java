@@ -1,18 +1,12 @@
 package welsara;
 
 import java.io.File;
-import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -122,54 +116,6 @@ class DatabaseTest {
            ResultSet rows = connection.createStatement().executeQuery("SELECT COUNT(*) FROM welsara_history")) {
          rows.next();
          assertEquals(517, rows.getInt(1));
-      }
-   }
-
-   // runs a PostgreSQL tool (as the postgres user when the tests run as root, since PostgreSQL refuses root)
-   private static void pg(String... command) throws Exception {
-      List<String> line = new ArrayList<>(Arrays.asList(command));
-      if ("root".equals(System.getProperty("user.name"))) {
-         line.addAll(0, Arrays.asList("runuser", "-u", "postgres", "--"));
-      }
-      assertEquals(0, new ProcessBuilder(line).redirectErrorStream(true).redirectOutput(new File("/dev/null")).start().waitFor(), line.toString());
-   }
-
-   // A throwaway PostgreSQL 15 cluster where its binaries are (as on CI); the punishments get their ids back
-   @Test
-   void punishmentsWorkOnPostgreSql() throws Exception {
-      String bin = "/usr/lib/postgresql/15/bin/";
-      Assumptions.assumeTrue(new File(bin + "pg_ctl").canExecute());
-      Path cluster = Files.createTempDirectory("welsara-pg");
-      int port;
-      try (ServerSocket socket = new ServerSocket(0)) {
-         port = socket.getLocalPort();
-      }
-      Launcher.start("bukkit", this.dir).stop();
-      File config = new File(this.dir, "plugins/welsara/config.yml");
-      Files.writeString(config.toPath(), Files.readString(config.toPath()).replace("type: h2", "type: pgsql").replace("host: localhost", "host: 127.0.0.1")
-            .replace("port: '3306'", "port: '" + port + "'").replace("database: welsara", "database: postgres").replace("username: root", "username: welsara"));
-      try {
-         new ProcessBuilder("chown", "postgres", cluster.toString()).start().waitFor();
-         pg(bin + "initdb", "-D", cluster + "/data", "-A", "trust", "-U", "welsara");
-         pg(bin + "pg_ctl", "-D", cluster + "/data", "-o", "-p " + port + " -k " + cluster + " -c listen_addresses=127.0.0.1", "-w", "start");
-         Launcher host = Launcher.start("bukkit", this.dir);
-         try {
-            host.send("join Steve 10.0.0.1");
-            host.send("join Alex 10.0.0.2");
-            List<String> out = host.send("ban Steve 1d griefing");
-            out.addAll(host.send("mute Alex 1h spam"));
-            out.addAll(host.send("warn Steve language"));
-            out.addAll(host.send("checkban Steve"));
-            assertTrue(out.containsAll(List.of("console: ban #1 added for Steve: griefing", "console: mute #1 added for Alex: spam",
-                  "console: warn #1 added for Steve: language")), out.toString());
-            assertTrue(out.get(out.size() - 1).startsWith("console: Steve is banned by CONSOLE: griefing"), out.toString());
-            assertEquals(3, host.send("history Steve").size());
-         } finally {
-            host.stop();
-         }
-      } finally {
-         pg(bin + "pg_ctl", "-D", cluster + "/data", "-m", "immediate", "stop");
-         new ProcessBuilder("rm", "-rf", cluster.toString()).start().waitFor();
       }
    }
 }

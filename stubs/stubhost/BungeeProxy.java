@@ -236,11 +236,12 @@ final class BungeeProxy extends ProxyServer implements Host {
     @Override
     public List<String> tab(String name, String commandLine) {
         ProxiedPlayer player = this.online(name);
-        List<String> suggestions = new ArrayList<>();
-        if (player != null) {
-            this.pluginManager.dispatchCommand(player, commandLine, suggestions);
+        if (player == null) {
+            return null;
         }
-        return player == null ? null : suggestions;
+        List<String> suggestions = new ArrayList<>();
+        this.pluginManager.dispatchCommand(player, commandLine, suggestions);
+        return suggestions;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in Bukkit server: plugin manager calling @EventHandler methods, scheduler, players, console and a Vault permission service.
+// Stand-in Bukkit server: plugin manager calling @EventHandler methods, scheduler, players, console and Vault's permission and chat services.
 package stubhost;
 
 import java.io.File;
@@ -17,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
 
 import net.md_5.bungee.api.chat.BaseComponent;
+import net.milkbowl.vault.chat.Chat;
 import net.milkbowl.vault.permission.Permission;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
@@ -47,11 +48,14 @@ import org.bukkit.scheduler.BukkitTask;
 final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler, ServicesManager {
     private final Launcher launcher;
     private final Map<String, BukkitPlayer> players = new ConcurrentHashMap<>();
+    // the names of the players who joined, for their offline players
+    private final Map<UUID, String> seen = new ConcurrentHashMap<>();
     // plugin.yml's command names and aliases -> command name
     private final Map<String, String> aliases = new ConcurrentHashMap<>();
     private final HandlerList handlers = new HandlerList();
     private final ConsoleCommandSender console = new Console();
     private final Permission vault = new VaultPermission();
+    private final Chat chat = new VaultChat();
     private JavaPlugin plugin;
 
     BukkitServer(Launcher launcher) {
@@ -161,6 +165,7 @@ final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler
                 return;
             }
             this.players.put(name.toLowerCase(Locale.ROOT), player);
+            this.seen.put(uuid, name);
             this.launcher.print(name + " joined");
         });
     }
@@ -263,7 +268,7 @@ final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler
         return player != null ? player : new OfflinePlayer() {
             @Override
             public String getName() {
-                return null;
+                return BukkitServer.this.seen.get(id);
             }
 
             @Override
@@ -337,12 +342,13 @@ final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler
         this.launcher.tasks.cancel(owner);
     }
 
-    // ServicesManager: Vault's permission service, answered from the launcher's grants
+    // ServicesManager: Vault's permission and chat services, answered from the launcher's grants, prefixes and suffixes
 
     @Override
     @SuppressWarnings("unchecked")
     public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
-        return service.isInstance(this.vault) ? new RegisteredServiceProvider<>((T) this.vault) : null;
+        Object provider = service.isInstance(this.vault) ? this.vault : service.isInstance(this.chat) ? this.chat : null;
+        return provider != null ? new RegisteredServiceProvider<>((T) provider) : null;
     }
 
     private final class VaultPermission extends Permission {
@@ -369,6 +375,38 @@ final class BukkitServer implements Host, Server, PluginManager, BukkitScheduler
         @Override
         public String getPrimaryGroup(Player player) {
             return "default";
+        }
+    }
+
+    private final class VaultChat extends Chat {
+        @Override
+        public String getPlayerPrefix(String world, OfflinePlayer player) {
+            return player.getName() != null ? BukkitServer.this.launcher.meta("prefix", player.getName()) : "";
+        }
+
+        @Override
+        public String getPlayerPrefix(Player player) {
+            return this.getPlayerPrefix(null, player);
+        }
+
+        @Override
+        public String getPlayerSuffix(String world, OfflinePlayer player) {
+            return player.getName() != null ? BukkitServer.this.launcher.meta("suffix", player.getName()) : "";
+        }
+
+        @Override
+        public String getPlayerSuffix(Player player) {
+            return this.getPlayerSuffix(null, player);
+        }
+
+        @Override
+        public String getGroupPrefix(String world, String group) {
+            return "";
+        }
+
+        @Override
+        public String getGroupSuffix(String world, String group) {
+            return "";
         }
     }
 

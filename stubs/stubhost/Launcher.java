@@ -34,6 +34,8 @@ public final class Launcher {
     final File pluginsFolder;
     private final List<String> printed = new ArrayList<>();
     private final Map<String, Set<String>> permissions = new ConcurrentHashMap<>();
+    // "prefix <player> <text>" / "suffix <player> <text>": what Vault's chat service answers on the Bukkit server
+    private final Map<String, String> meta = new ConcurrentHashMap<>();
     private volatile long lastPrint = System.nanoTime();
     // "colours on": what the plug-in sends is printed with its colour codes as &c, &a, ...
     private volatile boolean colours;
@@ -151,6 +153,10 @@ public final class Launcher {
                 this.permissions.computeIfAbsent(words[1].toLowerCase(Locale.ROOT), k -> ConcurrentHashMap.newKeySet())
                         .add(rest.toLowerCase(Locale.ROOT));
                 return;
+            case "prefix":
+            case "suffix":
+                this.meta.put(words[0] + " " + words[1].toLowerCase(Locale.ROOT), rest);
+                return;
             default:
                 if (words.length > 1 && words[1].startsWith("/") && !words[0].startsWith("/")) {
                     this.host.command(words[0], line.substring(line.indexOf('/') + 1));
@@ -163,6 +169,10 @@ public final class Launcher {
     boolean hasPermission(String player, String node) {
         Set<String> granted = this.permissions.get(player.toLowerCase(Locale.ROOT));
         return granted != null && (granted.contains("*") || granted.contains(node.toLowerCase(Locale.ROOT)));
+    }
+
+    String meta(String kind, String player) {
+        return this.meta.getOrDefault(kind + " " + player.toLowerCase(Locale.ROOT), "");
     }
 
     void print(String line) {

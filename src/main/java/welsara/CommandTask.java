@@ -1,7 +1,6 @@
 package welsara;
 
 import java.util.NoSuchElementException;
-import java.util.logging.Level;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -38,7 +37,8 @@ final class CommandTask implements Runnable {
       } catch (NoSuchElementException | IndexOutOfBoundsException e) {
          MessageSender.CHAT.handleChatMessage(this.sender, "§cUsage: " + this.command.getUsage());
       } catch (Throwable e) {
-         this.command.getPlugin().getLogger().log(Level.SEVERE, "/" + this.label, e);
+         this.command.getPlugin().getLogger().severe("/" + this.label + ": " + e);
+         e.printStackTrace();
       } finally {
          context.remove();
       }

@@ -7,7 +7,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.logging.Level;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -252,7 +251,8 @@ final class ExceptionReporter extends PluginModule implements DatabaseManager, E
    }
 
    public final void report(@NotNull Throwable error) {
-      this.plugin.getLogger().log(Level.SEVERE, "Database error: " + error, error);
+      this.plugin.getLogger().severe("Database error: " + error);
+      error.printStackTrace();
    }
 
    // Reports a database error of a command or job; the caller then stops quietly.

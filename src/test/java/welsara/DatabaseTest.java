@@ -1,6 +1,8 @@
 package welsara;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -46,6 +48,24 @@ class DatabaseTest {
       } finally {
          host.stop();
       }
+   }
+
+   // Velocity hands welsara an slf4j logger: a database error is logged there
+   @Test
+   void aDatabaseErrorIsLoggedOnVelocity() {
+      PrintStream err = System.err;
+      ByteArrayOutputStream log = new ByteArrayOutputStream();
+      Launcher host = Launcher.start("velocity", this.dir);
+      try {
+         host.send("join Alex 10.0.0.1");
+         host.send("welsara droptables");
+         System.setErr(new PrintStream(log, true));
+         host.send("history Alex");
+      } finally {
+         System.setErr(err);
+         host.stop();
+      }
+      assertTrue(log.toString().contains("[welsara] ERROR: Database error: "), log.toString());
    }
 
    @Test

@@ -1,6 +1,7 @@
 package welsara;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,6 +51,51 @@ class EnforcementTest {
          assertTrue(has(host.send("join Alice 10.0.0.1"), "Alice joined"));
          host.send("perm Alice welsara.exempt");
          assertTrue(has(host.send("ban Alice abuse"), "Alice is exempt"));
+      } finally {
+         host.stop();
+      }
+   }
+
+   // messages.yml before the first start: the missing messages are added with their defaults
+   private void staffNotice(String text) throws Exception {
+      File messages = new File(this.dir, "plugins/welsara/messages.yml");
+      messages.getParentFile().mkdirs();
+      Files.writeString(messages.toPath(), "broadcast:\n  permanent: '" + text + "'\n");
+   }
+
+   @ParameterizedTest
+   @ValueSource(strings = {"bukkit", "bungee", "velocity"})
+   void staffNoticeWithAHoverPartReachesStaff(String platform) throws Exception {
+      this.staffNotice("%operator% banned %player% {hover Reason: %reason%}");
+      Launcher host = Launcher.start(platform, this.dir);
+      try {
+         host.send("perm Staff welsara.notify");
+         host.send("join Staff 10.0.0.9");
+         host.send("join Alice 10.0.0.1");
+         List<String> out = host.send("ban Alice griefing");
+         assertTrue(has(out, "Staff: CONSOLE banned Alice"), out.toString());
+      } finally {
+         host.stop();
+      }
+   }
+
+   // Bukkit with Vault: an offline player's exemption and the reader's prefix and suffix come from Vault's services
+   @Test
+   void vaultExemptsOfflinePlayersAndFillsPrefixes() throws Exception {
+      this.staffNotice("%prefix%%operator% banned %player%%suffix%");
+      Launcher host = Launcher.start("bukkit", this.dir);
+      try {
+         host.send("perm Ghost welsara.exempt");
+         host.send("join Ghost 10.0.0.2");
+         host.send("quit Ghost");
+         assertTrue(has(host.send("ban Ghost abuse"), "Ghost is exempt"));
+         host.send("perm Staff welsara.notify");
+         host.send("prefix Staff [Mod]");
+         host.send("suffix Staff !");
+         host.send("join Staff 10.0.0.9");
+         host.send("join Alice 10.0.0.1");
+         List<String> out = host.send("ban Alice griefing");
+         assertTrue(has(out, "Staff: [Mod]CONSOLE banned Alice!"), out.toString());
       } finally {
          host.stop();
       }

@@ -37,8 +37,7 @@ final class CommandTask implements Runnable {
       } catch (NoSuchElementException | IndexOutOfBoundsException e) {
          MessageSender.CHAT.handleChatMessage(this.sender, "§cUsage: " + this.command.getUsage());
       } catch (Throwable e) {
-         this.command.getPlugin().getLogger().severe("/" + this.label + ": " + e);
-         e.printStackTrace();
+         this.command.getDependency().error("/" + this.label, e);
       } finally {
          context.remove();
       }

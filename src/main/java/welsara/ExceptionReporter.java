@@ -251,8 +251,7 @@ final class ExceptionReporter extends PluginModule implements DatabaseManager, E
    }
 
    public final void report(@NotNull Throwable error) {
-      this.plugin.getLogger().severe("Database error: " + error);
-      error.printStackTrace();
+      getDependency(this).error("Database error", error);
    }
 
    // Reports a database error of a command or job; the caller then stops quietly.

@@ -2,6 +2,7 @@
 package stubhost;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -21,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
+import com.google.inject.Inject;
 import com.velocitypowered.api.command.Command;
 import com.velocitypowered.api.command.CommandManager;
 import com.velocitypowered.api.command.CommandMeta;
@@ -36,6 +38,7 @@ import com.velocitypowered.api.event.proxy.ProxyShutdownEvent;
 import com.velocitypowered.api.plugin.PluginContainer;
 import com.velocitypowered.api.plugin.PluginDescription;
 import com.velocitypowered.api.plugin.PluginManager;
+import com.velocitypowered.api.plugin.annotation.DataDirectory;
 import com.velocitypowered.api.plugin.meta.PluginDependency;
 import com.velocitypowered.api.proxy.ConsoleCommandSource;
 import com.velocitypowered.api.proxy.Player;
@@ -85,9 +88,13 @@ final class VelocityProxy implements Host, ProxyServer, CommandManager, EventMan
         Map<String, Object> json = Launcher.descriptor("velocity-plugin.json");
         String id = String.valueOf(json.get("id"));
         String version = String.valueOf(json.get("version"));
-        this.plugin = Class.forName(String.valueOf(json.getOrDefault("main", "welsara.VelocityPlugin")))
-                .getConstructor(ProxyServer.class, org.slf4j.Logger.class, Path.class)
-                .newInstance(this, new PrintLogger(id), new File(this.launcher.pluginsFolder, id).toPath());
+        Constructor<?> constructor = Class.forName(String.valueOf(json.getOrDefault("main", "welsara.VelocityPlugin")))
+                .getConstructor(ProxyServer.class, org.slf4j.Logger.class, Path.class);
+        // as the proxy's injector: only an @Inject constructor, and the data folder only for a @DataDirectory Path
+        if (!constructor.isAnnotationPresent(Inject.class) || !constructor.getParameters()[2].isAnnotationPresent(DataDirectory.class)) {
+            throw new IllegalStateException("No @Inject constructor with a @DataDirectory Path in " + constructor.getDeclaringClass().getName());
+        }
+        this.plugin = constructor.newInstance(this, new PrintLogger(id), new File(this.launcher.pluginsFolder, id).toPath());
         PluginDescription description = new PluginDescription() {
             @Override
             public String getId() {

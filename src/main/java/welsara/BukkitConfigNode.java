@@ -49,7 +49,8 @@ class BukkitConfigNode implements ConfigNode {
 
 	@Override
 	public ConfigNode getSection(String key) {
-		return new BukkitConfigNode(owner, section.getConfigurationSection(key));
+		ConfigurationSection child = section.getConfigurationSection(key);
+		return child == null ? null : new BukkitConfigNode(owner, child);
 	}
 
 	@Override

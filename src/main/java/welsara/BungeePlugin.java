@@ -67,7 +67,7 @@ public class BungeePlugin extends Plugin implements WelsaraPlugin {
    }
 
    @Override
-   public ThreadPoolExecutor getExecutor() {
+   public synchronized ThreadPoolExecutor getExecutor() {
       try {
          if (this.base.executor != null) {
             return this.base.executor;

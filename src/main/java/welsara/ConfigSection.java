@@ -126,7 +126,7 @@ final class ConfigSection {
 
    public ConfigSection getSection(String path) {
       Object inherited = this.getParentValue(path);
-      return (ConfigSection)this.getValue(path, inherited instanceof ConfigSection ? inherited : new ConfigSection(this.parent == null ? null : this.parent.getSection(path)));
+      return (ConfigSection)this.getValue(path, inherited instanceof ConfigSection ? new ConfigSection((ConfigSection)inherited) : new ConfigSection(this.parent == null ? null : this.parent.getSection(path)));
    }
 
    public Collection getKeys() {

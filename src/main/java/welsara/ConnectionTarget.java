@@ -16,7 +16,7 @@ final class ConnectionTarget {
     }
 
     public final boolean isValid() {
-        return this.host != null && this.user != null && this.port < (long)0xFFFF;
+        return this.host != null && this.user != null && this.port <= (long)0xFFFF;
     }
 
     @Override

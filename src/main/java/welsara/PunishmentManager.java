@@ -83,15 +83,20 @@ final class PunishmentManager {
          ConfigNode section = file.getSection(strings[0]);
          if (section != null) {
             for (Object key : section.getKeys(false)) {
-               ConfigNode entry = section.getSection((String) key);
-               PunishmentType type = PunishmentType.valueOf(entry.getString(strings[1], strings[2]).toUpperCase(Locale.ENGLISH));
-               List steps = new ArrayList<>();
-               for (Object step : entry.getStringList(strings[5])) {
-                  steps.add(Messages.translate((String) step));
+               // a broken template is reported and the others still load
+               try {
+                  ConfigNode entry = section.getSection((String) key);
+                  PunishmentType type = PunishmentType.valueOf(entry.getString(strings[1], strings[2]).toUpperCase(Locale.ENGLISH));
+                  List steps = new ArrayList<>();
+                  for (Object step : entry.getStringList(strings[5])) {
+                     steps.add(Messages.translate((String) step));
+                  }
+                  String defaultMessage = entry.getString(strings[6], null);
+                  this.punishments.add(new Punishment(type, (byte) entry.getInt(strings[3], 0), (String) key, steps,
+                          defaultMessage == null ? null : Messages.translate(defaultMessage), new Permission2(entry.getString(strings[4], null))));
+               } catch (Exception e) {
+                  this.handleException(e);
                }
-               String defaultMessage = entry.getString(strings[6], null);
-               this.punishments.add(new Punishment(type, (byte) entry.getInt(strings[3], 0), (String) key, steps,
-                       defaultMessage == null ? null : Messages.translate(defaultMessage), new Permission2(entry.getString(strings[4], null))));
             }
          }
       } catch (Exception e) {

@@ -27,7 +27,7 @@ final class PunishmentQuery {
    }
 
    public PunishmentQuery(CommandNode command, String name, Player2 sender, boolean all, int limit, int mask, Object marker) {
-      this(command, name, (mask & 2) != 0 ? null : sender, (mask & 4) == 0 && all, (mask & 8) != 0 ? 0 : limit);
+      this(command, name, (mask & 4) != 0 ? null : sender, (mask & 8) == 0 && all, (mask & 16) != 0 ? 0 : limit);
    }
 
    @NotNull

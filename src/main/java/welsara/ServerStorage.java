@@ -3,6 +3,7 @@ package welsara;
 import java.io.Closeable;
 import java.sql.SQLException;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.NotNull;
@@ -129,6 +130,8 @@ final class ServerStorage extends PluginModule {
          reporter.getThreadLocal().set(session);
          Closeable closeable = (Closeable) session;
          try {
+            // a mute cached under his UUID for an IP he no longer joins from is over
+            cache.getCache().computeIfPresent(UUID.fromString(uuid), (key, cached) -> ((PunishmentRecord) cached).appliesTo(uuid, ip, System.currentTimeMillis()) ? cached : null);
             PunishmentRecord mute = Settings2.findActive(session, uuid, ip, PunishmentType.MUTE, server, false, false, 48, null);
             if (mute != null) {
                cache.putEntry(uuid, mute);

@@ -1,7 +1,7 @@
 package welsara;
 
 public class UnexpectedEofException extends BaseIOException {
-    private static final long serialVersionUID2 = 1L;
+    private static final long serialVersionUID = 1L;
 
     public UnexpectedEofException() {
         super("unexpected EOF");

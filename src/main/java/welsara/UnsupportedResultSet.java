@@ -268,7 +268,7 @@ public final class UnsupportedResultSet implements ResultSet {
 
     @Override
     public final boolean isBeforeFirst() {
-        return true;
+        return false;
     }
 
     @Override

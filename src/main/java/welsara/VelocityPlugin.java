@@ -1,10 +1,12 @@
 package welsara;
 
+import com.google.inject.Inject;
 import com.velocitypowered.api.command.CommandSource;
 import com.velocitypowered.api.event.Subscribe;
 import com.velocitypowered.api.event.proxy.ProxyInitializeEvent;
 import com.velocitypowered.api.event.proxy.ProxyShutdownEvent;
 import com.velocitypowered.api.plugin.PluginDescription;
+import com.velocitypowered.api.plugin.annotation.DataDirectory;
 import com.velocitypowered.api.proxy.Player;
 import com.velocitypowered.api.proxy.ProxyServer;
 import com.velocitypowered.api.scheduler.ScheduledTask;
@@ -27,7 +29,8 @@ public class VelocityPlugin implements BukkitPlugin {
    private final Logger logger;
    private final File dataFolder;
 
-   public VelocityPlugin(ProxyServer server, org.slf4j.Logger logger, Path dataDirectory) {
+   @Inject
+   public VelocityPlugin(ProxyServer server, org.slf4j.Logger logger, @DataDirectory Path dataDirectory) {
       this.server = server;
       this.logger = new Slf4jLogger(logger, logger.getName());
       this.dataFolder = dataDirectory.toFile();

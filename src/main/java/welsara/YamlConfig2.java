@@ -157,7 +157,9 @@ extends ConfigFile
         throw new IOException(strings2[3]
                               + file.getAbsolutePath() );
       }
-      load( new FileInputStream( file ) );
+      try ( InputStream input = new FileInputStream( file ) ) {
+        load( input );
+      }
     } catch ( Exception e ) {
       super.setError( e );
     }

@@ -19,11 +19,11 @@ class Zip64ExtendedInformation implements ContentBuffer {
    }
 
    @Override
-   public void parseFromLocalFileData(byte[] buffer, int offset, int length) throws ZipException {
+   public void parseFromCentralDirectoryData(byte[] buffer, int offset, int length) throws ZipException {
       this.rawCentralDirectoryData = new byte[length];
       System.arraycopy(buffer, offset, this.rawCentralDirectoryData, 0, length);
       if (length >= 28) {
-         this.parseFromCentralDirectoryData(buffer, offset, length);
+         this.parseFromLocalFileData(buffer, offset, length);
       } else if (length == 24) {
          this.size = new ZipEightByteInteger(buffer, offset);
          offset += 8;
@@ -37,7 +37,7 @@ class Zip64ExtendedInformation implements ContentBuffer {
    }
 
    @Override
-   public void parseFromCentralDirectoryData(byte[] buffer, int offset, int length) throws ZipException {
+   public void parseFromLocalFileData(byte[] buffer, int offset, int length) throws ZipException {
       if (length != 0) {
          int remaining = length;
          if (remaining < 16) {
@@ -67,7 +67,7 @@ class Zip64ExtendedInformation implements ContentBuffer {
 
    @Override
    public byte[] getCentralDirectoryData() {
-      byte[] result = new byte[this.getLocalFileDataLength().getValue()];
+      byte[] result = new byte[this.getCentralDirectoryLength().getValue()];
       int index = this.putSizes(result);
       if (this.relativeHeaderOffset != null) {
          System.arraycopy(this.relativeHeaderOffset.getBytes(), 0, result, index, 8);
@@ -96,7 +96,7 @@ class Zip64ExtendedInformation implements ContentBuffer {
    }
 
    @Override
-   public ZipShort getCentralDirectoryLength() {
+   public ZipShort getLocalFileDataLength() {
       return new ZipShort(this.size != null ? 16 : 0);
    }
 
@@ -106,7 +106,7 @@ class Zip64ExtendedInformation implements ContentBuffer {
    }
 
    @Override
-   public ZipShort getLocalFileDataLength() {
+   public ZipShort getCentralDirectoryLength() {
       return new ZipShort((this.size != null ? 8 : 0) + (this.compressedSize != null ? 8 : 0) + (this.relativeHeaderOffset != null ? 8 : 0) + (this.diskStart != null ? 4 : 0));
    }
 

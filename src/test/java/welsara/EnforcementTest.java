@@ -121,6 +121,13 @@ class EnforcementTest {
             host.send("connect Bob creative");
             assertFalse(has(host.send("chat Bob hi"), "Bob says: hi"));
          }
+         // an IP mute holds for its IP: Carol speaks again once she joins from another one
+         host.send("join Carol 10.0.0.3");
+         host.send("ipmute 10.0.0.3 spam");
+         assertFalse(has(host.send("chat Carol hi"), "Carol says: hi"));
+         host.send("quit Carol");
+         host.send("join Carol 10.0.0.4");
+         assertTrue(has(host.send("chat Carol hi"), "Carol says: hi"));
       } finally {
          host.stop();
       }

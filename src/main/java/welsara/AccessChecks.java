@@ -34,13 +34,13 @@ final class AccessChecks {
     public static final boolean canAccessSubject(@NotNull final PunishmentRecord punishmentRecord, @NotNull final Player2 player2) {
         ExceptionReporter reporter = (ExceptionReporter) PluginHolder.instance.getRegistry().lookup(ExceptionReporter.class);
         Settings2 settings = reporter.getSettings();
-        if (punishmentRecord.appliesTo(player2.getPrimaryId(), player2.getSecondaryId(), settings.getTime())) {
+        if (punishmentRecord.appliesTo(player2.getUniqueIdString(), player2.getIp(), settings.getTime())) {
             ScopeMatcher matcher = Comparators.scopeMatcher;
             String recordScope = punishmentRecord.getScope();
             if (recordScope == null) {
                 recordScope = strings[0];
             }
-            String playerScope = player2.getScope();
+            String playerScope = player2.getServerName();
             if (playerScope == null) {
                 playerScope = reporter.getDefaultScope();
             }

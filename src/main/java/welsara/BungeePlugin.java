@@ -149,7 +149,7 @@ public class BungeePlugin extends Plugin implements WelsaraPlugin {
    public Sender removeSender(Object source) {
       if (!(source instanceof CommandSender)) {
          if (source instanceof Sender) {
-            return (Sender)this.base.cache.remove(((Sender)source).getLocale());
+            return (Sender)this.base.cache.remove(((Sender)source).getName());
          } else {
             throw new IllegalArgumentException();
          }

@@ -30,22 +30,22 @@ class CommandSenderAdapter implements Sender {
     private final boolean isConsole;
 
     @Override
-    public @Nullable String getPrefix() { return null; }
+    public @Nullable String getServerName() { return null; }
 
     @Override
-    public boolean isOp() {
+    public boolean isOnline() {
         CommandSender sender = (CommandSender) this.senderRef.get();
         return this.isPlayer && (sender != null && ((Player) sender).isOnline());
     }
 
     @Override
-    public String getName2() {
+    public String getUniqueIdString() {
         String result;
         String cached = this.cachedUuidString;
         if (cached != null && !cached.equals(CommandSenderAdapter.strings[0])) {
             result = cached;
         } else {
-            UUID uuid2 = this.getUniqueId2();
+            UUID uuid2 = this.getUniqueId();
             this.cachedUuidString = uuid2.toString();
             result = this.cachedUuidString;
         }
@@ -61,7 +61,7 @@ class CommandSenderAdapter implements Sender {
     }
 
     @Override
-    public @NonNull UUID getUniqueId2() {
+    public @NonNull UUID getUniqueId() {
         UUID current = this.uuid;
         if (current.equals(NIL) && this.isPlayer) {
             CommandSender sender = (CommandSender) this.senderRef.get();
@@ -79,12 +79,12 @@ class CommandSenderAdapter implements Sender {
     }
 
     @Override
-    public String getWorldName() {
+    public String getDisplayName() {
         CommandSender sender = (CommandSender) this.senderRef.get();
         if (sender == null) {
             return this.name;
         }
-        return this.isPlayer ? ((Player) sender).getDisplayName() : this.getLocale();
+        return this.isPlayer ? ((Player) sender).getDisplayName() : this.getName();
     }
 
     private final String extractJsonMessage(String message) {
@@ -98,12 +98,12 @@ class CommandSenderAdapter implements Sender {
     }
 
     @Override
-    public boolean hasPermissions() {
+    public boolean isConsole() {
         return this.isConsole;
     }
 
     @Override
-    public void setNickname(String message) {
+    public void kick(String message) {
         CommandSender sender = (CommandSender) this.senderRef.get();
         if (sender == null) return;
         if (this.isPlayer) {
@@ -117,7 +117,7 @@ class CommandSenderAdapter implements Sender {
     }
 
     @Override
-    public void setWorldName(String message) {
+    public void sendJson(String message) {
         CommandSender sender = (CommandSender) this.senderRef.get();
         if (sender == null) return;
         if (this.isPlayer) {
@@ -125,20 +125,20 @@ class CommandSenderAdapter implements Sender {
             if (VersionCheck.isSupported()) {
                 VersionCheck.sendJson(player2, message);
             } else {
-                this.setDisplayName(this.extractJsonMessage(message));
+                this.sendMessage(this.extractJsonMessage(message));
             }
         } else {
-            this.setDisplayName(this.extractJsonMessage(message));
+            this.sendMessage(this.extractJsonMessage(message));
         }
     }
 
     @Override
-    public boolean isOnline2() {
+    public boolean isPlayer() {
         return this.isPlayer;
     }
 
     @Override
-    public String getSuffix() {
+    public String getIp() {
         String ip = this.cachedIp;
         if (ip == null) {
             CommandSender sender = (CommandSender) this.senderRef.get();
@@ -158,21 +158,21 @@ class CommandSenderAdapter implements Sender {
     }
 
     @Override
-    public void setData(String channel, byte[] array) {
+    public void sendPluginMessage(String channel, byte[] array) {
         CommandSender sender = (CommandSender) this.senderRef.get();
         if (sender == null) return;
         if (this.isPlayer) ((Player) sender).sendPluginMessage(this.plugin, channel, array);
     }
 
     @Override
-    public void setDisplayName(String name) {
+    public void sendMessage(String text) {
         CommandSender sender = (CommandSender) this.senderRef.get();
         if (sender == null) return;
-        sender.sendMessage(name);
+        sender.sendMessage(text);
     }
 
     @Override
-    public String getLocale() {
+    public String getName() {
         return this.name;
     }
 
@@ -182,7 +182,7 @@ class CommandSenderAdapter implements Sender {
     }
 
     @Override
-    public void setLocale(String command) {
+    public void runCommand(String command) {
         CommandSender sender = (CommandSender) this.senderRef.get();
         if (sender == null) return;
         this.plugin.getServer().dispatchCommand(sender, command);

@@ -37,7 +37,7 @@ class CommandSourceWrapper implements Sender {
     }
 
     @Override
-    public boolean hasPermissions() {
+    public boolean isConsole() {
         return !isPlayer;
     }
 
@@ -53,7 +53,7 @@ class CommandSourceWrapper implements Sender {
     }
 
     @Override
-    public @Nullable String getPrefix() {
+    public @Nullable String getServerName() {
         CommandSource source = sourceRef.get();
         if (source == null) return null;
         if (isOnline()) {
@@ -70,12 +70,12 @@ class CommandSourceWrapper implements Sender {
     }
 
     @Override
-    public String getWorldName() {
-        return this.getLocale();
+    public String getDisplayName() {
+        return this.getName();
     }
 
     @Override
-    public String getLocale() {
+    public String getName() {
         return this.username;
     }
 
@@ -96,7 +96,7 @@ class CommandSourceWrapper implements Sender {
     }
 
     @Override
-    public void setDisplayName(String text) {
+    public void sendMessage(String text) {
         CommandSource source = this.sourceRef.get();
         if (source == null) return;
         TextComponent component = this.toComponent(text);
@@ -104,30 +104,30 @@ class CommandSourceWrapper implements Sender {
     }
 
     @Override
-    public void setLocale(String command) {
+    public void runCommand(String command) {
         CommandSource source = this.sourceRef.get();
         if (source == null) return;
         this.plugin.getServer().getCommandManager().executeAsync(source, command);
     }
 
     @Override
-    public void setData(String channel, byte[] data) {
+    public void sendPluginMessage(String channel, byte[] data) {
         CommandSource source = this.sourceRef.get();
         if (source == null) return;
-        if (this.isOnline()) {
+        if (this.isPlayer()) {
             LegacyChannelIdentifier channelIdentifier = new LegacyChannelIdentifier(channel);
             ((Player)source).sendPluginMessage(channelIdentifier, data);
         }
     }
 
     @Override
-    public boolean isOnline2() {
+    public boolean isPlayer() {
         return this.isPlayer;
     }
 
     // Caches the string form of the unique id once it is known.
     @Override
-    public String getName2() {
+    public String getUniqueIdString() {
         String value;
         if (this.uuidString != null && !this.uuidString.equals(strings[1])) {
             value = this.uuidString;
@@ -139,7 +139,7 @@ class CommandSourceWrapper implements Sender {
     }
 
     @Override
-    public void setWorldName(String value) {
+    public void sendJson(String value) {
         CommandSource source = this.sourceRef.get();
         if (source == null) return;
         source.sendMessage(GsonComponentSerializer.gson().deserialize(value));
@@ -150,18 +150,18 @@ class CommandSourceWrapper implements Sender {
     }
 
     @Override
-    public void setNickname(@NonNull String reason) {
+    public void kick(@NonNull String reason) {
         if (reason == null) throw new NullPointerException(strings[2]);
         CommandSource source = this.sourceRef.get();
         if (source == null) return;
-        if (this.isOnline()) {
+        if (this.isPlayer()) {
             TextComponent text = this.toComponent(reason);
             ((Player)source).disconnect(text);
         }
     }
 
     @Override
-    public @NonNull UUID getUniqueId2() {
+    public @NonNull UUID getUniqueId() {
         UUID currentUuid = this.uuid;
         if (currentUuid.equals(NIL) && isPlayer) {
             CommandSource source = sourceRef.get();
@@ -177,7 +177,7 @@ class CommandSourceWrapper implements Sender {
     }
 
     @Override
-    public @Nullable String getSuffix() {
+    public @Nullable String getIp() {
         String address = this.ipAddress;
         if (address == null) {
             CommandSource source = this.sourceRef.get();
@@ -193,7 +193,7 @@ class CommandSourceWrapper implements Sender {
     }
 
     @Override
-    public boolean isOp() {
+    public boolean isOnline() {
         if (this.isPlayer) {
             CommandSource source = sourceRef.get();
             if (source != null) {

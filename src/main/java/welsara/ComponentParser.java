@@ -239,8 +239,8 @@ final class ComponentParser {
             TaggedValue value = this.parseTemplate(message);
             if (value.isEnabled()) {
                 String result;
-                if (player.hasPermission(strings[3]) && player.isOnline()) {
-                    player.setWorldName(value.getName());
+                if (player.hasPermission(strings[3]) && player.isPlayer()) {
+                    player.sendJson(value.getName());
                     result = null;
                 } else {
                     result = value.getValue();

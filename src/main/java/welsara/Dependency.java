@@ -84,7 +84,7 @@ abstract class Dependency extends PluginModule {
 
    // The server the player is on; on Bukkit this server's name.
    public final String resolveServer(@NotNull Player2 player, @Nullable Object event) {
-      String server = player.getPrefix();
+      String server = player.getServerName();
       return server != null ? server : this.config.getServerName();
    }
 

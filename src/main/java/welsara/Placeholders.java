@@ -34,9 +34,9 @@ class Placeholders {
 
    @NotNull
    public static final String formatPlayer(@NotNull CharSequence text, @NotNull Player2 player) {
-      String result = replace(text, "%player%", player.getLocale());
-      result = replace(result, "%uuid%", player.getName2());
-      return replace(result, "%ip%", player.getSuffix());
+      String result = replace(text, "%player%", player.getName());
+      result = replace(result, "%uuid%", player.getUniqueIdString());
+      return replace(result, "%ip%", player.getIp());
    }
 
    @NotNull

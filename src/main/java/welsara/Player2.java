@@ -11,80 +11,40 @@ interface Player2 {
     public static final UUID NIL = new UUID(0, 0);
 
     @NonNull
-    public abstract String getName2();
+    public abstract String getUniqueIdString();
 
-    public abstract boolean isOnline2();
+    public abstract boolean isPlayer();
 
-    public abstract void setDisplayName(String displayName);
+    public abstract void sendMessage(String text);
 
-    public abstract void setNickname(@NonNull String nickname);
+    public abstract void kick(@NonNull String reason);
 
     @NonNull
-    public abstract UUID getUniqueId2();
+    public abstract UUID getUniqueId();
 
-    public abstract boolean isOp();
-
-    public @Nullable
-    abstract String getPrefix();
+    public abstract boolean isOnline();
 
     public @Nullable
-    abstract String getSuffix();
+    abstract String getServerName();
+
+    public @Nullable
+    abstract String getIp();
 
     public @NonNull Object getHandle();
 
     public @NonNull
-    abstract String getWorldName();
+    abstract String getDisplayName();
 
-    public abstract void setWorldName(String book);
+    public abstract void sendJson(String json);
 
-    public abstract void setData(String name, byte[] data);
+    public abstract void sendPluginMessage(String channel, byte[] data);
 
-    public abstract void setLocale(@NonNull String locale);
+    public abstract void runCommand(@NonNull String command);
 
-    public abstract boolean hasPermissions();
+    public abstract boolean isConsole();
 
     public boolean hasPermission(@Nullable String permission);
 
-    public @NonNull String getLocale();
-
-    public default @Nullable String getServer() {
-        return this.getPrefix();
-    }
-
-    public default @Nullable String getServerName() {
-        return this.getPrefix();
-    }
-
-    public default boolean isConsole() {
-        return this.hasPermissions();
-    }
-
-    public default void sendMessage(String text) {
-        this.setDisplayName(text);
-    }
-
-    public default @NonNull UUID getUniqueId() {
-        return this.getUniqueId2();
-    }
-
-    public default boolean isOnline() {
-        return this.isOnline2();
-    }
-
-    public default boolean isPlayer() {
-        return this.isOnline2();
-    }
-
-    public default @NonNull String getPrimaryId() {
-        return this.getName2();
-    }
-
-    public default @Nullable String getSecondaryId() {
-        return this.getSuffix();
-    }
-
-    public default @Nullable String getScope() {
-        return this.getPrefix();
-    }
+    public @NonNull String getName();
 
 }

@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 final class PlayerNames {
    @NotNull
    public static final String of(@NotNull Player2 sender) {
-      return sender.getLocale();
+      return sender.getName();
    }
 
    private PlayerNames() {

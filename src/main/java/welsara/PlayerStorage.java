@@ -16,7 +16,7 @@ final class PlayerStorage extends PluginModule {
    }
 
    public final void add(@NotNull Object handle, @NotNull UUID uuid, @NotNull String name) {
-      String ip = this.plugin.getPlayer(handle).getSuffix();
+      String ip = this.plugin.getPlayer(handle).getIp();
       ((PunishmentCache) this.plugin.getModule(PunishmentCache.class)).runAsyncTask(null, uuid.toString(), name, ip);
    }
 }

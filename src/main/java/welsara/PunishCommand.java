@@ -163,7 +163,7 @@ public final class PunishCommand extends CommandNode {
          throw new KotlinNothingValueException();
       }
       long start = System.currentTimeMillis();
-      PunishmentRecord record = new PunishmentRecord(type, uuid, ip, reason, sender.getName2(), sender.getLocale(), scope,
+      PunishmentRecord record = new PunishmentRecord(type, uuid, ip, reason, sender.getUniqueIdString(), sender.getName(), scope,
          getExceptionReporter().getName(), start, duration > 0L ? start + duration : -1L, code, silent, ipban, type != PunishmentType.KICK, 0L, 16384, null);
       PunishmentRecord saved = session.insert(record);
       EventNotifier.instance.dispatchEntryAdded(getPlugin(), saved);
@@ -173,19 +173,19 @@ public final class PunishCommand extends CommandNode {
          cache.putEntry(uuid, saved);
       }
       if (type == PunishmentType.MUTE && ipban) {
-         getPlatform().getOnlinePlayers().stream().filter(player -> ip.equals(player.getSuffix())).forEach(player -> cache.putEntry(player.getName2(), saved));
+         getPlatform().getOnlinePlayers().stream().filter(player -> ip.equals(player.getIp())).forEach(player -> cache.putEntry(player.getUniqueIdString(), saved));
       }
       // the texts of messages.yml the join refusal and the mute check use; kicks and warns have none
       CharSequence text = getMessenger().format(saved, null, type == PunishmentType.BAN ? Messages.MIGRATED_MESSAGE : type == PunishmentType.MUTE ? Messages.MIGRATED_COMPANION
          : type == PunishmentType.KICK ? "§cYou were kicked: §f%reason%" : "§cYou have been warned: §f%reason%", null, session);
       for (Player2 player : getPlatform().getOnlinePlayers()) {
          boolean hit = isTarget(player, uuid, ip, ipban);
-         String server = player.getServer();
+         String server = player.getServerName();
          if (!hit || !BanCommand.resolver.isSameTarget(scope, getExceptionReporter().getScope()) && (server == null || !BanCommand.resolver.isSameTarget(scope, server))) {
             continue;
          }
          if (type == PunishmentType.BAN || type == PunishmentType.KICK) {
-            player.setNickname(text.toString());
+            player.kick(text.toString());
          } else {
             MessageSender.CHAT.handleChatMessage(player, text);
          }
@@ -200,7 +200,7 @@ public final class PunishCommand extends CommandNode {
          MessageSender.chat.throwObject("§c" + name + " has no active " + type.toString().toLowerCase(Locale.ENGLISH) + ".");
          throw new KotlinNothingValueException();
       }
-      PunishmentRecord removed = session.remove(record, sender.getName2(), sender.getLocale(), reason);
+      PunishmentRecord removed = session.remove(record, sender.getUniqueIdString(), sender.getName(), reason);
       EventNotifier.instance.dispatchEntryRemoved(getPlugin(), removed);
       try {
          ((PunishmentCache) getPlugin().getModule(PunishmentCache.class)).processEntries(removed);
@@ -209,7 +209,7 @@ public final class PunishCommand extends CommandNode {
       }
       // not PunishmentCache's broadcast (its texts announce new punishments): a short line to the notify holders
       String permission = silent ? "welsara.notify.silent" : "welsara.notify";
-      String text = "§e" + sender.getLocale() + " §7removed the " + type.toString().toLowerCase(Locale.ENGLISH) + " of §e" + name + " §7(#" + removed.getId() + ").";
+      String text = "§e" + sender.getName() + " §7removed the " + type.toString().toLowerCase(Locale.ENGLISH) + " of §e" + name + " §7(#" + removed.getId() + ").";
       getMessenger().send(text, permission);
       if (!sender.hasPermission(permission)) {
          MessageSender.CHAT.handleChatMessage(sender, text);
@@ -232,7 +232,7 @@ public final class PunishCommand extends CommandNode {
    // welsara.exempt or welsara.exempt.<type> (VaultHook's texts): the online target's own permissions, else (Bukkit with Vault) VaultHook's offline check
    private boolean isExempt(String name, String uuid, String key) {
       for (Player2 player : getPlatform().getOnlinePlayers()) {
-         if (uuid.equals(player.getName2())) {
+         if (uuid.equals(player.getUniqueIdString())) {
             return player.hasPermission(StringDecoder.decode("", 972523216)) || player.hasPermission(StringDecoder.decode("", -1963155890) + key);
          }
       }
@@ -242,7 +242,7 @@ public final class PunishCommand extends CommandNode {
    }
 
    private static boolean isTarget(Player2 player, String uuid, String ip, boolean ipban) {
-      return uuid != null && uuid.equals(player.getName2()) || ipban && ip.equals(player.getSuffix());
+      return uuid != null && uuid.equals(player.getUniqueIdString()) || ipban && ip.equals(player.getIp());
    }
 
    // An amount too large for a long (or for milliseconds in a long) is answered, not logged

@@ -58,12 +58,12 @@ public final class PunishmentCommand extends MessageSender {
     }
 
     public final void execute(@NotNull Object source, @NotNull String command, @NotNull Player2 player) {
-        UUID uuid = player.getUniqueId2();
+        UUID uuid = player.getUniqueId();
         String server = this.getDependency().resolveServer(player, source);
         PunishmentRecord punishment = this.getPunishmentCache().lookupEntry(uuid, server, this.getDatabase().getServerScope());
         Dependency dependency = this.getDependency();
         if (dependency.isDebugging((byte) 100)) {
-            dependency.log((Object)(strings[0] + player.getLocale() + strings[1] + punishment));
+            dependency.log((Object)(strings[0] + player.getName() + strings[1] + punishment));
         }
 
         boolean restricted;

@@ -45,7 +45,7 @@ public final class PunishmentListCommand extends CommandNode {
       Collection sameServer = new ArrayList();
       for (Object element : visiblePlayers) {
          Player2 player = (Player2) element;
-         String server = player.getServer();
+         String server = player.getServerName();
          if (server == null) {
             server = getDependency().getConfig().getDefaultServer();
          }
@@ -59,7 +59,7 @@ public final class PunishmentListCommand extends CommandNode {
          Player2 player = (Player2) element;
          // 101 lines, from 0 to 100 inclusive
          for (int line = 0; line <= 100; line++) {
-            player.setDisplayName(strings[10]);
+            player.sendMessage(strings[10]);
          }
       }
 

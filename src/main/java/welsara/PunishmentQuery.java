@@ -80,7 +80,7 @@ final class PunishmentQuery {
          PlayerRecord account = this.accounts.get(i);
          boolean banned = this.session.findActive(account.getUniqueId(), account.getIpAddress(), PunishmentType.BAN, TargetScope.getAll(), false, false) != null;
          boolean muted = !banned && this.session.findActive(account.getUniqueId(), account.getIpAddress(), PunishmentType.MUTE, TargetScope.getAll(), false, false) != null;
-         boolean online = this.command.getPlugin().getOnlinePlayers().stream().anyMatch(player -> account.getUniqueId().equals(player.getName2()));
+         boolean online = this.command.getPlugin().getOnlinePlayers().stream().anyMatch(player -> account.getUniqueId().equals(player.getUniqueIdString()));
          if (names.length() > 0) {
             names.append("§7, ");
          }

@@ -54,7 +54,7 @@ public final class PurgeCommand extends CommandNode {
                Companion.sendMessage(this, TextFormatter.format((CharSequence) Messages.PURGE_RESULT.format(strings[1], Integer.valueOf(otherPlayers.size()))));
                for (Object element : otherPlayers) {
                   Player2 player = (Player2) element;
-                  PunishmentQuery query = new PunishmentQuery(cmd, player.getLocale(), null, false, 0, 14, null).run();
+                  PunishmentQuery query = new PunishmentQuery(cmd, player.getName(), null, false, 0, 14, null).run();
                   if (!query.isEmpty()) {
                      if (query.getCount() >= getDependency().getConfig().getMaxEntries()) {
                         Companion.sendMessage(this, (CharSequence) TextTruncator.truncate(TextFormatter.formatPlayer((CharSequence) Messages.PURGE_TARGET, player), new CharSequence[]{(CharSequence) strings[3], (CharSequence) query.getName()}));

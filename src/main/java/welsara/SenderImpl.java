@@ -25,17 +25,17 @@ class SenderImpl implements Sender {
     private String cachedIp;
 
     @Override
-    public String getLocale() {
+    public String getName() {
         return this.name;
     }
 
     @Override
-    public String getName2() {
-        return this.getUniqueId2().toString();
+    public String getUniqueIdString() {
+        return this.getUniqueId().toString();
     }
 
     @Override
-    public @NonNull UUID getUniqueId2() {
+    public @NonNull UUID getUniqueId() {
         UUID current = this.uuid;
         if (current.equals(NIL) && this.isPlayer) {
             CommandSender sender = this.senderRef.get();
@@ -47,17 +47,17 @@ class SenderImpl implements Sender {
     }
 
     @Override
-    public boolean isOnline2() {
+    public boolean isPlayer() {
         return this.isPlayer;
     }
 
     @Override
-    public boolean hasPermissions() {
+    public boolean isConsole() {
         return !this.isPlayer;
     }
 
     @Override
-    public boolean isOp() {
+    public boolean isOnline() {
         CommandSender sender = this.senderRef.get();
         if (this.isPlayer) {
             return sender != null && ((ProxiedPlayer) sender).isConnected();
@@ -66,7 +66,7 @@ class SenderImpl implements Sender {
     }
 
     @Override
-    public @Nullable String getPrefix() {
+    public @Nullable String getServerName() {
         CommandSender sender = this.senderRef.get();
         if (sender == null || !this.isPlayer) return null;
         Server server = ((ProxiedPlayer) sender).getServer();
@@ -74,7 +74,7 @@ class SenderImpl implements Sender {
     }
 
     @Override
-    public @Nullable String getSuffix() {
+    public @Nullable String getIp() {
         String ip = this.cachedIp;
         if (ip == null && this.isPlayer) {
             CommandSender sender = this.senderRef.get();
@@ -89,42 +89,42 @@ class SenderImpl implements Sender {
     }
 
     @Override
-    public String getWorldName() {
+    public String getDisplayName() {
         CommandSender sender = this.senderRef.get();
         if (sender == null || !this.isPlayer) return this.name;
         return ((ProxiedPlayer) sender).getDisplayName();
     }
 
     @Override
-    public void setDisplayName(String text) {
+    public void sendMessage(String text) {
         CommandSender sender = this.senderRef.get();
         if (sender == null) return;
         sender.sendMessage(TextComponent.fromLegacyText(text));
     }
 
     @Override
-    public void setWorldName(String json) {
+    public void sendJson(String json) {
         CommandSender sender = this.senderRef.get();
         if (sender == null) return;
         sender.sendMessage(ComponentSerializer.parse(json));
     }
 
     @Override
-    public void setNickname(@NonNull String reason) {
+    public void kick(@NonNull String reason) {
         CommandSender sender = this.senderRef.get();
         if (sender == null) return;
         if (this.isPlayer) ((ProxiedPlayer) sender).disconnect(TextComponent.fromLegacyText(reason));
     }
 
     @Override
-    public void setLocale(@NonNull String command) {
+    public void runCommand(@NonNull String command) {
         CommandSender sender = this.senderRef.get();
         if (sender == null) return;
         this.plugin.getProxy().getPluginManager().dispatchCommand(sender, command);
     }
 
     @Override
-    public void setData(String channel, byte[] data) {
+    public void sendPluginMessage(String channel, byte[] data) {
         CommandSender sender = this.senderRef.get();
         if (sender == null) return;
         if (this.isPlayer) ((ProxiedPlayer) sender).sendData(channel, data);

@@ -55,7 +55,7 @@ public final class ServerConnectListener implements EventListener {
                     PunishmentNotifyTask.sendMessage$default(punishmentNotifyTask2, serverConnectEvent, message, false, 4, null);
                 }
                 if (StringUtils.equalsIgnoreCase(punishmentNotifyTask2.getTargetName(), name, true)) {
-                    if (player.getServer() == null) {
+                    if (player.getServerName() == null) {
                         final Iterable<String> serverPriority = serverConnectEvent.getPlayer().getPendingConnection().getListener().getServerPriority();
                         // first server in the priority list that is not the blocked one
                         String fallback = null;

@@ -40,7 +40,7 @@ public final class ServerConnectListener2 implements EventListener {
             return;
         }
 
-        (new ConnectionTask(this.context, player.getLocale(), player.getUniqueId2(), player.getSuffix())).run();
+        (new ConnectionTask(this.context, player.getName(), player.getUniqueId(), player.getIp())).run();
         String[] raw = new String[]{strings[2], strings[3]};
         raw = Arrays.copyOf(raw, raw.length);
         String[] permissions = Arrays.copyOf(raw, raw.length);
@@ -68,7 +68,7 @@ public final class ServerConnectListener2 implements EventListener {
         if (!hasPermission) {
             PlayerStorage storage = this.playerStorage;
             Intrinsics.checkNotNullExpressionValue(player, strings[4]);
-            storage.add(player.getHandle(), player.getUniqueId2(), player.getLocale());
+            storage.add(player.getHandle(), player.getUniqueId(), player.getName());
         }
     }
 

@@ -76,7 +76,7 @@ final class ServerStorage extends PluginModule {
 
    // Kicks a player with the text (the lockdown's kick)
    public final void send(@NotNull Player2 player, @NotNull String text) {
-      player.setNickname(text);
+      player.kick(text);
    }
 
    // Turns "&" colour codes into colours and fills the player's placeholders
@@ -86,8 +86,8 @@ final class ServerStorage extends PluginModule {
       if (player == null) {
          return result;
       }
-      result = result.replace("%player%", player.getLocale());
-      if (this.plugin.getMode() == 0 && this.permissionProvider != null && player.isOnline2()) {
+      result = result.replace("%player%", player.getName());
+      if (this.plugin.getMode() == 0 && this.permissionProvider != null && player.isPlayer()) {
          result = result.replace("%prefix%", VaultHook.INSTANCE.getPrefix(player.getHandle()))
             .replace("%suffix%", VaultHook.INSTANCE.getSuffix(player.getHandle()));
       }

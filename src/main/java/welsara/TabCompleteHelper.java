@@ -48,13 +48,13 @@ final class TabCompleteHelper {
                     final Object element = iterator.next();
                     final Player2 player = (Player2) element;
                     Preconditions.checkNotNull(player, strings[47]);
-                    final String localeString = player.getLocale().toLowerCase(Locale.ENGLISH);
+                    final String localeString = player.getName().toLowerCase(Locale.ENGLISH);
                     if (RadixIntParser.startsWith(localeString, lastArgNonNullLowercase, false, 2, (Object) null)) {
                         if (completionsList.size() >= tabCompleteLimitInt) {
                             return (List) completionsList;
                         }
 
-                        ((Collection) completionsList).add(player.getLocale());
+                        ((Collection) completionsList).add(player.getName());
                     }
                 }
             } else if (argIndex == 2) {

@@ -53,7 +53,7 @@ final class TargetResolver implements ScopeMatcher {
    // BanCommand.resolver: the scope a command acts on when none is given: the sender's current server on a proxy, else defaultTarget, else fallback
    @NotNull
    public final String resolveTarget(@NotNull Player2 sender, @NotNull String fallback, @Nullable String defaultTarget) {
-      String server = sender.isConsole() ? null : sender.getServer();
+      String server = sender.isConsole() ? null : sender.getServerName();
       if (server != null && !server.isEmpty()) {
          return server;
       }

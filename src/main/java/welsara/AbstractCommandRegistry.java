@@ -82,20 +82,20 @@ abstract class AbstractCommandRegistry extends PluginModule implements CommandHa
    }
 
    @Override
-   public void execute(@NotNull Command command, @NotNull Player2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Command command, @NotNull Sender sender, @NotNull String[] args) {
       this.dispatch(command, sender, args);
    }
 
-   public void dispatch(@NotNull Command command, @NotNull Player2 sender, @NotNull String[] args) {
+   public void dispatch(@NotNull Command command, @NotNull Sender sender, @NotNull String[] args) {
       this.dispatch(sender, command.getName(), args);
    }
 
-   public void dispatch(@NotNull Player2 sender, @NotNull String label, @NotNull String[] args) {
+   public void dispatch(@NotNull Sender sender, @NotNull String label, @NotNull String[] args) {
       this.handleCommand(sender, label, args);
    }
 
    // Blank arguments are dropped; an unknown label is a punishment action for the fallback command
-   public void handleCommand(@NotNull Player2 sender, @NotNull String label, @NotNull String[] args) {
+   public void handleCommand(@NotNull Sender sender, @NotNull String label, @NotNull String[] args) {
       List<String> kept = new ArrayList();
       for (String arg : args) {
          if (!arg.isBlank()) {
@@ -120,7 +120,7 @@ abstract class AbstractCommandRegistry extends PluginModule implements CommandHa
    }
 
    @NotNull
-   public List tabComplete(@Nullable Command command, @NotNull String alias, @NotNull Player2 sender, @NotNull String[] args) {
+   public List tabComplete(@Nullable Command command, @NotNull String alias, @NotNull Sender sender, @NotNull String[] args) {
       // the permission CommandRegistrar and CommandRegistry check: welsara.tabcomplete
       return args.length != 0 && sender.hasPermission(StringCipher.decode("", 1634980039)) ?
               CommandNode.helper.tabComplete(command, alias, sender, this.plugin, args) : CollectionUtils.emptyList();
@@ -128,7 +128,7 @@ abstract class AbstractCommandRegistry extends PluginModule implements CommandHa
 
    @NotNull
    @Override
-   public List suggest(@Nullable Command command, @NotNull String alias, @NotNull Player2 sender, @NotNull String[] args) {
+   public List suggest(@Nullable Command command, @NotNull String alias, @NotNull Sender sender, @NotNull String[] args) {
       return this.tabComplete(command, alias, sender, args);
    }
 

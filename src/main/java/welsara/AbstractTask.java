@@ -9,7 +9,7 @@ abstract class AbstractTask extends MessageSender {
       return this.plugin;
    }
 
-   public final void sendMessage(@NotNull Player2 player, @NotNull Object message) {
+   public final void sendMessage(@NotNull Sender player, @NotNull Object message) {
       chat.handleChatMessage(player, message instanceof CharSequence ? (CharSequence)message : message.toString());
    }
 

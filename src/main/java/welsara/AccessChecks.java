@@ -31,16 +31,16 @@ final class AccessChecks {
         return canAccessFrom(punishmentRecord, punishmentRecord, time);
     }
 
-    public static final boolean canAccessSubject(@NotNull final PunishmentRecord punishmentRecord, @NotNull final Player2 player2) {
+    public static final boolean canAccessSubject(@NotNull final PunishmentRecord punishmentRecord, @NotNull final Sender player) {
         ExceptionReporter reporter = (ExceptionReporter) PluginHolder.instance.getRegistry().lookup(ExceptionReporter.class);
         Settings2 settings = reporter.getSettings();
-        if (punishmentRecord.appliesTo(player2.getUniqueIdString(), player2.getIp(), settings.getTime())) {
+        if (punishmentRecord.appliesTo(player.getUniqueIdString(), player.getIp(), settings.getTime())) {
             ScopeMatcher matcher = Comparators.scopeMatcher;
             String recordScope = punishmentRecord.getScope();
             if (recordScope == null) {
                 recordScope = strings[0];
             }
-            String playerScope = player2.getServerName();
+            String playerScope = player.getServerName();
             if (playerScope == null) {
                 playerScope = reporter.getDefaultScope();
             }

@@ -27,7 +27,7 @@ public final class AdminCommand extends CommandNode implements TaskHost {
    }
 
    @Override
-   public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       String sub = args.length == 0 ? "" : args[0].toLowerCase(Locale.ENGLISH);
       if (args.length < 2 && (sub.equals("forget") || sub.equals("select") || sub.equals("whois") || sub.equals("import"))) {
          MessageSender.chat.throwObject("§cUsage: /welsara " + sub + (sub.equals("forget") ? " <player|uuid|ip>" : sub.equals("import") ? " <source> [jdbc-url] [user] [password]" : " <player>"));

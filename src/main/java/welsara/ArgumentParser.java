@@ -42,18 +42,18 @@ final class ArgumentParser {
 
    // The "server:<name>" argument, by default every scope
    @Nullable
-   public static final String parseScope(@NotNull CommandNode command, @NotNull Player2 sender, @NotNull String[] args, @Nullable String scope, int mask, @Nullable Object marker) {
+   public static final String parseScope(@NotNull CommandNode command, @NotNull Sender sender, @NotNull String[] args, @Nullable String scope, int mask, @Nullable Object marker) {
       String value = BanCommand.resolver.parse(sender, new ArrayList(Arrays.asList(args)), false, null).getValue();
       return value != null ? value : (mask & 4) != 0 ? TargetScope.getAll() : scope;
    }
 
    @Nullable
-   public static final String parseScope$default(@NotNull CommandNode command, @NotNull Player2 sender, @NotNull String[] args, @Nullable String scope, int mask, @Nullable Object marker) {
+   public static final String parseScope$default(@NotNull CommandNode command, @NotNull Sender sender, @NotNull String[] args, @Nullable String scope, int mask, @Nullable Object marker) {
       return parseScope(command, sender, args, scope, mask, marker);
    }
 
    @Nullable
-   public static final String getServer$default(@NotNull CommandNode command, @NotNull Player2 sender, @NotNull String[] args, @Nullable String scope, int mask, @Nullable Object marker) {
+   public static final String getServer$default(@NotNull CommandNode command, @NotNull Sender sender, @NotNull String[] args, @Nullable String scope, int mask, @Nullable Object marker) {
       return parseScope(command, sender, args, scope, mask, marker);
    }
 
@@ -94,10 +94,10 @@ final class ArgumentParser {
 
    // Sends to the sender of the running command
    public static final void sendMessage(@NotNull CommandNode command, @NotNull CharSequence message) {
-      MessageSender.CHAT.handleChatMessage((Player2)MessageSender.getThreadLocal().get(), message);
+      MessageSender.CHAT.handleChatMessage((Sender)MessageSender.getThreadLocal().get(), message);
    }
 
-   public static final void requirePermissions(@NotNull AbstractTask task, @NotNull Player2 sender, @NotNull String[] permissions) {
+   public static final void requirePermissions(@NotNull AbstractTask task, @NotNull Sender sender, @NotNull String[] permissions) {
       for (String permission : permissions) {
          if (!sender.hasPermission(permission)) {
             MessageSender.CHAT.throwObject(Messages.NO_PERMISSION);

@@ -21,7 +21,7 @@ abstract class BaseBanLoader {
    private final AtomicInteger activeCount = new AtomicInteger();
    private final AtomicInteger expiredCount = new AtomicInteger();
    private final AtomicInteger skippedCount = new AtomicInteger();
-   private Player2 sender;
+   private Sender sender;
 
    public BaseBanLoader(@NotNull BukkitPlugin context, @NotNull String name) {
       this.context = context;
@@ -44,7 +44,7 @@ abstract class BaseBanLoader {
       return null;
    }
 
-   public abstract void loadFromDatabase(@NotNull String name, @NotNull Player2 sender, @NotNull Settings2 session, @NotNull Connection connection, boolean ipBans)
+   public abstract void loadFromDatabase(@NotNull String name, @NotNull Sender sender, @NotNull Settings2 session, @NotNull Connection connection, boolean ipBans)
          throws IOException, SQLException;
 
    public boolean hasPermission(@NotNull String name) {
@@ -57,7 +57,7 @@ abstract class BaseBanLoader {
    }
 
    // "import <source> [jdbc-url] [user] [password]": runs the named importer off the main thread.
-   public static void importFrom(@NotNull BukkitPlugin context, @NotNull Player2 sender, @NotNull String[] args) {
+   public static void importFrom(@NotNull BukkitPlugin context, @NotNull Sender sender, @NotNull String[] args) {
       BaseBanLoader loader = find(context, args[1]);
       if (loader == null) {
          StringBuilder names = new StringBuilder();
@@ -71,7 +71,7 @@ abstract class BaseBanLoader {
    }
 
    // Reads the source database (at the JDBC URL, else this plug-in's own database) and stores its bans; tells the sender the counts.
-   public final void importFrom(@NotNull Player2 sender, @Nullable String url, @Nullable String user, @Nullable String password) {
+   public final void importFrom(@NotNull Sender sender, @Nullable String url, @Nullable String user, @Nullable String password) {
       ExceptionReporter database = this.getDatabase();
       this.sender = sender;
       this.activeCount.set(0);
@@ -105,7 +105,7 @@ abstract class BaseBanLoader {
 
    // Who started the running import.
    @Nullable
-   public final Player2 getBanContext() {
+   public final Sender getBanContext() {
       return this.sender;
    }
 
@@ -162,7 +162,7 @@ abstract class BaseBanLoader {
    }
 
    // Stores an imported ban unless the player (or the IP) is banned already.
-   public final void insertRecord(@NotNull Settings2 session, @NotNull PunishmentRecord record, @Nullable Player2 sender, @NotNull ExceptionReporter database)
+   public final void insertRecord(@NotNull Settings2 session, @NotNull PunishmentRecord record, @Nullable Sender sender, @NotNull ExceptionReporter database)
          throws SQLException {
       if (session.findActive(record.getUuid(), record.getIp(), record.getType(), TargetScope.getAll(), record.isIpban(), false) != null) {
          this.skippedCount.incrementAndGet();
@@ -176,7 +176,7 @@ abstract class BaseBanLoader {
    }
 
    // Builds a permanent (end <= 0) or temporary ban of a player from another plug-in's row and stores it.
-   public final void importEntry(@NotNull Settings2 session, @Nullable Player2 sender, @NotNull String name, @Nullable String executor, long start, long end,
+   public final void importEntry(@NotNull Settings2 session, @Nullable Sender sender, @NotNull String name, @Nullable String executor, long start, long end,
          @Nullable String reason, @Nullable String ip) throws SQLException {
       String uuid = this.resolveId(name);
       PunishmentRecord record = new PunishmentRecord(PunishmentType.BAN, uuid, ip, reason != null ? reason : "", executor != null ? this.resolveId(executor) : null,
@@ -187,7 +187,7 @@ abstract class BaseBanLoader {
       }
    }
 
-   public static void importEntry$default(BaseBanLoader loader, Settings2 session, Player2 sender, String name, String executor, long start, long end, String reason,
+   public static void importEntry$default(BaseBanLoader loader, Settings2 session, Sender sender, String name, String executor, long start, long end, String reason,
          String ip, int mask, Object marker) throws SQLException {
       if ((mask & 128) != 0) {
          ip = null;

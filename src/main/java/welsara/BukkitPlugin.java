@@ -134,21 +134,21 @@ interface BukkitPlugin {
       this.registerListeners(new Registrable[]{(Registrable)listener});
    }
 
-   Collection<Player2> getOnlinePlayers();
+   Collection<Sender> getOnlinePlayers();
 
-   Player2 getConsole();
+   Sender getConsole();
 
    Sender getSender(Object source);
 
-   default Player2 wrap(Object source) {
+   default Sender wrap(Object source) {
       return this.getSender(source);
    }
 
-   default Player2 getPlayer(Object source) {
+   default Sender getPlayer(Object source) {
       return this.getSender(source);
    }
 
-   default Player2 toPlayer(Object source) {
+   default Sender toPlayer(Object source) {
       return this.getSender(source);
    }
 

@@ -16,7 +16,7 @@ final class ChatHandler {
       throw new WrappedException(value);
    }
 
-   public final void handleChatMessage(@NotNull Player2 player, @NotNull CharSequence message) {
+   public final void handleChatMessage(@NotNull Sender player, @NotNull CharSequence message) {
       if (message.length() == 0) {
          return;
       }
@@ -47,7 +47,7 @@ final class ChatHandler {
       return this.throwCharSequence(value);
    }
 
-   public final void send(@NotNull Player2 player, @NotNull CharSequence message) {
+   public final void send(@NotNull Sender player, @NotNull CharSequence message) {
       this.handleChatMessage(player, message);
    }
 

@@ -28,7 +28,7 @@ public final class ClearWarningsCommand extends CommandBase {
     }
 
     @Override
-    public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+    public void execute(@NotNull Sender sender, @NotNull String[] args) {
         if (sender.isPlayer()) {
             if (getSettings().toggledPlayers.contains(sender.getUniqueId())) {
                 getSettings().toggledPlayers.remove(sender.getUniqueId());

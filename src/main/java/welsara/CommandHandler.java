@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 interface CommandHandler {
-   void execute(@NotNull Command command, @NotNull Player2 sender, @NotNull String[] args);
+   void execute(@NotNull Command command, @NotNull Sender sender, @NotNull String[] args);
 
    @NotNull
-   List suggest(@Nullable Command command, @NotNull String alias, @NotNull Player2 sender, @NotNull String[] args);
+   List suggest(@Nullable Command command, @NotNull String alias, @NotNull Sender sender, @NotNull String[] args);
 
    @NotNull
    Collection getCommands();

@@ -12,7 +12,7 @@ abstract class CommandNode implements Command {
    private final String name;
    protected final BukkitPlugin plugin;
 
-   public abstract void execute(@NotNull Player2 sender, @NotNull String[] args);
+   public abstract void execute(@NotNull Sender sender, @NotNull String[] args);
 
    public boolean allowsConsole() {
       return true;

@@ -131,7 +131,7 @@ final class CommandRegistrar extends AbstractCommandRegistry {
    }
 
    @Override
-   public void dispatch(@NotNull Player2 sender, @NotNull String label, @NotNull String[] args) {
+   public void dispatch(@NotNull Sender sender, @NotNull String label, @NotNull String[] args) {
       int length = args.length;
       int index = 0;
       boolean noneBlank;
@@ -205,7 +205,7 @@ final class CommandRegistrar extends AbstractCommandRegistry {
    }
 
    @Override
-   public List tabComplete(@Nullable Command command, @NotNull String alias, @NotNull Player2 sender, @NotNull String[] args) {
+   public List tabComplete(@Nullable Command command, @NotNull String alias, @NotNull Sender sender, @NotNull String[] args) {
       if (args.length != 0 && sender.hasPermission(strings[117])) {
          return CommandNode.helper.tabComplete(command, alias, sender, this.plugin, args);
       } else {
@@ -216,7 +216,7 @@ final class CommandRegistrar extends AbstractCommandRegistry {
    }
 
    @Override
-   public void execute(@NotNull Command command, @NotNull Player2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Command command, @NotNull Sender sender, @NotNull String[] args) {
       this.dispatch(sender, command.getName(), args);
    }
 

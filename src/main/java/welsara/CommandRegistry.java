@@ -135,12 +135,12 @@ final class CommandRegistry extends AbstractCommandRegistry {
 	}
 
 	@Override
-	public void dispatch(@NotNull Command c, @NotNull Player2 sender, @NotNull String[] ss) {
+	public void dispatch(@NotNull Command c, @NotNull Sender sender, @NotNull String[] ss) {
 		handleCommand(sender, c.getName(), ss);
 	}
 
 	@Override
-	public void handleCommand(@NotNull Player2 sender, @NotNull String label, @NotNull String[] args) {
+	public void handleCommand(@NotNull Sender sender, @NotNull String label, @NotNull String[] args) {
 		var noneBlank = true;
 
 		for (var arg : args) {
@@ -190,7 +190,7 @@ final class CommandRegistry extends AbstractCommandRegistry {
 	}
 
 	@Override
-	public List<String> tabComplete(@Nullable Command c, @NotNull String label, @NotNull Player2 sender, @NotNull String[] args) {
+	public List<String> tabComplete(@Nullable Command c, @NotNull String label, @NotNull Sender sender, @NotNull String[] args) {
 		return args.length == 0 != true && sender.hasPermission(strings[144]) ?
 				CommandNode.helper.tabComplete(c, label, sender, plugin, args) : CollectionUtils.emptyList();
 	}

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 // Runs one command for its sender; the command's answer arrives as a WrappedException and goes back to the sender
 final class CommandTask implements Runnable {
-   private final Player2 sender;
+   private final Sender sender;
    private final String[] args;
    private final CommandNode command;
    private final String label;
@@ -43,7 +43,7 @@ final class CommandTask implements Runnable {
       }
    }
 
-   public CommandTask(@NotNull Player2 sender, @NotNull String[] args, @NotNull CommandNode command, @NotNull String label) {
+   public CommandTask(@NotNull Sender sender, @NotNull String[] args, @NotNull CommandNode command, @NotNull String label) {
       this.sender = sender;
       this.args = args;
       this.command = command;

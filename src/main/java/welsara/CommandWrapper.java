@@ -19,7 +19,7 @@ public class CommandWrapper implements Command, SimpleCommand {
         this.executeCommand(this.plugin.toPlayer(invocation.source()), invocation.arguments());
     }
 
-    public void executeCommand(@NotNull Player2 player, String[] args) {
+    public void executeCommand(@NotNull Sender player, String[] args) {
         try {
             this.plugin.getRegistry().execute(this.delegate, player, args);
         } catch (Throwable e) {
@@ -38,7 +38,7 @@ public class CommandWrapper implements Command, SimpleCommand {
     }
 
     @NotNull
-    public List suggest(@NotNull Player2 player, String[] args) {
+    public List suggest(@NotNull Sender player, String[] args) {
         return this.plugin.getRegistry().suggest(this, this.getName(), player, args);
     }
 

@@ -10,7 +10,7 @@ public final class CommandWrapper2 extends CommandNode {
    private final CommandRegistry handler;
 
    @Override
-   public final void execute(@NotNull Player2 sender, @NotNull String[] args) {
+   public final void execute(@NotNull Sender sender, @NotNull String[] args) {
       this.handler.handleCommand(sender, this.getName(), args);
    }
 

@@ -234,7 +234,7 @@ final class ComponentParser {
         this();
     }
 
-    public final String processMessage(@NotNull Player2 player, @NotNull String message) {
+    public final String processMessage(@NotNull Sender player, @NotNull String message) {
         if (StringsKt.contains((CharSequence) message, (CharSequence) strings[2], false)) {
             TaggedValue value = this.parseTemplate(message);
             if (value.isEnabled()) {

@@ -13,7 +13,7 @@ public final class DatabaseBanLoader extends BaseBanLoader {
    private static String[] strings;
 
    @Override
-   public void loadFromDatabase(@NotNull String table, @NotNull Player2 sender, @NotNull Settings2 settings, @NotNull Connection connection, boolean flag)
+   public void loadFromDatabase(@NotNull String table, @NotNull Sender sender, @NotNull Settings2 settings, @NotNull Connection connection, boolean flag)
       throws IOException, SQLException {
       AutoCloseable statementResource = connection.prepareStatement(strings[0]);
       Throwable failure = null;

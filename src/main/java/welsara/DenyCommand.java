@@ -16,7 +16,7 @@ public final class DenyCommand extends CommandNode {
    }
 
    @Override
-   public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       String targetName = Companion.parseName(this, (String) ArrayUtils.getFirstElement(args));
       DatabaseManager database = getDatabaseManager();
       try {

@@ -83,7 +83,7 @@ abstract class Dependency extends PluginModule {
    }
 
    // The server the player is on; on Bukkit this server's name.
-   public final String resolveServer(@NotNull Player2 player, @Nullable Object event) {
+   public final String resolveServer(@NotNull Sender player, @Nullable Object event) {
       String server = player.getServerName();
       return server != null ? server : this.config.getServerName();
    }

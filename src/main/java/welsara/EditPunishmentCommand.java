@@ -22,7 +22,7 @@ public final class EditPunishmentCommand extends CommandBase {
     }
 
     @Override
-    public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+    public void execute(@NotNull Sender sender, @NotNull String[] args) {
         try {
             String input = ArgumentParser.resolveInput(this, ArrayUtils.first(args));
             String scope = ArgumentParser.parseScope(this, sender, args, null, 4, null);

@@ -3,7 +3,7 @@ package welsara;
 class ExecuteStatementTask extends AbstractTask {
     protected final TaskHost host;
     protected final ExceptionReporter database;
-    protected final Player2 sender;
+    protected final Sender sender;
     protected final String[] arguments;
     private static String[] strings;
 
@@ -54,7 +54,7 @@ class ExecuteStatementTask extends AbstractTask {
                 StringDecoder.decode("", 703092590)};
     }
 
-    ExecuteStatementTask(TaskHost host, BukkitPlugin context, ExceptionReporter database, Player2 sender, String[] arguments) {
+    ExecuteStatementTask(TaskHost host, BukkitPlugin context, ExceptionReporter database, Sender sender, String[] arguments) {
         super(context);
         this.host = host;
         this.database = database;

@@ -31,7 +31,7 @@ public final class LoginListener implements PunishmentListener {
       PunishmentNotifyTask task = this.services.notifyTask;
       if (e.getResult() == Result.ALLOWED && task != null) {
          CharSequence message = task.getMessage();
-         Player2 resolved = task.getPlayerResolver().getSender(e.getPlayer());
+         Sender resolved = task.getPlayerResolver().getSender(e.getPlayer());
          Preconditions.checkNotNull(resolved, messages[0]);
          if (!resolved.hasPermission(messages[1])) {
             String reason = Messages.INSTANCE.format(messages[2], message);

@@ -16,7 +16,7 @@ abstract class MessageSender implements Runnable {
    public static final ChatHandler INSTANCE = CHAT;
    public static final ChatHandler Companion = CHAT;
    protected final BukkitPlugin plugin;
-   private final Player2 commandSender;
+   private final Sender commandSender;
 
    // the sender of the command running on this thread
    @NotNull
@@ -62,7 +62,7 @@ abstract class MessageSender implements Runnable {
    }
 
    @Nullable
-   public final Player2 getSender() {
+   public final Sender getSender() {
       return this.commandSender;
    }
 
@@ -103,6 +103,6 @@ abstract class MessageSender implements Runnable {
 
    public MessageSender(@NotNull BukkitPlugin plugin) {
       this.plugin = plugin;
-      this.commandSender = (Player2)threadLocal.get();
+      this.commandSender = (Sender)threadLocal.get();
    }
 }

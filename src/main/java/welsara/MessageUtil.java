@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 // Answers of the admin tasks: to the task's sender, or to the debug log
 final class MessageUtil {
    public static final void send(@NotNull AbstractTask task, @NotNull CharSequence message) {
-      Player2 sender = task.getSender();
+      Sender sender = task.getSender();
       MessageSender.chat.handleChatMessage(sender != null ? sender : task.getPlugin().getConsole(), message);
    }
 

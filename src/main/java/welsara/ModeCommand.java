@@ -22,7 +22,7 @@ public final class ModeCommand extends CommandNode {
    }
 
    @Override
-   public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       List commandArgs = CollectionUtils.listOf(Arrays.copyOf(args, args.length));
       BanCommand parsed = BanCommand.resolver.parse(sender, commandArgs, true, getDatabaseManager().getDefaultTarget());
       String defaultTarget = getDatabaseManager().getDefaultTarget();

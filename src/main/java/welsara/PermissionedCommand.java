@@ -20,7 +20,7 @@ public final class PermissionedCommand extends CommandBase {
     }
 
     @Override
-    public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+    public void execute(@NotNull Sender sender, @NotNull String[] args) {
         this.handler.dispatch(sender, getName(), args);
     }
 }

@@ -33,7 +33,7 @@ class Placeholders {
    }
 
    @NotNull
-   public static final String formatPlayer(@NotNull CharSequence text, @NotNull Player2 player) {
+   public static final String formatPlayer(@NotNull CharSequence text, @NotNull Sender player) {
       String result = replace(text, "%player%", player.getName());
       result = replace(result, "%uuid%", player.getUniqueIdString());
       return replace(result, "%ip%", player.getIp());

@@ -10,10 +10,10 @@ final class PlayerBatchTask implements Runnable {
    private final int batchSize;
    private final List players;
    private final SharedState state;
-   private final Player2 sender;
+   private final Sender sender;
 
    PlayerBatchTask(@NotNull RandomPlayerGenerator generator, int batchSize, @NotNull List players, @NotNull RandomSource random,
-                   @NotNull ServerConnectListener2 listener, @NotNull SharedState state, @NotNull Player2 sender) {
+                   @NotNull ServerConnectListener2 listener, @NotNull SharedState state, @NotNull Sender sender) {
       this.generator = generator;
       this.batchSize = batchSize;
       this.players = players;

@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 final class PlayerNames {
    @NotNull
-   public static final String of(@NotNull Player2 sender) {
+   public static final String of(@NotNull Sender sender) {
       return sender.getName();
    }
 

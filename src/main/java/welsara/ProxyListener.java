@@ -49,7 +49,7 @@ public final class ProxyListener implements EventListener {
       if (event.isCancelled() || !(event.getSender() instanceof ProxiedPlayer)) {
          return;
       }
-      Player2 player = this.plugin.getPlayer(event.getSender());
+      Sender player = this.plugin.getPlayer(event.getSender());
       ((PunishmentCache) this.plugin.getModule(PunishmentCache.class)).getWorker().execute(event, event.getMessage(), player);
    }
 }

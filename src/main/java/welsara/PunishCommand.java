@@ -39,7 +39,7 @@ public final class PunishCommand extends CommandNode {
    }
 
    @Override
-   public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       String label = args[0].toLowerCase(Locale.ENGLISH);
       boolean remove = label.startsWith("un");
       PunishmentType type = null;
@@ -147,7 +147,7 @@ public final class PunishCommand extends CommandNode {
       }
    }
 
-   private void addPunishment(Player2 sender, Settings2 session, PunishmentType type, String name, String uuid, String ip, String scope,
+   private void addPunishment(Sender sender, Settings2 session, PunishmentType type, String name, String uuid, String ip, String scope,
                               String reason, boolean silent, boolean ipban, long duration, byte code) throws SQLException {
       if (uuid != null && this.isExempt(name, uuid, type.toString().toLowerCase(Locale.ENGLISH))) {
          MessageSender.chat.throwObject("§c" + name + " is exempt from punishments.");
@@ -178,7 +178,7 @@ public final class PunishCommand extends CommandNode {
       // the texts of messages.yml the join refusal and the mute check use; kicks and warns have none
       CharSequence text = getMessenger().format(saved, null, type == PunishmentType.BAN ? Messages.MIGRATED_MESSAGE : type == PunishmentType.MUTE ? Messages.MIGRATED_COMPANION
          : type == PunishmentType.KICK ? "§cYou were kicked: §f%reason%" : "§cYou have been warned: §f%reason%", null, session);
-      for (Player2 player : getPlatform().getOnlinePlayers()) {
+      for (Sender player : getPlatform().getOnlinePlayers()) {
          boolean hit = isTarget(player, uuid, ip, ipban);
          String server = player.getServerName();
          if (!hit || !BanCommand.resolver.isSameTarget(scope, getExceptionReporter().getScope()) && (server == null || !BanCommand.resolver.isSameTarget(scope, server))) {
@@ -193,7 +193,7 @@ public final class PunishCommand extends CommandNode {
       this.notifyStaff(sender, session, saved, name, silent, "§a%type% #%id% added for %player%: §f%reason%");
    }
 
-   private void removePunishment(Player2 sender, Settings2 session, PunishmentType type, String name, String uuid, String ip, String scope,
+   private void removePunishment(Sender sender, Settings2 session, PunishmentType type, String name, String uuid, String ip, String scope,
                                  String reason, boolean silent) throws SQLException {
       PunishmentRecord record = Settings2.findActive(session, uuid, ip, type, scope, false, false, 48, null);
       if (record == null) {
@@ -217,11 +217,11 @@ public final class PunishCommand extends CommandNode {
    }
 
    // The sender always hears back; staff holding the notify permission (and the silent one for -s) get PunishmentCache's broadcast
-   private void notifyStaff(Player2 sender, Settings2 session, PunishmentRecord record, String name, boolean silent, String done) {
+   private void notifyStaff(Sender sender, Settings2 session, PunishmentRecord record, String name, boolean silent, String done) {
       PunishmentCache cache = (PunishmentCache) getPlugin().getModule(PunishmentCache.class);
-      List<Player2> receivers = new ArrayList<Player2>(getPlatform().getOnlinePlayers());
+      List<Sender> receivers = new ArrayList<Sender>(getPlatform().getOnlinePlayers());
       receivers.add(getPlatform().getConsole());
-      for (Player2 player : receivers) {
+      for (Sender player : receivers) {
          if (player != sender && (!silent || player.hasPermission("welsara.notify.silent"))) {
             PunishmentCache.sendMessage$default(cache, player, record, session, 0, 8, null);
          }
@@ -231,7 +231,7 @@ public final class PunishCommand extends CommandNode {
 
    // welsara.exempt or welsara.exempt.<type> (VaultHook's texts): the online target's own permissions, else (Bukkit with Vault) VaultHook's offline check
    private boolean isExempt(String name, String uuid, String key) {
-      for (Player2 player : getPlatform().getOnlinePlayers()) {
+      for (Sender player : getPlatform().getOnlinePlayers()) {
          if (uuid.equals(player.getUniqueIdString())) {
             return player.hasPermission(StringDecoder.decode("", 972523216)) || player.hasPermission(StringDecoder.decode("", -1963155890) + key);
          }
@@ -241,7 +241,7 @@ public final class PunishCommand extends CommandNode {
          && VaultHook.INSTANCE.hasPlayerPermission(getPlatform(), name, UUID.fromString(uuid), key, provider, (Settings) getPlugin().getModule(Settings.class));
    }
 
-   private static boolean isTarget(Player2 player, String uuid, String ip, boolean ipban) {
+   private static boolean isTarget(Sender player, String uuid, String ip, boolean ipban) {
       return uuid != null && uuid.equals(player.getUniqueIdString()) || ipban && ip.equals(player.getIp());
    }
 

@@ -7,11 +7,11 @@ import org.jetbrains.annotations.NotNull;
 // Tells a muted player, whose chat or command was blocked, about his mute
 final class PunishmentBroadcastFormatter implements ValueFormatter {
    private final PunishmentBroadcastTask task;
-   private final Player2 player;
+   private final Sender player;
 
    public PunishmentBroadcastFormatter(@NotNull PunishmentBroadcastTask task) {
       this.task = task;
-      this.player = (Player2) MessageSender.chat.getThreadContext().get();
+      this.player = (Sender) MessageSender.chat.getThreadContext().get();
    }
 
    @Override

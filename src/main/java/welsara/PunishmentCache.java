@@ -20,7 +20,7 @@ final class PunishmentCache
 
    public static void sendMessage$default(
       PunishmentCache instance,
-      Player2 player,
+      Sender player,
       PunishmentRecord record,
       Settings2 settings2,
       int offset,
@@ -106,7 +106,7 @@ final class PunishmentCache
    }
 
    public final void sendMessage(
-      @NotNull Player2 player,
+      @NotNull Sender player,
       @NotNull PunishmentRecord record,
       @NotNull Settings2 cache,
       int offset) {
@@ -150,16 +150,16 @@ final class PunishmentCache
       return this.cache;
    }
 
-   public final boolean matchesNone(@NotNull Player2[] array, @NotNull PunishmentRecord record) {
-      Player2[] players = array;
+   public final boolean matchesNone(@NotNull Sender[] array, @NotNull PunishmentRecord record) {
+      Sender[] players = array;
       int unused = 0;
-      Player2[] items = players;
+      Sender[] items = players;
       int length = players.length;
       int index = 0;
       boolean result;
       while (true) {
          if (index < length) {
-            Player2 player = items[index];
+            Sender player = items[index];
             int unused2 = 0;
             if (AccessChecks.canAccessSubject(record, player)) {
                result = false;

@@ -13,7 +13,7 @@ public final class PunishmentCommand extends MessageSender {
         initStrings();
     }
 
-    public final void handlePunishment(@NotNull Object source, @NotNull Player2 player, @Nullable String command, @Nullable PunishmentRecord punishment) {
+    public final void handlePunishment(@NotNull Object source, @NotNull Sender player, @Nullable String command, @Nullable PunishmentRecord punishment) {
         // Cancel the triggering event on the running platform
         switch (getPlugin().getPlatformType()) {
             case 0:
@@ -49,7 +49,7 @@ public final class PunishmentCommand extends MessageSender {
 
     }
 
-    public static void handlePunishment$default(PunishmentCommand command, Object source, Player2 player, String text, PunishmentRecord punishment, int mask, Object marker) {
+    public static void handlePunishment$default(PunishmentCommand command, Object source, Sender player, String text, PunishmentRecord punishment, int mask, Object marker) {
         if ((mask & 8) != 0) {
             punishment = (PunishmentRecord)null;
         }
@@ -57,7 +57,7 @@ public final class PunishmentCommand extends MessageSender {
         command.handlePunishment(source, player, text, punishment);
     }
 
-    public final void execute(@NotNull Object source, @NotNull String command, @NotNull Player2 player) {
+    public final void execute(@NotNull Object source, @NotNull String command, @NotNull Sender player) {
         UUID uuid = player.getUniqueId();
         String server = this.getDependency().resolveServer(player, source);
         PunishmentRecord punishment = this.getPunishmentCache().lookupEntry(uuid, server, this.getDatabase().getServerScope());

@@ -20,7 +20,7 @@ public final class PunishmentListCommand extends CommandNode {
    }
 
    @Override
-   public void execute(@NotNull Player2 sender, @NotNull String[] args) {
+   public void execute(@NotNull Sender sender, @NotNull String[] args) {
       List extraArgs = CollectionUtils.listOf(Arrays.copyOf(args, args.length));
       BanCommand parsed = BanCommand.resolver.parse(sender, extraArgs, true, getDatabaseManager().getDefaultTarget());
       String defaultTarget = getDatabaseManager().getDefaultTarget();
@@ -34,7 +34,7 @@ public final class PunishmentListCommand extends CommandNode {
       if (getDependency().getConfig().isHiddenFromStaff()) {
          Collection unexempted = new ArrayList();
          for (Object element : players) {
-            Player2 player = (Player2) element;
+            Sender player = (Sender) element;
             if (!player.hasPermission(strings[8])) {
                unexempted.add(element);
             }
@@ -44,7 +44,7 @@ public final class PunishmentListCommand extends CommandNode {
 
       Collection sameServer = new ArrayList();
       for (Object element : visiblePlayers) {
-         Player2 player = (Player2) element;
+         Sender player = (Sender) element;
          String server = player.getServerName();
          if (server == null) {
             server = getDependency().getConfig().getDefaultServer();
@@ -56,7 +56,7 @@ public final class PunishmentListCommand extends CommandNode {
       }
 
       for (Object element : sameServer) {
-         Player2 player = (Player2) element;
+         Sender player = (Sender) element;
          // 101 lines, from 0 to 100 inclusive
          for (int line = 0; line <= 100; line++) {
             player.sendMessage(strings[10]);
@@ -65,7 +65,7 @@ public final class PunishmentListCommand extends CommandNode {
 
       Collection recipients = new ArrayList();
       for (Object element : players) {
-         Player2 player = (Player2) element;
+         Sender player = (Sender) element;
          String[] permissions = new String[]{strings[12], viewPermission};
          boolean permitted = false;
          for (String permission : permissions) {
@@ -81,7 +81,7 @@ public final class PunishmentListCommand extends CommandNode {
       }
 
       for (Object element : recipients) {
-         Player2 player = (Player2) element;
+         Sender player = (Sender) element;
          MessageSender.CHAT.handleChatMessage(player, (CharSequence) listString);
       }
 

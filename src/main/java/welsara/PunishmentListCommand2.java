@@ -27,7 +27,7 @@ public final class PunishmentListCommand2 extends CommandNode implements Listing
     }
 
     @Override
-	public void execute(@NotNull Player2 player, @NotNull String[] command) {
+	public void execute(@NotNull Sender player, @NotNull String[] command) {
         try {
             int targetAmount = ListingCommandDefaults.countTargets$default(this, getPlugin(), command, (Collection) CollectionUtils.emptyList(), 0, 8, null);
             String name = ArgumentParser.resolveName(this, (String) ArrayUtils.first(command));

@@ -16,7 +16,7 @@ public final class PunishmentLoader extends BaseBanLoader {
     }
 
     @Override
-    public void loadFromDatabase(@NotNull String name, @NotNull Player2 sender, @NotNull Settings2 settings, @NotNull Connection connection, boolean parseTime) throws SQLException {
+    public void loadFromDatabase(@NotNull String name, @NotNull Sender sender, @NotNull Settings2 settings, @NotNull Connection connection, boolean parseTime) throws SQLException {
         PreparedStatement stmt = connection.prepareStatement(strings[1]);
         Throwable stmtError = null;
         try {

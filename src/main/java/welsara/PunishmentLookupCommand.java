@@ -23,7 +23,7 @@ public final class PunishmentLookupCommand extends CommandNode {
     }
 
     @Override
-    public void execute(@NotNull Player2 executor, @NotNull String[] args) {
+    public void execute(@NotNull Sender executor, @NotNull String[] args) {
         try {
             String name = ArgumentParser.resolveName(this, (String) ArrayUtils.first(args));
             String server = ArgumentParser.getServer$default(this, executor, args, null, 4, null);

@@ -67,7 +67,7 @@ public final class PunishmentNotifyTask extends MessageSender {
         }
 
         if (this.isSilent()) {
-            Player2 sender = (Player2) chat.getThreadContext().get();
+            Sender sender = (Sender) chat.getThreadContext().get();
             if (sender == null) {
                 sender = this.getPlugin().getConsole();
             }
@@ -81,7 +81,7 @@ public final class PunishmentNotifyTask extends MessageSender {
 
 			String message = this.getMessageService().format((CharSequence) format, sender);
 
-			for (Player2 player : this.getPlugin().getOnlinePlayers()) {
+			for (Sender player : this.getPlugin().getOnlinePlayers()) {
 				String server = player.getServerName();
 				if (server == null) {
 					server = this.getDependency().getConfig().getDefaultServer();
@@ -99,7 +99,7 @@ public final class PunishmentNotifyTask extends MessageSender {
 
         if (this.getMessage() != null) {
             String formated = Messages.templates.apply(strings[4], this.getMessage());
-            for (Player2 player : this.getPlugin().getOnlinePlayers()) {
+            for (Sender player : this.getPlugin().getOnlinePlayers()) {
                 boolean onTargetServer;
 
                 String server = player.getServerName();

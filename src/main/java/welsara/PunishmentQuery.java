@@ -11,14 +11,14 @@ import org.jetbrains.annotations.Nullable;
 final class PunishmentQuery {
    private final CommandNode command;
    private final String name;
-   private final Player2 sender;
+   private final Sender sender;
    private final boolean all;
    private final int limit;
    private PlayerRecord record;
    private List<PlayerRecord> accounts = Collections.emptyList();
    private Settings2 session;
 
-   public PunishmentQuery(@NotNull CommandNode command, @NotNull String name, @Nullable Player2 sender, boolean all, int limit) {
+   public PunishmentQuery(@NotNull CommandNode command, @NotNull String name, @Nullable Sender sender, boolean all, int limit) {
       this.command = command;
       this.name = name;
       this.sender = sender;
@@ -26,7 +26,7 @@ final class PunishmentQuery {
       this.limit = limit;
    }
 
-   public PunishmentQuery(CommandNode command, String name, Player2 sender, boolean all, int limit, int mask, Object marker) {
+   public PunishmentQuery(CommandNode command, String name, Sender sender, boolean all, int limit, int mask, Object marker) {
       this(command, name, (mask & 4) != 0 ? null : sender, (mask & 8) == 0 && all, (mask & 16) != 0 ? 0 : limit);
    }
 

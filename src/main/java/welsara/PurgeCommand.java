@@ -25,14 +25,14 @@ public final class PurgeCommand extends CommandNode {
    }
 
    @Override
-   public void execute(@NotNull final Player2 sender, @NotNull String[] args) {
+   public void execute(@NotNull final Sender sender, @NotNull String[] args) {
       final HistoryCommand cmd = (HistoryCommand) getPlatform().getCommandMap().getCommand(strings[0]);
       if (cmd == null) {
          Registry.fail();
          throw null;
       } else {
          Collection others = new ArrayList();
-         for (Player2 player : getPlatform().getOnlinePlayers()) {
+         for (Sender player : getPlatform().getOnlinePlayers()) {
             if (!Intrinsics.areEqual(player, sender)) {
                others.add(player);
             }
@@ -53,7 +53,7 @@ public final class PurgeCommand extends CommandNode {
             try {
                Companion.sendMessage(this, TextFormatter.format((CharSequence) Messages.PURGE_RESULT.format(strings[1], Integer.valueOf(otherPlayers.size()))));
                for (Object element : otherPlayers) {
-                  Player2 player = (Player2) element;
+                  Sender player = (Sender) element;
                   PunishmentQuery query = new PunishmentQuery(cmd, player.getName(), null, false, 0, 14, null).run();
                   if (!query.isEmpty()) {
                      if (query.getCount() >= getDependency().getConfig().getMaxEntries()) {

@@ -14,7 +14,7 @@ public final class RandomPlayerGenerator extends AbstractTask {
 
     @Override
     public void run() {
-        Player2 sender = getSender();
+        Sender sender = getSender();
         RandomSource r = new RandomSource(0L, 1, null);
         int count = ArgUtils.getIntOr(args, 1, 512);
         int batchSize = ArgUtils.getIntOr(args, 2, 4096);

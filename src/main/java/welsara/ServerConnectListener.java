@@ -28,7 +28,7 @@ public final class ServerConnectListener implements EventListener {
         if (serverConnectEvent.isCancelled()) {
             return;
         }
-        final Player2 player = this.proxy.getPlayer(serverConnectEvent.getPlayer());
+        final Sender player = this.proxy.getPlayer(serverConnectEvent.getPlayer());
         final PunishmentNotifyTask punishmentNotifyTask = this.plugin.notifyTask;
 
         if (punishmentNotifyTask != null) {

@@ -29,7 +29,7 @@ public final class ServerConnectListener2 implements EventListener {
     // Bungee - On player connected to new server
     @EventHandler
     public final void onServerConnected(@NotNull ServerConnectedEvent event) {
-        Player2 player = this.context.wrap(event.getPlayer());
+        Sender player = this.context.wrap(event.getPlayer());
         List<String> serverNames = settings.getSettings().getServerNames();
         Server server = event.getServer();
         Intrinsics.checkNotNullExpressionValue(server, strings[0]);

@@ -65,7 +65,7 @@ final class ServerStorage extends PluginModule {
 
    // Sends a broadcast to the console and every player holding the permission
    public final void send(@NotNull CharSequence message, @NotNull String permission) {
-      for (Player2 player : this.plugin.getOnlinePlayers()) {
+      for (Sender player : this.plugin.getOnlinePlayers()) {
          if (player.hasPermission(permission)) {
             MessageSender.CHAT.handleChatMessage(player, message);
          }
@@ -75,13 +75,13 @@ final class ServerStorage extends PluginModule {
    }
 
    // Kicks a player with the text (the lockdown's kick)
-   public final void send(@NotNull Player2 player, @NotNull String text) {
+   public final void send(@NotNull Sender player, @NotNull String text) {
       player.kick(text);
    }
 
    // Turns "&" colour codes into colours and fills the player's placeholders
    @NotNull
-   public final String render(@NotNull CharSequence text, @Nullable Player2 player) {
+   public final String render(@NotNull CharSequence text, @Nullable Sender player) {
       String result = Messages.translate(text.toString());
       if (player == null) {
          return result;
@@ -95,13 +95,13 @@ final class ServerStorage extends PluginModule {
    }
 
    @NotNull
-   public final String format(@NotNull CharSequence text, @Nullable Player2 player) {
+   public final String format(@NotNull CharSequence text, @Nullable Sender player) {
       return this.render(text, player);
    }
 
    // Fills a punishment message (%player% is the punished player's name) for the player who reads it
    @NotNull
-   public final CharSequence format(@NotNull PunishmentRecord record, @Nullable Player2 player, @NotNull CharSequence text, @Nullable Object ctx, @Nullable Settings2 session) {
+   public final CharSequence format(@NotNull PunishmentRecord record, @Nullable Sender player, @NotNull CharSequence text, @Nullable Object ctx, @Nullable Settings2 session) {
       String name = record.getUuid() != null ? record.getUuid() : record.getIp();
       if (session != null && record.getUuid() != null) {
          try {

@@ -139,7 +139,7 @@ final class Settings2 implements DatabaseSession, PooledConnection {
       return this;
    }
 
-   public final boolean matchesAny(@NotNull Player2[] players, @NotNull PunishmentRecord record) {
+   public final boolean matchesAny(@NotNull Sender[] players, @NotNull PunishmentRecord record) {
       return !((PunishmentCache)this.database.plugin.getModule(PunishmentCache.class)).matchesNone(players, record);
    }
 
@@ -149,7 +149,7 @@ final class Settings2 implements DatabaseSession, PooledConnection {
    }
 
    // Runs an admin statement and tells the sender how many rows it changed.
-   public final void run(@NotNull Player2 sender, @NotNull String sql, @NotNull String label, boolean report) throws SQLException {
+   public final void run(@NotNull Sender sender, @NotNull String sql, @NotNull String label, boolean report) throws SQLException {
       ParameterStatement statement = this.prepare(sql, false);
       try {
          int rows = this.database.getExecutor().executeUpdateWithRetry(statement);

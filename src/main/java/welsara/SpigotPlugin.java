@@ -97,8 +97,8 @@ public class SpigotPlugin extends JavaPlugin implements BukkitPlugin {
    }
 
    @Override
-   public Collection<Player2> getOnlinePlayers() {
-      List<Player2> senders = new ArrayList<>();
+   public Collection<Sender> getOnlinePlayers() {
+      List<Sender> senders = new ArrayList<>();
       for (Player player : this.getServer().getOnlinePlayers()) {
          senders.add(this.getSender(player));
       }

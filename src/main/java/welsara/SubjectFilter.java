@@ -7,9 +7,9 @@ import org.jetbrains.annotations.NotNull;
 public final class SubjectFilter implements Predicate {
     
     protected final Settings2 context;
-    protected final Player2[] subjects;
+    protected final Sender[] subjects;
 
-    public SubjectFilter(Settings2 context, Player2[] subjects) {
+    public SubjectFilter(Settings2 context, Sender[] subjects) {
         this.context = context;
         this.subjects = subjects;
     }

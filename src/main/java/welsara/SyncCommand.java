@@ -15,7 +15,7 @@ public final class SyncCommand extends CommandNode implements CompletableCommand
    private static String[] strings;
 
    @Override
-   public final void execute(@NotNull Player2 sender, @NotNull String[] args) {
+   public final void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
          ExceptionReporter reporter = getExceptionReporter();
          try {

@@ -19,7 +19,7 @@ final class TabCompleteHelper {
     private TabCompleteHelper() {
     }
 
-    public final List tabComplete(@Nullable final Command bukkitCommandNullable, @NotNull final String bukkitAliasNonNull, @NotNull final Player2 playerNonNull, @NotNull final BukkitPlugin pluginNonNull, @NotNull final String[] argsNonNull) {
+    public final List tabComplete(@Nullable final Command bukkitCommandNullable, @NotNull final String bukkitAliasNonNull, @NotNull final Sender playerNonNull, @NotNull final BukkitPlugin pluginNonNull, @NotNull final String[] argsNonNull) {
         try {
             final Dependency dependencyLocal = (Dependency) pluginNonNull.getInstance(Dependency.class);
             final int tabCompleteLimitLocal = dependencyLocal.getSettings().getTabCompleteLimit();
@@ -46,7 +46,7 @@ final class TabCompleteHelper {
 
                 while (iterator.hasNext()) {
                     final Object element = iterator.next();
-                    final Player2 player = (Player2) element;
+                    final Sender player = (Sender) element;
                     Preconditions.checkNotNull(player, strings[47]);
                     final String localeString = player.getName().toLowerCase(Locale.ENGLISH);
                     if (RadixIntParser.startsWith(localeString, lastArgNonNullLowercase, false, 2, (Object) null)) {

@@ -35,7 +35,7 @@ final class TargetResolver implements ScopeMatcher {
 
    // BanCommand.resolver: takes the "server:<name>" argument out of a command's arguments (empty name = defaultTarget)
    @NotNull
-   public final BanCommand parse(@NotNull Player2 sender, @NotNull java.util.List args, boolean remove, @Nullable String defaultTarget) {
+   public final BanCommand parse(@NotNull Sender sender, @NotNull java.util.List args, boolean remove, @Nullable String defaultTarget) {
       java.util.Iterator iterator = args.iterator();
       while (iterator.hasNext()) {
          String arg = (String) iterator.next();
@@ -52,7 +52,7 @@ final class TargetResolver implements ScopeMatcher {
 
    // BanCommand.resolver: the scope a command acts on when none is given: the sender's current server on a proxy, else defaultTarget, else fallback
    @NotNull
-   public final String resolveTarget(@NotNull Player2 sender, @NotNull String fallback, @Nullable String defaultTarget) {
+   public final String resolveTarget(@NotNull Sender sender, @NotNull String fallback, @Nullable String defaultTarget) {
       String server = sender.isConsole() ? null : sender.getServerName();
       if (server != null && !server.isEmpty()) {
          return server;

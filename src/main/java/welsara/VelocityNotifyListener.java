@@ -22,7 +22,7 @@ public final class VelocityNotifyListener implements WelsaraMarkerC {
       if (task == null || !event.getResult().isAllowed()) {
          return;
       }
-      Player2 player = this.plugin.toPlayer(event.getPlayer());
+      Sender player = this.plugin.toPlayer(event.getPlayer());
       if (player.hasPermission("welsara.bypass.lockdown")) {
          return;
       }

@@ -116,8 +116,8 @@ public class VelocityPlugin implements BukkitPlugin {
    }
 
    @Override
-   public Collection<Player2> getOnlinePlayers() {
-      List<Player2> senders = new ArrayList<>();
+   public Collection<Sender> getOnlinePlayers() {
+      List<Sender> senders = new ArrayList<>();
       for (Player player : this.server.getAllPlayers()) {
          senders.add(this.getSender(player));
       }

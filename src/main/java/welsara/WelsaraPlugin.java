@@ -59,12 +59,12 @@ public interface WelsaraPlugin extends BukkitPlugin {
    long getTimestamp();
 
    @Override
-   default Collection<Player2> getOnlinePlayers() {
-      return Arrays.<Player2>asList(this.getSenders());
+   default Collection<Sender> getOnlinePlayers() {
+      return Arrays.<Sender>asList(this.getSenders());
    }
 
    @Override
-   default Player2 getConsole() {
+   default Sender getConsole() {
       return this.getConsoleSender();
    }
 

@@ -14,7 +14,7 @@ import net.md_5.bungee.api.plugin.Plugin;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-// The command module (CommandBase in its module sense = CommandHandler = CommandDispatcher): holds every command,
+// The command module (CommandBase in its module sense = CommandHandler = BukkitCommandRegistry): holds every command,
 // finds one by name, checks the permission and runs it off the main thread; the platform subclasses register it
 abstract class AbstractCommandRegistry extends PluginModule implements CommandHandler, Listener2 {
    protected final BukkitPlugin context;
@@ -23,10 +23,10 @@ abstract class AbstractCommandRegistry extends PluginModule implements CommandHa
    @NotNull
    public List<Command> createCommands() {
       BukkitPlugin plugin = this.plugin;
-      return Arrays.asList(new PunishmentListCommand2(plugin), new SyncCommand(plugin), new HistoryCommand(plugin),
-              new PurgeCommand(plugin), new PunishmentLookupCommand(plugin), new EditPunishmentCommand(plugin),
-              new DenyCommand(plugin), new PunishmentListCommand(plugin), new ClearWarningsCommand(plugin),
-              new ModeCommand(plugin), new AdminCommand(plugin), new PunishCommand(plugin));
+      return Arrays.asList(new PunishmentHistoryCommand(plugin), new IpHistoryCommand(plugin), new DupeIpCommand(plugin),
+              new IpReportCommand(plugin), new CheckBanCommand(plugin), new CheckWarnCommand(plugin),
+              new LastSeenCommand(plugin), new ClearChatCommand(plugin), new ToggleNotifyCommand(plugin),
+              new LockdownCommand(plugin), new AdminCommand(plugin), new PunishCommand(plugin));
    }
 
    @Override
@@ -42,8 +42,8 @@ abstract class AbstractCommandRegistry extends PluginModule implements CommandHa
 
    // Registers a platform wrapper of a command with the proxy
    public void register(@Nullable Command command) {
-      if (command instanceof CommandWrapper3) {
-         ((Plugin)this.plugin).getProxy().getPluginManager().registerCommand((Plugin)this.plugin, (CommandWrapper3)command);
+      if (command instanceof BungeeCommand) {
+         ((Plugin)this.plugin).getProxy().getPluginManager().registerCommand((Plugin)this.plugin, (BungeeCommand)command);
       } else if (command instanceof RegisteredCommand) {
          RegisteredCommand wrapper = (RegisteredCommand)command;
          CommandManager manager = ((VelocityPlugin)this.plugin).getServer().getCommandManager();
@@ -121,7 +121,7 @@ abstract class AbstractCommandRegistry extends PluginModule implements CommandHa
 
    @NotNull
    public List tabComplete(@Nullable Command command, @NotNull String alias, @NotNull Sender sender, @NotNull String[] args) {
-      // the permission CommandRegistrar and CommandRegistry check: welsara.tabcomplete
+      // the permission BungeeCommandRegistry and VelocityCommandRegistry check: welsara.tabcomplete
       return args.length != 0 && sender.hasPermission(StringCipher.decode("", 1634980039)) ?
               CommandNode.helper.tabComplete(command, alias, sender, this.plugin, args) : CollectionUtils.emptyList();
    }

@@ -15,7 +15,7 @@ final class AccessChecks {
     }
 
     public static final boolean canAccess(@NotNull final PunishmentRecord punishmentRecord) {
-        Settings2 settings = ((ExceptionReporter) PluginHolder.instance.getRegistry().lookup(ExceptionReporter.class)).getSettings();
+        JdbcSession settings = ((DatabaseModule) PluginHolder.instance.getRegistry().lookup(DatabaseModule.class)).getSettings();
         return punishmentRecord.appliesTo(punishmentRecord.getPrimaryId(), punishmentRecord.getSecondaryId(), settings.getTime());
     }
 
@@ -32,10 +32,10 @@ final class AccessChecks {
     }
 
     public static final boolean canAccessSubject(@NotNull final PunishmentRecord punishmentRecord, @NotNull final Sender player) {
-        ExceptionReporter reporter = (ExceptionReporter) PluginHolder.instance.getRegistry().lookup(ExceptionReporter.class);
-        Settings2 settings = reporter.getSettings();
+        DatabaseModule reporter = (DatabaseModule) PluginHolder.instance.getRegistry().lookup(DatabaseModule.class);
+        JdbcSession settings = reporter.getSettings();
         if (punishmentRecord.appliesTo(player.getUniqueIdString(), player.getIp(), settings.getTime())) {
-            ScopeMatcher matcher = Comparators.scopeMatcher;
+            ScopeMatcher matcher = ServerScopes.scopeMatcher;
             String recordScope = punishmentRecord.getScope();
             if (recordScope == null) {
                 recordScope = strings[0];

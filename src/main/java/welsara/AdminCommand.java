@@ -36,28 +36,28 @@ public final class AdminCommand extends CommandNode implements TaskHost {
       Runnable task;
       switch (sub) {
          case "createtables":
-            task = new ShowHelpTask(getPlugin());
+            task = new CreateTablesTask(getPlugin());
             break;
          case "droptables":
-            task = new DatabaseCommand(getPlugin(), Arrays.asList(Table.all()));
+            task = new DropTablesTask(getPlugin(), Arrays.asList(Table.all()));
             break;
          case "forget":
-            task = new ExecuteStatementTask(this, getPlugin(), getExceptionReporter(), sender, args);
+            task = new ForgetTask(this, getPlugin(), getDatabaseModule(), sender, args);
             break;
          case "select":
-            task = new CommandInvocation(args, getPlugin());
+            task = new SelectPlayerTask(args, getPlugin());
             break;
          case "whois":
-            task = new TargetedTask(args, getPlugin());
+            task = new WhoisTask(args, getPlugin());
             break;
          case "dbtime":
-            task = new SendMessageTask(getPlugin());
+            task = new DbTimeTask(getPlugin());
             break;
          case "import":
-            BaseBanLoader.importFrom(getPlugin(), sender, args);
+            BanImporter.importFrom(getPlugin(), sender, args);
             return;
          case "fakebans":
-            task = new ImportTask(args, getPlugin());
+            task = new FakeBansTask(args, getPlugin());
             break;
          case "fakeplayers":
             task = new RandomPlayerGenerator(args, getPlugin());

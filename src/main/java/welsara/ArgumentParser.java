@@ -43,7 +43,7 @@ final class ArgumentParser {
    // The "server:<name>" argument, by default every scope
    @Nullable
    public static final String parseScope(@NotNull CommandNode command, @NotNull Sender sender, @NotNull String[] args, @Nullable String scope, int mask, @Nullable Object marker) {
-      String value = BanCommand.resolver.parse(sender, new ArrayList(Arrays.asList(args)), false, null).getValue();
+      String value = ScopeArgument.resolver.parse(sender, new ArrayList(Arrays.asList(args)), false, null).getValue();
       return value != null ? value : (mask & 4) != 0 ? TargetScope.getAll() : scope;
    }
 
@@ -60,7 +60,7 @@ final class ArgumentParser {
    // The player by name or UUID in the session of the running command; an unknown IP is a record of that IP only
    @NotNull
    public static final PlayerRecord lookupPlayer(@NotNull CommandNode command, @NotNull String name, boolean exact) throws SQLException {
-      Settings2 session = (Settings2)command.getExceptionReporter().getThreadLocal().get();
+      JdbcSession session = (JdbcSession)command.getDatabaseModule().getThreadLocal().get();
       PlayerRecord record = session.findPlayer(name);
       if (record != null) {
          return record;

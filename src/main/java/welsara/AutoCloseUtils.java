@@ -1,5 +1,5 @@
 package welsara;
 
-// CloseUtils under the name PunishmentLoader uses.
+// CloseUtils under the name BatImporter uses.
 final class AutoCloseUtils extends CloseUtils {
 }

@@ -59,7 +59,7 @@ public final class BatchWriter
    @Override
    public void run() {
       if (this.running.compareAndSet(false, true)) {
-         ExceptionReporter reporter = (ExceptionReporter)this.plugin.getModule(ExceptionReporter.class);
+         DatabaseModule reporter = (DatabaseModule)this.plugin.getModule(DatabaseModule.class);
 
          try {
             BatchWriter writer = this;
@@ -93,11 +93,11 @@ public final class BatchWriter
                throw null;
             }
 
-            if (ExceptionReporter.isBusy$default(reporter, 0, 1, null) && level == 0) {
+            if (DatabaseModule.isBusy$default(reporter, 0, 1, null) && level == 0) {
                count = 1;
             }
 
-            ExceptionReporter reporter2 = reporter;
+            DatabaseModule reporter2 = reporter;
             boolean readOnly = false;
 
             try {
@@ -105,13 +105,13 @@ public final class BatchWriter
                if (false) {
                   throw (SQLException) null;
                }
-               Settings2 session = reporter2.openSession(readOnly);
+               JdbcSession session = reporter2.openSession(readOnly);
                reporter2.getSession().set(session);
                Closeable closeable = (Closeable)session;
                Throwable error = (Throwable)null;
 
                try {
-                  Settings2 target = (Settings2)closeable;
+                  JdbcSession target = (JdbcSession)closeable;
 
                   for(int index = 1; index <= count; ++index) {
                      Object next = this.queue.poll();
@@ -120,7 +120,7 @@ public final class BatchWriter
                      }
 
                      QueuedStatement task = (QueuedStatement)next;
-                     Settings2.execute$default(target, task.getSql(), task.getParameters(), task.getHandler(), false, 8, (Object)null);
+                     JdbcSession.execute$default(target, task.getSql(), task.getParameters(), task.getHandler(), false, 8, (Object)null);
                   }
 
                   Unit done = Unit.INSTANCE;

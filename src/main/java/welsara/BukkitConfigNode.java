@@ -8,10 +8,10 @@ import org.bukkit.configuration.ConfigurationSection;
 
 class BukkitConfigNode implements ConfigNode {
 
-	private final YamlConfig owner;
+	private final BukkitYamlConfig owner;
 	private final ConfigurationSection section;
 
-	public BukkitConfigNode(YamlConfig owner, ConfigurationSection section) {
+	public BukkitConfigNode(BukkitYamlConfig owner, ConfigurationSection section) {
 		this.owner = owner;
 		this.section = section;
 	}

@@ -6,7 +6,7 @@ import java.util.logging.Logger;
 
 interface BukkitPlugin {
 
-   PluginBase getState();
+   PluginState getState();
 
    String getName();
 
@@ -164,7 +164,7 @@ interface BukkitPlugin {
       return this.getMainConfig();
    }
 
-   default ExceptionReporter getDatabase() {
-      return this.get(ExceptionReporter.class);
+   default DatabaseModule getDatabase() {
+      return this.get(DatabaseModule.class);
    }
 }

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class BungeePlugin extends Plugin implements WelsaraPlugin {
 
-   private final PluginBase base = new PluginBase(this);
+   private final PluginState base = new PluginState(this);
 
    @Override
    public PluginHelper getTaskManager() {
@@ -62,7 +62,7 @@ public class BungeePlugin extends Plugin implements WelsaraPlugin {
       return this.getSender(this.getProxy().getConsole());
    }
 
-   public PluginBase getState() {
+   public PluginState getState() {
       return this.base;
    }
 

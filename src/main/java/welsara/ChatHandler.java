@@ -13,7 +13,7 @@ final class ChatHandler {
    }
 
    public final Void throwObject(@Nullable Object value) {
-      throw new WrappedException(value);
+      throw new CommandReplyException(value);
    }
 
    public final void handleChatMessage(@NotNull Sender player, @NotNull CharSequence message) {

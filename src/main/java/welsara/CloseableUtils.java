@@ -1,5 +1,5 @@
 package welsara;
 
-// CloseUtils under the name PunishmentListCommand2, PunishmentLookupCommand and SyncCommand use.
+// CloseUtils under the name PunishmentHistoryCommand, CheckBanCommand and IpHistoryCommand use.
 final class CloseableUtils extends CloseUtils {
 }

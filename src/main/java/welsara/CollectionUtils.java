@@ -45,7 +45,7 @@ class CollectionUtils {
       return CollectionsKt.toList(iterable);
    }
 
-   // mutableListOf: the server scope argument is taken out of the list (BanCommand.resolver.parse)
+   // mutableListOf: the server scope argument is taken out of the list (ScopeArgument.resolver.parse)
    public static final List listOf(Object[] elements) {
       return CollectionsKt.mutableListOf(elements);
    }

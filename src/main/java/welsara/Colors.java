@@ -1,6 +1,6 @@
 package welsara;
 
-// Colour of ExecuteStatementTask's answer
+// Colour of ForgetTask's answer
 final class Colors {
    public static final String primary = Palette.POSITIVE.toString();
 

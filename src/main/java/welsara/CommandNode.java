@@ -58,18 +58,18 @@ abstract class CommandNode implements Command {
    }
 
    @NotNull
-   public final ExceptionReporter getExceptionReporter() {
-      return (ExceptionReporter)this.plugin.getModule(ExceptionReporter.class);
+   public final DatabaseModule getDatabaseModule() {
+      return (DatabaseModule)this.plugin.getModule(DatabaseModule.class);
    }
 
    @NotNull
    public final DatabaseManager getDatabaseManager() {
-      return this.getExceptionReporter();
+      return this.getDatabaseModule();
    }
 
    @NotNull
-   public final ExceptionReporter getDatabase() {
-      return this.getExceptionReporter();
+   public final DatabaseModule getDatabase() {
+      return this.getDatabaseModule();
    }
 
    @NotNull

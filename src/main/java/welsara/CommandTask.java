@@ -4,7 +4,7 @@ import java.util.NoSuchElementException;
 
 import org.jetbrains.annotations.NotNull;
 
-// Runs one command for its sender; the command's answer arrives as a WrappedException and goes back to the sender
+// Runs one command for its sender; the command's answer arrives as a CommandReplyException and goes back to the sender
 final class CommandTask implements Runnable {
    private final Sender sender;
    private final String[] args;
@@ -29,7 +29,7 @@ final class CommandTask implements Runnable {
             return;
          }
          this.command.execute(this.sender, this.args);
-      } catch (WrappedException e) {
+      } catch (CommandReplyException e) {
          Object message = e.getValue();
          if (message != null) {
             MessageSender.CHAT.handleChatMessage(this.sender, message instanceof CharSequence ? (CharSequence)message : message.toString());

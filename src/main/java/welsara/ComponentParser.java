@@ -102,7 +102,7 @@ final class ComponentParser {
     }
 
     @NotNull
-    public final TaggedValue parseTemplate(@NotNull String message) {
+    public final HoverMessage parseTemplate(@NotNull String message) {
         List words = StringsKt.split((CharSequence) message, new char[]{' '}, false, 0);
         List remaining = CollectionsKt.toMutableList((Collection) words);
         int startIndex = 0;
@@ -170,7 +170,7 @@ final class ComponentParser {
         ((Map) hover).put(strings[7], strings[8]);
         ((Map) hover).put(strings[9], content);
         String modified = this.parseComponent(template, hover).toString();
-        return new TaggedValue(found, modified, template);
+        return new HoverMessage(found, modified, template);
     }
 
     @NotNull
@@ -236,7 +236,7 @@ final class ComponentParser {
 
     public final String processMessage(@NotNull Sender player, @NotNull String message) {
         if (StringsKt.contains((CharSequence) message, (CharSequence) strings[2], false)) {
-            TaggedValue value = this.parseTemplate(message);
+            HoverMessage value = this.parseTemplate(message);
             if (value.isEnabled()) {
                 String result;
                 if (player.hasPermission(strings[3]) && player.isPlayer()) {

@@ -372,7 +372,7 @@ final class Config implements SettingsConfig {
    public final Pair loadServerUuid(boolean regenerate) {
       Dependency dependency = (Dependency) plugin.getService(Dependency.class);
       String name = config.getStringOr(strings[22], strings[23]);
-      if (Comparators.targets.isReserved(name)) {
+      if (ServerScopes.targets.isReserved(name)) {
          dependency.log((Object) (strings[24] + name + strings[25]));
          name = strings[26];
       }
@@ -671,7 +671,7 @@ final class Config implements SettingsConfig {
                long second = (long) Doubles.INSTANCE.parseOr(entry.getStringOr(strings[105], orientationDefault), Doubles.INSTANCE.parseOr(orientationDefault, 0.0));
                long third = (long) Doubles.INSTANCE.parseOr(entry.getStringOr(strings[106], orientationDefault), Doubles.INSTANCE.parseOr(orientationDefault, 0.0));
                long fourth = (long) Doubles.INSTANCE.parseOr(entry.getStringOr(strings[107], orientationDefault), Doubles.INSTANCE.parseOr(orientationDefault, 0.0));
-               list.add(new CompositeKey(keyName, new Coordinates(x, y), new Orientation(first, second, third, fourth)));
+               list.add(new DurationLimit(keyName, new BanMuteLimits(x, y), new OtherDurationLimits(first, second, third, fourth)));
             }
          }
       }
@@ -865,7 +865,7 @@ final class Config implements SettingsConfig {
       this.allowedSet = CollectionUtils.toMutableSet((Iterable) Lists.asList(allowedSetList));
       boolean special = false;
       for (Object target : (Iterable) this.allowed2) {
-         if (Comparators.targets.isSpecialTarget((String) target)) {
+         if (ServerScopes.targets.isSpecialTarget((String) target)) {
             special = true;
             break;
          }
@@ -1102,11 +1102,11 @@ final class Config implements SettingsConfig {
    }
 
    @Override
-   public final boolean isAuxiliaryListenerEnabled() {
+   public final boolean isSignMuteListenerEnabled() {
       return printErrors;
    }
 
-   public final boolean isNamedListenerEnabled() {
+   public final boolean isVaultServiceListenerEnabled() {
       return backup;
    }
 

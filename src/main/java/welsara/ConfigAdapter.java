@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 class ConfigAdapter implements ConfigNode {
-   private final YamlConfig2 owner;
+   private final BungeeYamlConfig owner;
    private final ConfigSection section;
 
    @Override
@@ -57,7 +57,7 @@ class ConfigAdapter implements ConfigNode {
       return this.section.getInt(key, def);
    }
 
-   public ConfigAdapter(YamlConfig2 owner, ConfigSection section) {
+   public ConfigAdapter(BungeeYamlConfig owner, ConfigSection section) {
       this.owner = owner;
       this.section = section;
    }

@@ -13,6 +13,6 @@ final class ConfigLoader {
    }
 
    public final ConfigFile load(@NotNull File file) {
-      return (ConfigFile) new YamlConfig2(this.plugin).withDirectory(file);
+      return (ConfigFile) new BungeeYamlConfig(this.plugin).withDirectory(file);
    }
 }

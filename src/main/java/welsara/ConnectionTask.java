@@ -22,9 +22,9 @@ final class ConnectionTask implements Runnable {
 
    @Override
    public void run() {
-      ExceptionReporter database = (ExceptionReporter)this.plugin.getModule(ExceptionReporter.class);
+      DatabaseModule database = (DatabaseModule)this.plugin.getModule(DatabaseModule.class);
       try {
-         database.getSettings().execute(Settings2.INSERT_PLAYER, new Object[]{new Timestamp(System.currentTimeMillis()), this.name, this.uuid, this.ip}, null, true);
+         database.getSettings().execute(JdbcSession.INSERT_PLAYER, new Object[]{new Timestamp(System.currentTimeMillis()), this.name, this.uuid, this.ip}, null, true);
       } catch (SQLException e) {
          database.report(e);
       }

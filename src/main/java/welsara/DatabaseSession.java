@@ -2,13 +2,13 @@ package welsara;
 
 import java.sql.SQLException;
 
-// A database session (Settings2) as the history and lookup commands name it.
+// A database session (JdbcSession) as the history and lookup commands name it.
 interface DatabaseSession extends Database {
    Iterable getHistory(String uuid, PunishmentType type, String server, int limit) throws SQLException;
 
    PunishmentRecord findPunishmentById(long id, PunishmentType type, String server) throws SQLException;
 
    static PunishmentRecord findPunishment$default(DatabaseSession session, String uuid, String ip, PunishmentType type, String server, boolean ipOnly, boolean includeInactive, int mask, Object marker) throws SQLException {
-      return Settings2.findActive((Settings2)session, uuid, ip, type, server, ipOnly, includeInactive, mask, marker);
+      return JdbcSession.findActive((JdbcSession)session, uuid, ip, type, server, ipOnly, includeInactive, mask, marker);
    }
 }

@@ -10,7 +10,7 @@ final class DatabaseSetupTask implements Runnable {
     protected final boolean fresh;
     protected final Statement statement;
     protected final Connection connection;
-    protected final ExceptionReporter database;
+    protected final DatabaseModule database;
     protected final Settings settings;
     protected final Config listener;
     protected final boolean verbose;
@@ -46,7 +46,7 @@ final class DatabaseSetupTask implements Runnable {
                 StringDecoder.decode("", 389406799), StringDecoder.decode("", -2137372950)};
     }
 
-    DatabaseSetupTask(boolean fresh, Statement statement, Connection connection, ExceptionReporter database, Settings settings, Config listener, boolean verbose, boolean async, boolean debug, long timeoutMillis) {
+    DatabaseSetupTask(boolean fresh, Statement statement, Connection connection, DatabaseModule database, Settings settings, Config listener, boolean verbose, boolean async, boolean debug, long timeoutMillis) {
         this.fresh = fresh;
         this.statement = statement;
         this.connection = connection;
@@ -61,10 +61,10 @@ final class DatabaseSetupTask implements Runnable {
 
     @Override
     public final void run() {
-        final ExceptionReporter database = this.database;
+        final DatabaseModule database = this.database;
         final boolean fresh = this.fresh;
         try {
-            Connection connection = ExceptionReporter.getConnection(database);
+            Connection connection = DatabaseModule.getConnection(database);
             if (connection != null) {
                 Throwable connectionError = null;
                 try {
@@ -74,14 +74,14 @@ final class DatabaseSetupTask implements Runnable {
                     Statement statement = connection.createStatement();
                     Throwable statementError = null;
                     try {
-                        if (ExceptionReporter.storageTypes.supports(ExceptionReporter.getDependency(database).getConfig().getStorageType())) {
+                        if (DatabaseModule.storageTypes.supports(DatabaseModule.getDependency(database).getConfig().getStorageType())) {
                             Preconditions.checkNotNull(statement, strings[0]);
                             for (Table dialect : Table.getEntries()) {
-                                if (Preconditions.equalsSafe(ExceptionReporter.getDependency(database).getConfig().getServerType(), strings[1])) {
+                                if (Preconditions.equalsSafe(DatabaseModule.getDependency(database).getConfig().getServerType(), strings[1])) {
                                     ResultSet resultSet = statement.executeQuery(strings[2] + dialect + '\'');
                                     if (resultSet.next()) {
                                         String readVariable = resultSet.getString(strings[3]);
-                                        Dependency dependency = ExceptionReporter.getDependency(database);
+                                        Dependency dependency = DatabaseModule.getDependency(database);
                                         if (dependency.setMode((byte) 100)) {
                                             dependency.log((Object) (strings[4] + dialect + strings[5] + readVariable));
                                         }
@@ -99,7 +99,7 @@ final class DatabaseSetupTask implements Runnable {
                             Preconditions.checkNotNull(statement, strings[11]);
                             if (database.getVersion() <= 674) {
                                 String dbName = strings[12];
-                                if (ExceptionReporter.storageTypes.supports(ExceptionReporter.getDependency(database).getConfig().getStorageType())) {
+                                if (DatabaseModule.storageTypes.supports(DatabaseModule.getDependency(database).getConfig().getStorageType())) {
                                     try {
                                         try {
                                             PooledConnection pooled = database.openConnection(false);
@@ -147,13 +147,13 @@ final class DatabaseSetupTask implements Runnable {
                                 try {
                                     for (final Table dialect2 : Table.getEntries()) {
                                         if (dialect2.supportsBatch()) {
-                                            ExceptionReporter.runStatements(database, sqlStatementsCommonAll, statement, dialect2, dbName);
+                                            DatabaseModule.runStatements(database, sqlStatementsCommonAll, statement, dialect2, dbName);
                                         } else if (dialect2 == Table.FALLBACK) {
-                                            ExceptionReporter.runStatements(database, sqlStatementsCommonFallback, statement, dialect2, dbName);
+                                            DatabaseModule.runStatements(database, sqlStatementsCommonFallback, statement, dialect2, dbName);
                                         }
                                     }
                                 } catch (SQLException ex2) {
-                                    Dependency.handleError$default(ExceptionReporter.getDependency(database), ex2, 0, 2, null);
+                                    Dependency.handleError$default(DatabaseModule.getDependency(database), ex2, 0, 2, null);
                                 }
                             }
                         }

@@ -5,11 +5,11 @@ import java.util.function.Supplier;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-// The settings module: config.yml (Config), messages.yml (Messages, through PluginLoader), templates.yml
-// (PunishmentManager), the debug level and logging. Settings is the same module under its other name.
+// The settings module: config.yml (Config), messages.yml (Messages, through MessagesLoader), templates.yml
+// (TemplateLoader), the debug level and logging. Settings is the same module under its other name.
 abstract class Dependency extends PluginModule {
    private Config config;
-   private PunishmentManager punishments;
+   private TemplateLoader punishments;
    private final ToggleState toggleState = new ToggleState();
 
    public Dependency(@NotNull BukkitPlugin plugin) {
@@ -47,8 +47,8 @@ abstract class Dependency extends PluginModule {
          this.plugin.getLogger().severe("config.yml could not be read; fix it or delete it to get the defaults back. The default settings are used until then.");
       }
       new Config(this.plugin, file);
-      new PluginLoader(this.plugin, null, 2, null).load();
-      this.punishments = new PunishmentManager(this.plugin, null, false, 6, null).load();
+      new MessagesLoader(this.plugin, null, 2, null).load();
+      this.punishments = new TemplateLoader(this.plugin, null, false, 6, null).load();
    }
 
    public final void attach(@NotNull Config config) {
@@ -63,7 +63,7 @@ abstract class Dependency extends PluginModule {
       return this.config;
    }
 
-   public final PunishmentManager getPunishments() {
+   public final TemplateLoader getPunishments() {
       return this.punishments;
    }
 
@@ -75,8 +75,8 @@ abstract class Dependency extends PluginModule {
       return this.toggleState;
    }
 
-   public final boolean isNamedListenerEnabled() {
-      return this.config.isNamedListenerEnabled();
+   public final boolean isVaultServiceListenerEnabled() {
+      return this.config.isVaultServiceListenerEnabled();
    }
 
    public final void setFirstRun(boolean firstRun) {

@@ -1,5 +1,5 @@
 package welsara;
 
-// Placeholders under the name EditPunishmentCommand calls
+// Placeholders under the name CheckWarnCommand calls
 final class Formatter extends Placeholders {
 }

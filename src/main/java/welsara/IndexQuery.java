@@ -26,7 +26,7 @@ final class IndexQuery extends Lambda implements Function1 {
       String indexOptions = database.getDialect().getIndexOptions();
       int inlinedInner = 0;
       String definition;
-      if (ExceptionReporter.INSTANCE.isSupported(database.getDialect().getName())) {
+      if (DatabaseModule.INSTANCE.isSupported(database.getDialect().getName())) {
          definition = head + strings[3] + size + ')' + indexOptions + tail;
       } else {
          definition = head + strings[4] + size + ')' + tail;

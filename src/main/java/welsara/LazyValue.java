@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Lambda;
 final
 class LazyValue extends Lambda implements CallAction {
 
-    protected final Settings2 value;
+    protected final JdbcSession value;
 
-    LazyValue(Settings2 v) {
+    LazyValue(JdbcSession v) {
         super(0);
         value = v;
     }
 
-     @Override public final Object call() {return Settings2.runWithDefaults(value, ActionType.DEFERRED, null, true, 2, null);}
+     @Override public final Object call() {return JdbcSession.runWithDefaults(value, ActionType.DEFERRED, null, true, 2, null);}
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 import org.jetbrains.annotations.NotNull;
 
-// ExportTask's forEach body: appends each table to the label
+// DropTablesJob's forEach body: appends each table to the label
 final class ListItemCollector extends Lambda implements Function1 {
    private final String separator;
    private final ObjectRef label;

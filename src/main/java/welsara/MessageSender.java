@@ -29,7 +29,7 @@ abstract class MessageSender implements Runnable {
       return chatSettings;
    }
 
-   // PunishmentCommand is a MessageSender that is never run
+   // MuteCheck is a MessageSender that is never run
    @Override
    public void run() {
    }
@@ -82,8 +82,8 @@ abstract class MessageSender implements Runnable {
    }
 
    @NotNull
-   public final ExceptionReporter getDatabase() {
-      return (ExceptionReporter)this.plugin.getModule(ExceptionReporter.class);
+   public final DatabaseModule getDatabase() {
+      return (DatabaseModule)this.plugin.getModule(DatabaseModule.class);
    }
 
    @NotNull

@@ -9,7 +9,7 @@ final class MessageUtil {
       MessageSender.chat.handleChatMessage(sender != null ? sender : task.getPlugin().getConsole(), message);
    }
 
-   public static final void log(@NotNull DatabaseCommand command, @NotNull LogLevel level, @NotNull CharSequence message) {
+   public static final void log(@NotNull DropTablesTask command, @NotNull LogLevel level, @NotNull CharSequence message) {
       command.getPlugin().debug(message.toString());
    }
 

@@ -3,7 +3,7 @@ package welsara;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-// The texts of messages.yml. Each constant is its current text (PluginLoader fills it from the file).
+// The texts of messages.yml. Each constant is its current text (MessagesLoader fills it from the file).
 enum Messages implements CharSequence {
    NO_PERMISSION("no_permission", "&cYou do not have permission to use this command."),
    noPermission("no_permission", "&cYou do not have permission to use this command."),

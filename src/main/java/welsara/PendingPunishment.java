@@ -1,5 +1,5 @@
 package welsara;
 
-// The StringsKt facade (IntParserBase) under the name PunishmentManager uses.
+// The StringsKt facade (IntParserBase) under the name TemplateLoader uses.
 final class PendingPunishment extends IntParserBase {
 }

@@ -13,7 +13,7 @@ final class PlayerBatchTask implements Runnable {
    private final Sender sender;
 
    PlayerBatchTask(@NotNull RandomPlayerGenerator generator, int batchSize, @NotNull List players, @NotNull RandomSource random,
-                   @NotNull ServerConnectListener2 listener, @NotNull SharedState state, @NotNull Sender sender) {
+                   @NotNull BungeePlayerListener listener, @NotNull SharedState state, @NotNull Sender sender) {
       this.generator = generator;
       this.batchSize = batchSize;
       this.players = players;
@@ -28,7 +28,7 @@ final class PlayerBatchTask implements Runnable {
       while ((from = this.state.next.getAndAdd(this.batchSize)) < size) {
          int to = Math.min(size, from + this.batchSize);
          for (Object element : this.players.subList(from, to)) {
-            PunishmentRecord2 player = (PunishmentRecord2) element;
+            FakePlayer player = (FakePlayer) element;
             new ConnectionTask(this.generator.getContext(), player.getName(), player.getUuid(), player.getIp()).run();
          }
          if (this.state.done.addAndGet(to - from) == size) {

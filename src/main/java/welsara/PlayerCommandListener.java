@@ -8,9 +8,9 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.jetbrains.annotations.NotNull;
 
-public final class PlayerCommandListener implements PunishmentListener {
+public final class PlayerCommandListener implements BukkitListener {
    private final String[] emptyArgs;
-   private final CommandDispatcher dispatcher;
+   private final BukkitCommandRegistry dispatcher;
    private static String[] messages;
 
    @EventHandler(
@@ -66,7 +66,7 @@ public final class PlayerCommandListener implements PunishmentListener {
 
    public PlayerCommandListener(@NotNull BukkitPlugin context) {
       this.emptyArgs = new String[0];
-      this.dispatcher = (CommandDispatcher)context.get(CommandDispatcher.class);
+      this.dispatcher = (BukkitCommandRegistry)context.get(BukkitCommandRegistry.class);
    }
 
    private static final void initMessages() {

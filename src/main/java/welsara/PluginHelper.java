@@ -7,9 +7,9 @@ import java.util.List;
 final class PluginHelper {
    // every module class, in enable order (settings, database, storage/cache, batch writer, commands, listeners/stages)
    private static final String[] MODULES = new String[]{
-      "Settings", "ExceptionReporter", "ServerStorage", "PlayerStorage", "PunishmentCache", "BatchWriter",
-      "CommandDispatcher", "CommandRegistrar", "CommandRegistry",
-      "StageZero", "StartupComponent", "StageTwo"
+      "Settings", "DatabaseModule", "ServerStorage", "PlayerStorage", "PunishmentCache", "BatchWriter",
+      "BukkitCommandRegistry", "BungeeCommandRegistry", "VelocityCommandRegistry",
+      "BukkitStartup", "BungeeStartup", "VelocityStartup"
    };
    protected final BukkitPlugin plugin;
 

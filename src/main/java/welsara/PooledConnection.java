@@ -2,7 +2,7 @@ package welsara;
 
 import java.sql.SQLException;
 
-// A database session (Settings2) as the schema setup names it.
+// A database session (JdbcSession) as the schema setup names it.
 interface PooledConnection extends Database {
    QueryRequest query(CharSequence sql) throws SQLException;
 

@@ -8,7 +8,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.jetbrains.annotations.NotNull;
 
 // Bukkit: refuses banned players at login and runs the mute check on chat and commands
-public final class PreLoginListener implements PunishmentListener {
+public final class PreLoginListener implements BukkitListener {
    private final BukkitPlugin plugin;
 
    public PreLoginListener(@NotNull BukkitPlugin plugin) {
@@ -21,7 +21,7 @@ public final class PreLoginListener implements PunishmentListener {
          return;
       }
       ServerStorage storage = (ServerStorage) this.plugin.getModule(ServerStorage.class);
-      String server = ((ExceptionReporter) this.plugin.getModule(ExceptionReporter.class)).getDefaultServer();
+      String server = ((DatabaseModule) this.plugin.getModule(DatabaseModule.class)).getDefaultServer();
       CharSequence reason = storage.checkJoin(event.getUniqueId().toString(), event.getName(), event.getAddress().getHostAddress(), server);
       if (reason != null) {
          BukkitUtils.denyEvent$default(BukkitUtils.INSTANCE, event, reason, null, false, null, 28, null);
@@ -38,7 +38,7 @@ public final class PreLoginListener implements PunishmentListener {
       this.getWorker().execute(event, event.getMessage(), this.plugin.getSender(event.getPlayer()));
    }
 
-   private final PunishmentCommand getWorker() {
+   private final MuteCheck getWorker() {
       return ((PunishmentCache) this.plugin.getModule(PunishmentCache.class)).getWorker();
    }
 }

@@ -12,7 +12,7 @@ import net.md_5.bungee.event.EventHandler;
 
 import org.jetbrains.annotations.NotNull;
 
-// BungeeCord: refuses banned players at login (bans of every server and of this proxy) and at server connections (through ServerConnectListener2), and runs the mute check on chat and commands
+// BungeeCord: refuses banned players at login (bans of every server and of this proxy) and at server connections (through BungeePlayerListener), and runs the mute check on chat and commands
 public final class ProxyListener implements EventListener {
    private final BukkitPlugin plugin;
 
@@ -27,7 +27,7 @@ public final class ProxyListener implements EventListener {
    @EventHandler(priority = -32)
    public final void onLogin(@NotNull LoginEvent event) {
       if (!event.isCancelled()) {
-         this.check(event, event.getConnection(), ((ExceptionReporter) this.plugin.getModule(ExceptionReporter.class)).getDefaultServer());
+         this.check(event, event.getConnection(), ((DatabaseModule) this.plugin.getModule(DatabaseModule.class)).getDefaultServer());
       }
    }
 

@@ -16,7 +16,7 @@ import kotlin.io.CloseableKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-// The fallback command (CommandRegistrar/CommandRegistry strings[4]) the alias commands reach with their label first:
+// The fallback command (BungeeCommandRegistry/VelocityCommandRegistry strings[4]) the alias commands reach with their label first:
 // <ban|tempban|ipban|banip|ban-ip|tempipban|mute|...|warn|kick> <player> [duration] [reason] [-s] [server:<name>], and unban/unmute/unwarn <player> [reason]
 public final class PunishCommand extends CommandNode {
    private static final Pattern DURATION = Pattern.compile("(\\d+)([smhdwy])", Pattern.CASE_INSENSITIVE);
@@ -66,7 +66,7 @@ public final class PunishCommand extends CommandNode {
 
       List<String> rest = new ArrayList<String>(Arrays.asList(args).subList(1, args.length));
       boolean silent = rest.remove("-s");
-      String scope = BanCommand.resolver.parse(sender, rest, true, null).getValue();
+      String scope = ScopeArgument.resolver.parse(sender, rest, true, null).getValue();
       if (scope == null) {
          scope = getDatabaseManager().getDefaultTarget();
       }
@@ -93,7 +93,7 @@ public final class PunishCommand extends CommandNode {
          throw new KotlinNothingValueException();
       }
       // a templates.yml preset of this type named as the reason (what TabCompleteHelper offers): its code picks the preset's messages
-      Punishment template = remove ? null : getDependency().getPunishments().findByTypeAndName(type, reason);
+      PunishmentTemplate template = remove ? null : getDependency().getPunishments().findByTypeAndName(type, reason);
       String node = template == null ? null : template.getPermission().getNode();
       if (template != null && node != null && !sender.hasPermission(node)) {
          template = null;
@@ -101,9 +101,9 @@ public final class PunishCommand extends CommandNode {
       byte code = template == null ? (byte) -1 : template.getCode();
       reason = template == null ? reason : template.getReason();
 
-      ExceptionReporter reporter = getExceptionReporter();
+      DatabaseModule reporter = getDatabaseModule();
       try {
-         Settings2 session = reporter.getSettings(false);
+         JdbcSession session = reporter.getSettings(false);
          reporter.getThreadLocal().set(session);
          Closeable closeable = (Closeable) session;
          Throwable failure = null;
@@ -147,14 +147,14 @@ public final class PunishCommand extends CommandNode {
       }
    }
 
-   private void addPunishment(Sender sender, Settings2 session, PunishmentType type, String name, String uuid, String ip, String scope,
+   private void addPunishment(Sender sender, JdbcSession session, PunishmentType type, String name, String uuid, String ip, String scope,
                               String reason, boolean silent, boolean ipban, long duration, byte code) throws SQLException {
       if (uuid != null && this.isExempt(name, uuid, type.toString().toLowerCase(Locale.ENGLISH))) {
          MessageSender.chat.throwObject("§c" + name + " is exempt from punishments.");
          throw new KotlinNothingValueException();
       }
       boolean lasting = type == PunishmentType.BAN || type == PunishmentType.MUTE;
-      if (lasting && Settings2.findActive(session, uuid, ipban ? ip : null, type, scope, false, false, 48, null) != null) {
+      if (lasting && JdbcSession.findActive(session, uuid, ipban ? ip : null, type, scope, false, false, 48, null) != null) {
          MessageSender.chat.throwObject("§c" + name + " already has an active " + type.toString().toLowerCase(Locale.ENGLISH) + ".");
          throw new KotlinNothingValueException();
       }
@@ -164,7 +164,7 @@ public final class PunishCommand extends CommandNode {
       }
       long start = System.currentTimeMillis();
       PunishmentRecord record = new PunishmentRecord(type, uuid, ip, reason, sender.getUniqueIdString(), sender.getName(), scope,
-         getExceptionReporter().getName(), start, duration > 0L ? start + duration : -1L, code, silent, ipban, type != PunishmentType.KICK, 0L, 16384, null);
+         getDatabaseModule().getName(), start, duration > 0L ? start + duration : -1L, code, silent, ipban, type != PunishmentType.KICK, 0L, 16384, null);
       PunishmentRecord saved = session.insert(record);
       EventNotifier.instance.dispatchEntryAdded(getPlugin(), saved);
 
@@ -181,7 +181,7 @@ public final class PunishCommand extends CommandNode {
       for (Sender player : getPlatform().getOnlinePlayers()) {
          boolean hit = isTarget(player, uuid, ip, ipban);
          String server = player.getServerName();
-         if (!hit || !BanCommand.resolver.isSameTarget(scope, getExceptionReporter().getScope()) && (server == null || !BanCommand.resolver.isSameTarget(scope, server))) {
+         if (!hit || !ScopeArgument.resolver.isSameTarget(scope, getDatabaseModule().getScope()) && (server == null || !ScopeArgument.resolver.isSameTarget(scope, server))) {
             continue;
          }
          if (type == PunishmentType.BAN || type == PunishmentType.KICK) {
@@ -193,9 +193,9 @@ public final class PunishCommand extends CommandNode {
       this.notifyStaff(sender, session, saved, name, silent, "§a%type% #%id% added for %player%: §f%reason%");
    }
 
-   private void removePunishment(Sender sender, Settings2 session, PunishmentType type, String name, String uuid, String ip, String scope,
+   private void removePunishment(Sender sender, JdbcSession session, PunishmentType type, String name, String uuid, String ip, String scope,
                                  String reason, boolean silent) throws SQLException {
-      PunishmentRecord record = Settings2.findActive(session, uuid, ip, type, scope, false, false, 48, null);
+      PunishmentRecord record = JdbcSession.findActive(session, uuid, ip, type, scope, false, false, 48, null);
       if (record == null) {
          MessageSender.chat.throwObject("§c" + name + " has no active " + type.toString().toLowerCase(Locale.ENGLISH) + ".");
          throw new KotlinNothingValueException();
@@ -217,7 +217,7 @@ public final class PunishCommand extends CommandNode {
    }
 
    // The sender always hears back; staff holding the notify permission (and the silent one for -s) get PunishmentCache's broadcast
-   private void notifyStaff(Sender sender, Settings2 session, PunishmentRecord record, String name, boolean silent, String done) {
+   private void notifyStaff(Sender sender, JdbcSession session, PunishmentRecord record, String name, boolean silent, String done) {
       PunishmentCache cache = (PunishmentCache) getPlugin().getModule(PunishmentCache.class);
       List<Sender> receivers = new ArrayList<Sender>(getPlatform().getOnlinePlayers());
       receivers.add(getPlatform().getConsole());

@@ -14,7 +14,7 @@ final class PunishmentCache
    private boolean enabled;
 
    private ConcurrentHashMap cache = new ConcurrentHashMap();
-   protected PunishmentCommand worker;
+   protected MuteCheck worker;
    private static String[] messages;
 
 
@@ -22,7 +22,7 @@ final class PunishmentCache
       PunishmentCache instance,
       Sender player,
       PunishmentRecord record,
-      Settings2 settings2,
+      JdbcSession session,
       int offset,
       int mask,
       Object marker) {
@@ -30,7 +30,7 @@ final class PunishmentCache
          offset = -1;
       }
 
-      instance.sendMessage(player, record, settings2, offset);
+      instance.sendMessage(player, record, session, offset);
    }
 
    public final void setEnabled(boolean enabled) {
@@ -45,18 +45,18 @@ final class PunishmentCache
       this.cache = cache;
    }
 
-   public final CharSequence resolveMessage(@NotNull PunishmentRecord record, @NotNull Settings2 settings2, int cache, int subscriber) {
+   public final CharSequence resolveMessage(@NotNull PunishmentRecord record, @NotNull JdbcSession session, int cache, int subscriber) {
       Settings settings = (Settings) plugin.getModule(Settings.class);
       PunishmentRecord record2 = record;
       int unused = 0;
       if (record2.getId() != -1) {
-         Punishment punishment = settings.getPunishments().find(record);
+         PunishmentTemplate punishment = settings.getPunishments().find(record);
          if (punishment != null) {
             int index;
             if (cache == -1) {
                String uuid = record.getUuid();
                Preconditions.requireNonNull(uuid);
-               index = settings2.countPrevious(punishment, uuid) + subscriber;
+               index = session.countPrevious(punishment, uuid) + subscriber;
             } else {
                index = cache;
             }
@@ -74,7 +74,7 @@ final class PunishmentCache
    }
 
    public static CharSequence resolveMessage$default(
-      PunishmentCache instance, PunishmentRecord record, Settings2 settings2, int index, int offset, int mask, Object marker)
+      PunishmentCache instance, PunishmentRecord record, JdbcSession session, int index, int offset, int mask, Object marker)
    {
       if ((mask & 4) != 0) {
          index = -1;
@@ -84,13 +84,13 @@ final class PunishmentCache
          offset = -1;
       }
 
-      return instance.resolveMessage(record, settings2, index, offset);
+      return instance.resolveMessage(record, session, index, offset);
    }
 
    @Override
    public void onEnable() {
-      this.worker = new PunishmentCommand(this.plugin);
-      ((ExceptionReporter)this.plugin.getModule(ExceptionReporter.class)).register((ValueFormatter)CacheReloadHandler.INSTANCE);
+      this.worker = new MuteCheck(this.plugin);
+      ((DatabaseModule)this.plugin.getModule(DatabaseModule.class)).register((ValueFormatter)CacheReloadHandler.INSTANCE);
    }
 
    public PunishmentCache(@NotNull BukkitPlugin plugin) {
@@ -108,7 +108,7 @@ final class PunishmentCache
    public final void sendMessage(
       @NotNull Sender player,
       @NotNull PunishmentRecord record,
-      @NotNull Settings2 cache,
+      @NotNull JdbcSession cache,
       int offset) {
       Settings settings = (Settings)this.plugin.getModule(Settings.class);
       ServerStorage storage = (ServerStorage)this.plugin.getModule(ServerStorage.class);
@@ -143,7 +143,7 @@ final class PunishmentCache
       int unused = 0;
       BukkitPlugin owner = this.plugin;
       Preconditions.requireNonNull(uuid);
-      (new PunishmentSyncTask(owner, type, uuid, name, address)).run();
+      (new PlayerHistoryTask(owner, type, uuid, name, address)).run();
    }
 
    public final ConcurrentHashMap getCache() {
@@ -177,8 +177,8 @@ final class PunishmentCache
       return result;
    }
 
-   public final PunishmentCommand getWorker() {
-      PunishmentCommand worker = this.worker;
+   public final MuteCheck getWorker() {
+      MuteCheck worker = this.worker;
       if (worker == null) {
          Preconditions.failQuoted(messages[0]);
       }
@@ -188,7 +188,7 @@ final class PunishmentCache
 
    public final PunishmentRecord lookupEntry(@NotNull UUID uuid, @Nullable String cache, @Nullable String server) {
       Settings settings = (Settings)plugin.getModule(Settings.class);
-      ExceptionReporter reporter = (ExceptionReporter)plugin.getModule(ExceptionReporter.class);
+      DatabaseModule reporter = (DatabaseModule)plugin.getModule(DatabaseModule.class);
       Settings settings2 = settings;
       int unused = 0;
       if (Preconditions.equalsSafe(ConfigValues.current(settings2), (Object)Messages.fallback(settings2, false, true))) {
@@ -200,12 +200,12 @@ final class PunishmentCache
       PunishmentRecord record = (PunishmentRecord)this.cache.get(uuid);
       // cached under this player's UUID (his mute or one of his IP's): it holds while active on the server he is on (cache: his current server on a proxy) or on all of this one (server)
       if (record != null && record.getState() == RecordState.ACTIVE
-            && (Comparators.DEFAULT.isSameTarget(record.getServer(), cache) || Comparators.DEFAULT.isSameTarget(record.getServer(), server))) {
+            && (ServerScopes.DEFAULT.isSameTarget(record.getServer(), cache) || ServerScopes.DEFAULT.isSameTarget(record.getServer(), server))) {
          return record;
       }
       if (record != null) {
          if (record.matches(uuid.toString(), cache, reporter.getScope())) {
-            TargetResolver resolver = Comparators.DEFAULT;
+            TargetResolver resolver = ServerScopes.DEFAULT;
             String s = record.getServer();
             if (s == null) {
                s = messages[2];

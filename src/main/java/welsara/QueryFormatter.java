@@ -8,7 +8,7 @@ final class QueryFormatter {
    }
 
    @NotNull
-   public static String format(@NotNull String tables, @NotNull Settings2 session) {
+   public static String format(@NotNull String tables, @NotNull JdbcSession session) {
       return "DROP TABLE IF EXISTS " + tables;
    }
 }

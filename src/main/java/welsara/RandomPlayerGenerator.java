@@ -33,9 +33,9 @@ public final class RandomPlayerGenerator extends AbstractTask {
             StringBuilder sb = new StringBuilder();
             sb.append(octet1).append('.').append(octet2).append('.').append(octet3).append('.').append(octet4);
             String address = sb.toString();
-            arrayList.add(new PunishmentRecord2(String.valueOf(r.nextInt(999999999)), address, uuid));
+            arrayList.add(new FakePlayer(String.valueOf(r.nextInt(999999999)), address, uuid));
         }
-        ServerConnectListener2 listener = new ServerConnectListener2(getContext());
+        BungeePlayerListener listener = new BungeePlayerListener(getContext());
         getConfig().setMode((byte) 0);
         Iterable segment = new IntRange(1, workers);
         Iterator iterator = segment.iterator();

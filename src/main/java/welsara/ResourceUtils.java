@@ -1,5 +1,5 @@
 package welsara;
 
-// CloseUtils under the name DatabaseBanLoader uses.
+// CloseUtils under the name UltraBansImporter uses.
 final class ResourceUtils extends CloseUtils {
 }

@@ -14,7 +14,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-// A YAML file of the plug-in's data folder: YamlConfig on Bukkit, YamlConfig2 (through ConfigFile) on BungeeCord and Velocity.
+// A YAML file of the plug-in's data folder: BukkitYamlConfig on Bukkit, BungeeYamlConfig (through ConfigFile) on BungeeCord and Velocity.
 abstract class ResourceWriter {
    protected final BukkitPlugin plugin;
    private File outputFile;

@@ -13,17 +13,17 @@ import org.jetbrains.annotations.Nullable;
 final class ServerStorage extends PluginModule {
    // The running lockdown (null when there is none)
    @Nullable
-   protected volatile PunishmentNotifyTask notifyTask;
+   protected volatile LockdownTask notifyTask;
    // BungeeCord: checks a player's login and server connections against his bans
    @Nullable
    protected ProxyListener listener;
-   // Bukkit: Vault's Permission and Chat providers (NamedListener loads them)
+   // Bukkit: Vault's Permission and Chat providers (VaultServiceListener loads them)
    @Nullable
    protected Object permissionProvider;
    @Nullable
    protected Object chatProvider;
    private final Set seen = ConcurrentHashMap.newKeySet();
-   // staff who toggled their notifications (ClearWarningsCommand)
+   // staff who toggled their notifications (ToggleNotifyCommand)
    public volatile Set toggledPlayers = EmptySet.INSTANCE;
 
    public ServerStorage(@NotNull BukkitPlugin plugin) {
@@ -40,7 +40,7 @@ final class ServerStorage extends PluginModule {
 
    @Override
    public void onDisable() {
-      PunishmentNotifyTask task = this.notifyTask;
+      LockdownTask task = this.notifyTask;
       if (task != null) {
          task.onComplete();
       }
@@ -49,11 +49,11 @@ final class ServerStorage extends PluginModule {
 
    // Starts a lockdown of the target (a reason given) or ends the running one (reason null)
    public final void sendToTarget(@NotNull String target, @Nullable CharSequence reason, boolean announce) {
-      PunishmentNotifyTask running = this.notifyTask;
+      LockdownTask running = this.notifyTask;
       if (running != null) {
          running.onComplete();
       }
-      PunishmentNotifyTask task = new PunishmentNotifyTask(this.plugin, reason, target, announce);
+      LockdownTask task = new LockdownTask(this.plugin, reason, target, announce);
       this.notifyTask = reason != null ? task : null;
       task.schedule();
    }
@@ -101,7 +101,7 @@ final class ServerStorage extends PluginModule {
 
    // Fills a punishment message (%player% is the punished player's name) for the player who reads it
    @NotNull
-   public final CharSequence format(@NotNull PunishmentRecord record, @Nullable Sender player, @NotNull CharSequence text, @Nullable Object ctx, @Nullable Settings2 session) {
+   public final CharSequence format(@NotNull PunishmentRecord record, @Nullable Sender player, @NotNull CharSequence text, @Nullable Object ctx, @Nullable JdbcSession session) {
       String name = record.getUuid() != null ? record.getUuid() : record.getIp();
       if (session != null && record.getUuid() != null) {
          try {
@@ -110,7 +110,7 @@ final class ServerStorage extends PluginModule {
                name = target.getName();
             }
          } catch (SQLException e) {
-            ((ExceptionReporter) this.plugin.getModule(ExceptionReporter.class)).handle((Throwable) e);
+            ((DatabaseModule) this.plugin.getModule(DatabaseModule.class)).handle((Throwable) e);
          }
       }
       String filled = Placeholders.withPunishment(text, record).toString().replace("%player%", String.valueOf(name));
@@ -124,19 +124,19 @@ final class ServerStorage extends PluginModule {
       if (this.plugin.getMode() != 1) {
          cache.runAsyncTask(null, uuid, name, ip);
       }
-      ExceptionReporter reporter = (ExceptionReporter) this.plugin.getModule(ExceptionReporter.class);
+      DatabaseModule reporter = (DatabaseModule) this.plugin.getModule(DatabaseModule.class);
       try {
-         Settings2 session = reporter.getSettings(false);
+         JdbcSession session = reporter.getSettings(false);
          reporter.getThreadLocal().set(session);
          Closeable closeable = (Closeable) session;
          try {
             // a mute cached under his UUID for an IP he no longer joins from is over
             cache.getCache().computeIfPresent(UUID.fromString(uuid), (key, cached) -> ((PunishmentRecord) cached).appliesTo(uuid, ip, System.currentTimeMillis()) ? cached : null);
-            PunishmentRecord mute = Settings2.findActive(session, uuid, ip, PunishmentType.MUTE, server, false, false, 48, null);
+            PunishmentRecord mute = JdbcSession.findActive(session, uuid, ip, PunishmentType.MUTE, server, false, false, 48, null);
             if (mute != null) {
                cache.putEntry(uuid, mute);
             }
-            PunishmentRecord ban = Settings2.findActive(session, uuid, ip, PunishmentType.BAN, server, false, false, 48, null);
+            PunishmentRecord ban = JdbcSession.findActive(session, uuid, ip, PunishmentType.BAN, server, false, false, 48, null);
             if (ban != null) {
                return this.format(ban, null, Messages.MIGRATED_MESSAGE, null, session);
             }

@@ -1,5 +1,5 @@
 package welsara;
 
-// CollectionUtils under the name ModeCommand uses.
+// CollectionUtils under the name LockdownCommand uses.
 final class SetUtils extends CollectionUtils {
 }

@@ -1,8 +1,8 @@
 package welsara;
 
-// What StageZero reads from the main settings (Config) to choose the optional Bukkit listeners.
+// What BukkitStartup reads from the main settings (Config) to choose the optional Bukkit listeners.
 interface SettingsConfig {
    boolean isCommandListenerEnabled();
 
-   boolean isAuxiliaryListenerEnabled();
+   boolean isSignMuteListenerEnabled();
 }

@@ -17,10 +17,10 @@ import org.jetbrains.annotations.Nullable;
 // the Bukkit/Spigot main class
 public class SpigotPlugin extends JavaPlugin implements BukkitPlugin {
 
-   private final PluginBase base = new PluginBase(this);
+   private final PluginState base = new PluginState(this);
 
    @Override
-   public PluginBase getState() {
+   public PluginState getState() {
       return this.base;
    }
 
@@ -47,7 +47,7 @@ public class SpigotPlugin extends JavaPlugin implements BukkitPlugin {
    // commands typed at the console reach the command module as players' do (PlayerCommandListener)
    @Override
    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-      CommandDispatcher dispatcher = (CommandDispatcher)this.get(CommandDispatcher.class);
+      BukkitCommandRegistry dispatcher = (BukkitCommandRegistry)this.get(BukkitCommandRegistry.class);
       // an alias of plugin.yml reaches the command under its name
       if (dispatcher.find(label) == null) {
          label = command.getName();
@@ -63,7 +63,7 @@ public class SpigotPlugin extends JavaPlugin implements BukkitPlugin {
    // a player's Tab in a command reaches the command module's completion, as on the proxies
    @Override
    public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
-      return ((CommandDispatcher)this.get(CommandDispatcher.class)).tabComplete(null, alias, this.toPlayer(sender), args);
+      return ((BukkitCommandRegistry)this.get(BukkitCommandRegistry.class)).tabComplete(null, alias, this.toPlayer(sender), args);
    }
 
    // the server's ticks time the task, the plug-in's executor runs it
@@ -150,6 +150,6 @@ public class SpigotPlugin extends JavaPlugin implements BukkitPlugin {
 
    @Override
    public ResourceWriter loadConfig(File file) {
-      return new YamlConfig(this).withDirectory(file);
+      return new BukkitYamlConfig(this).withDirectory(file);
    }
 }

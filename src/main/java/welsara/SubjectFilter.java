@@ -6,10 +6,10 @@ import org.jetbrains.annotations.NotNull;
 
 public final class SubjectFilter implements Predicate {
     
-    protected final Settings2 context;
+    protected final JdbcSession context;
     protected final Sender[] subjects;
 
-    public SubjectFilter(Settings2 context, Sender[] subjects) {
+    public SubjectFilter(JdbcSession context, Sender[] subjects) {
         this.context = context;
         this.subjects = subjects;
     }

@@ -1,6 +1,6 @@
 package welsara;
 
-// Joins the two fragments of ExecuteStatementTask's statement
+// Joins the two fragments of ForgetTask's statement
 final class Symbols {
    public static final String separator = " ";
 

@@ -82,20 +82,20 @@ final class TabCompleteHelper {
 
                     while (iterator2.hasNext()) {
                         final Object element = iterator2.next();
-                        final Punishment it = (Punishment) element;
+                        final PunishmentTemplate it = (PunishmentTemplate) element;
                         if (it.getType() == type) {
                             matchingPunishments.add(element);
                         }
                     }
 
-                    for (final Punishment punishment : (Collection<Punishment>) matchingPunishments) {
+                    for (final PunishmentTemplate punishment : (Collection<PunishmentTemplate>) matchingPunishments) {
                         final String punishmentReason = punishment.getReason().toLowerCase(Locale.ENGLISH);
                         if (RadixIntParser.startsWith(punishmentReason, lastArgNonNullLowercase, false, 2, (Object) null)) {
                             if (completionsList.size() >= tabCompleteLimitInt) {
                                 return (List) completionsList;
                             }
 
-                            final Permission2 permission = punishment.getPermission();
+                            final TemplatePermission permission = punishment.getPermission();
                             final String permissionStr = permission.getNode();
                             if (permissionStr != null && !playerNonNull.hasPermission(permissionStr)) {
                                 continue;

@@ -33,9 +33,9 @@ final class TargetResolver implements ScopeMatcher {
       return this.matches(scope, server);
    }
 
-   // BanCommand.resolver: takes the "server:<name>" argument out of a command's arguments (empty name = defaultTarget)
+   // ScopeArgument.resolver: takes the "server:<name>" argument out of a command's arguments (empty name = defaultTarget)
    @NotNull
-   public final BanCommand parse(@NotNull Sender sender, @NotNull java.util.List args, boolean remove, @Nullable String defaultTarget) {
+   public final ScopeArgument parse(@NotNull Sender sender, @NotNull java.util.List args, boolean remove, @Nullable String defaultTarget) {
       java.util.Iterator iterator = args.iterator();
       while (iterator.hasNext()) {
          String arg = (String) iterator.next();
@@ -44,13 +44,13 @@ final class TargetResolver implements ScopeMatcher {
                iterator.remove();
             }
             String name = arg.substring("server:".length());
-            return new BanCommand(name.isEmpty() ? defaultTarget : name);
+            return new ScopeArgument(name.isEmpty() ? defaultTarget : name);
          }
       }
-      return new BanCommand(null);
+      return new ScopeArgument(null);
    }
 
-   // BanCommand.resolver: the scope a command acts on when none is given: the sender's current server on a proxy, else defaultTarget, else fallback
+   // ScopeArgument.resolver: the scope a command acts on when none is given: the sender's current server on a proxy, else defaultTarget, else fallback
    @NotNull
    public final String resolveTarget(@NotNull Sender sender, @NotNull String fallback, @Nullable String defaultTarget) {
       String server = sender.isConsole() ? null : sender.getServerName();

@@ -38,7 +38,7 @@ class TargetScope {
    }
 
    public void writeTo(@NotNull DataWriter dataOutputStream) throws SQLException {
-      ExceptionReporter reporter = (ExceptionReporter) this.context.getComponent(ExceptionReporter.class);
+      DatabaseModule reporter = (DatabaseModule) this.context.getComponent(DatabaseModule.class);
       if (this.level >= 2) {
          dataOutputStream.writeString(this.name);
       }
@@ -70,9 +70,9 @@ class TargetScope {
       if (Preconditions.equalsSafe(this.getLabel(), strings[5])) {
          level = 0;
       } else {
-         String reporterName = ((ExceptionReporter) this.getContext().getComponent(ExceptionReporter.class)).getName();
+         String reporterName = ((DatabaseModule) this.getContext().getComponent(DatabaseModule.class)).getName();
          byte result = 1;
-         if (this.getLabel() != null && !Comparators.DEFAULT.matches(this.getLabel())) {
+         if (this.getLabel() != null && !ServerScopes.DEFAULT.matches(this.getLabel())) {
             ++result;
          }
 

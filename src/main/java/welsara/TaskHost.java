@@ -1,5 +1,5 @@
 package welsara;
 
-// The command an admin task was started from (ExecuteStatementTask keeps it)
+// The command an admin task was started from (ForgetTask keeps it)
 interface TaskHost {
 }

@@ -4,14 +4,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 final class ValueProvider extends Lambda implements Function0 {
-   protected final Settings2 context;
+   protected final JdbcSession context;
 
    @Override
    public final Object invoke() {
-      return Settings2.query(this.context, Table.DEFAULT, null, false, 6, null);
+      return JdbcSession.query(this.context, Table.DEFAULT, null, false, 6, null);
    }
 
-   ValueProvider(Settings2 context) {
+   ValueProvider(JdbcSession context) {
       super(0);
       this.context = context;
    }

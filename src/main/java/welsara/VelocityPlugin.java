@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 // the Velocity main class (described by velocity-plugin.json)
 public class VelocityPlugin implements BukkitPlugin {
 
-   private final PluginBase base = new PluginBase(this);
+   private final PluginState base = new PluginState(this);
    private final ProxyServer server;
    private final Logger logger;
    private final File dataFolder;
@@ -55,7 +55,7 @@ public class VelocityPlugin implements BukkitPlugin {
    }
 
    @Override
-   public PluginBase getState() {
+   public PluginState getState() {
       return this.base;
    }
 
@@ -166,6 +166,6 @@ public class VelocityPlugin implements BukkitPlugin {
 
    @Override
    public ResourceWriter loadConfig(File file) {
-      return new LiteRequest(this).withDirectory(file);
+      return new VelocityYamlConfig(this).withDirectory(file);
    }
 }

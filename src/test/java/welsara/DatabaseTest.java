@@ -23,8 +23,8 @@ class DatabaseTest {
    @TempDir
    File dir;
 
-   private static ExceptionReporter database() {
-      return (ExceptionReporter)PluginHolder.getPlugin().getModule(ExceptionReporter.class);
+   private static DatabaseModule database() {
+      return (DatabaseModule)PluginHolder.getPlugin().getModule(DatabaseModule.class);
    }
 
    private static PunishmentRecord ban(String uuid, String ip, String scope, long end, boolean ipban) {
@@ -35,14 +35,14 @@ class DatabaseTest {
    @Test
    void tablesAreCreatedInTheH2FileAndKeptOverARestart() throws Exception {
       Launcher host = Launcher.start("bukkit", this.dir);
-      try (Settings2 session = database().openSession(false)) {
+      try (JdbcSession session = database().openSession(false)) {
          assertTrue(new File(PluginHolder.getPlugin().getDataFolder(), "welsara.mv.db").isFile());
          assertTrue(session.insert(ban("u-1", null, "*", -1L, false)).getId() > 0);
       } finally {
          host.stop();
       }
       host = Launcher.start("bukkit", this.dir);
-      try (Settings2 session = database().openSession(false)) {
+      try (JdbcSession session = database().openSession(false)) {
          assertEquals(675, database().getVersion());
          assertNotNull(session.findActive("u-1", null, PunishmentType.BAN, null, false, false));
       } finally {
@@ -71,7 +71,7 @@ class DatabaseTest {
    @Test
    void activePunishmentDependsOnScopeExpiryIpAndRemoval() throws Exception {
       Launcher host = Launcher.start("bukkit", this.dir);
-      try (Settings2 session = database().openSession(false)) {
+      try (JdbcSession session = database().openSession(false)) {
          session.insert(ban("u-old", null, "*", System.currentTimeMillis() - 10L, false));
          assertNull(session.findActive("u-old", null, PunishmentType.BAN, null, false, false));
          session.insert(ban("u-lobby", null, "lobby", -1L, false));
@@ -103,12 +103,12 @@ class DatabaseTest {
       }
       Launcher host = Launcher.start("bukkit", this.dir);
       try {
-         try (Settings2 session = database().openSession(false)) {
+         try (JdbcSession session = database().openSession(false)) {
             session.insert(ban("00000000-0000-0000-0000-00000000000b", null, "lobby", -1L, false));
          }
          List<String> out = host.send("welsara import bat " + url + " sa");
          assertTrue(out.toString().contains("1 bans, 1 IP bans, 1 skipped."), out.toString());
-         try (Settings2 session = database().openSession(false)) {
+         try (JdbcSession session = database().openSession(false)) {
             PunishmentRecord alice = session.findActive("00000000-0000-0000-0000-00000000000a", null, PunishmentType.BAN, null, false, false);
             assertEquals("hacking", alice.getReason().toString());
             assertEquals("00000000-0000-0000-0000-00000000000c", alice.getExecutorUuid());

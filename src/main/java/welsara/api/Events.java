@@ -1,7 +1,7 @@
 package welsara.api;
 
 /**
- * Punishment events for other plug-ins: register a {@link Listener} with {@code Events.get().register(listener)}.
+ * PunishmentTemplate events for other plug-ins: register a {@link Listener} with {@code Events.get().register(listener)}.
  */
 public abstract class Events {
 

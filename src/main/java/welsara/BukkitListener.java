@@ -1,0 +1,10 @@
+package welsara;
+
+import org.bukkit.event.Listener;
+
+@Priority(
+   value = 0
+)
+interface BukkitListener extends WelsaraMarkerC, Listener {
+
+}

@@ -1,0 +1,10 @@
+package welsara;
+
+@Priority(
+   value = 2
+)
+public class VelocityYamlConfig extends BungeeYamlConfig {
+   public VelocityYamlConfig(BukkitPlugin plugin) {
+      super(plugin);
+   }
+}

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 
 // The command module (CommandBase in its module sense = CommandHandler = BukkitCommandRegistry): holds every command,
 // finds one by name, checks the permission and runs it off the main thread; the platform subclasses register it
-abstract class AbstractCommandRegistry extends PluginModule implements CommandHandler, Listener2 {
+abstract class AbstractCommandRegistry extends PluginModule implements CommandHandler, PluginListener {
    protected final BukkitPlugin context;
    private final Map<String, Command> nodes = new LinkedHashMap();
 

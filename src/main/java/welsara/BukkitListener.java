@@ -5,6 +5,6 @@ import org.bukkit.event.Listener;
 @Priority(
    value = 0
 )
-interface BukkitListener extends WelsaraMarkerC, Listener {
+interface BukkitListener extends PluginListener, Listener {
 
 }

@@ -228,7 +228,7 @@ final class BungeeCommandRegistry extends AbstractCommandRegistry {
    public void enable() {
       ((Dependency)this.plugin.getService(Dependency.class)).enable();
       super.enable();
-      this.plugin.registerListener((Listener2)this);
+      this.plugin.registerListener(this);
       Iterable commands = (Iterable)this.createCommands();
       Collection wrapped = (Collection)(new ArrayList(CollectionUtils.sizeHint(commands, 10)));
 

@@ -5,22 +5,22 @@ import org.jetbrains.annotations.Nullable;
 
 public final class LockdownTask extends MessageSender {
 
-    private WelsaraMarkerC task;
+    private PluginListener task;
 
     @Override
     public void onComplete() {
-        final WelsaraMarkerC task = this.getTask();
+        final PluginListener task = this.getTask();
         if (task != null) {
-            this.getPlugin().unregisterListeners(new WelsaraMarkerC[] { (WelsaraMarkerC)task });
+            this.getPlugin().unregisterListeners(new PluginListener[] { task });
         }
     }
 
-    public final void setTask(@Nullable WelsaraMarkerC task) {
+    public final void setTask(@Nullable PluginListener task) {
     this.task = task;
 }
 
     @Nullable
-    public final WelsaraMarkerC getTask() {
+    public final PluginListener getTask() {
     return this.task;
 }
 
@@ -46,16 +46,16 @@ public final class LockdownTask extends MessageSender {
     @Override
     public void run() {
         if (this.getMessage() != null) {
-            WelsaraMarkerC task;
+            PluginListener task;
             switch (this.getPlugin().getPlatformType()) {
                 case 0:
-                    task = (WelsaraMarkerC) new BukkitLockdownListener(this.getPlugin());
+                    task = new BukkitLockdownListener(this.getPlugin());
                     break;
                 case 1:
-                    task = (WelsaraMarkerC) new BungeeLockdownListener(this.getPlugin());
+                    task = new BungeeLockdownListener(this.getPlugin());
                     break;
                 case 2:
-                    task = (WelsaraMarkerC) new VelocityLockdownListener(this.getPlugin());
+                    task = new VelocityLockdownListener(this.getPlugin());
                     break;
                 default:
                     Registry.unreachable();
@@ -63,7 +63,7 @@ public final class LockdownTask extends MessageSender {
             }
 
             this.setTask(task);
-            this.getPlugin().registerListeners(new WelsaraMarkerC[] { this.getTask() });
+            this.getPlugin().registerListeners(new PluginListener[] { this.getTask() });
         }
 
         if (this.isSilent()) {

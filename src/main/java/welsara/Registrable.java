@@ -1,5 +1,5 @@
 package welsara;
 
-// listener marker: Registrable = PluginListener = WelsaraMarkerC = Listener2
+// a listener the plug-in registers with its host
 interface Registrable {
 }

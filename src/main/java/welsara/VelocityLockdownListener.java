@@ -7,7 +7,7 @@ import com.velocitypowered.api.event.player.ServerPreConnectEvent;
 import org.jetbrains.annotations.NotNull;
 
 // Velocity: during a lockdown, refuses connections of players without the bypass permission
-public final class VelocityLockdownListener implements WelsaraMarkerC {
+public final class VelocityLockdownListener implements PluginListener {
    private final BukkitPlugin plugin;
    private final ServerStorage storage;
 

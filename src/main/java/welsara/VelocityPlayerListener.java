@@ -10,7 +10,7 @@ import com.velocitypowered.api.proxy.Player;
 import org.jetbrains.annotations.NotNull;
 
 // Velocity: refuses banned players' server connections and runs the mute check on chat and commands
-public final class VelocityPlayerListener implements WelsaraMarkerC {
+public final class VelocityPlayerListener implements PluginListener {
    private final BukkitPlugin plugin;
 
    public VelocityPlayerListener(@NotNull BukkitPlugin plugin) {

@@ -1,10 +1,10 @@
 package welsara;
 
-class WrappedException2 extends Exception {
+class ConnectionSetupException extends Exception {
 
 	private static final long SERIAL_VERSION = 929872118275916521L;
 
-	WrappedException2(Throwable cause) {
+	ConnectionSetupException(Throwable cause) {
 		super(cause);
 	}
 

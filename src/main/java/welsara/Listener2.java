@@ -1,4 +1,0 @@
-package welsara;
-
-interface Listener2 extends WelsaraMarkerC {
-}

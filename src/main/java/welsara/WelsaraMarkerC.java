@@ -1,4 +1,0 @@
-package welsara;
-
-interface WelsaraMarkerC extends PluginListener {
-}

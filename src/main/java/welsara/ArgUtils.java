@@ -12,8 +12,8 @@ import org.jetbrains.annotations.NotNull;
 final class ArgUtils {
 
 	public static final double getDoubleOr(@NotNull String[] args, int index, double defaultValue) {
-		String st = ArrayAccess.get(args, index);
-		Double d = st == null ? null : RadixIntParser.parseDouble(st);
+		String st = ArrayUtils.get(args, index);
+		Double d = st == null ? null : StringUtils.parseDouble(st);
 		return d == null ? defaultValue : d.doubleValue();
 	}
 
@@ -41,8 +41,8 @@ final class ArgUtils {
 	}
 
 	public static final Integer getInteger(@NotNull String[] args, int index) {
-		String st = ArrayAccess.get(args, index);
-		return st == null ? null : RadixIntParser.parseInt(st);
+		String st = ArrayUtils.get(args, index);
+		return st == null ? null : StringUtils.parseInt(st);
 	}
 
 	public static final void writeTo(@NotNull ResultRecord record, @NotNull ValueFormatter stringWriter)

@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 
-// Kotlin's ArraysKt under the names the decompiled callers use (ArraysHelper, ArrayHelper, ArrayAccess and Lists are this class).
+// Kotlin's ArraysKt.
 class ArrayUtils {
    ArrayUtils() {
    }

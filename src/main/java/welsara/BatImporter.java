@@ -48,13 +48,13 @@ public final class BatImporter extends BanImporter {
                                         rs2Error = t;
                                         throw t;
                                     } finally {
-                                        AutoCloseUtils.closeSuppressed(rs2, rs2Error);
+                                        CloseUtils.closeSuppressed(rs2, rs2Error);
                                     }
                                 } catch (Throwable t) {
                                     stmt2Error = t;
                                     throw t;
                                 } finally {
-                                    AutoCloseUtils.closeSuppressed(stmt2, stmt2Error);
+                                    CloseUtils.closeSuppressed(stmt2, stmt2Error);
                                 }
                             } catch (Exception e) {
                                 getDatabase().report(e);
@@ -81,13 +81,13 @@ public final class BatImporter extends BanImporter {
                                         rs3Error = t;
                                         throw t;
                                     } finally {
-                                        AutoCloseUtils.closeSuppressed(rs3, rs3Error);
+                                        CloseUtils.closeSuppressed(rs3, rs3Error);
                                     }
                                 } catch (Throwable t) {
                                     stmt3Error = t;
                                     throw t;
                                 } finally {
-                                    AutoCloseUtils.closeSuppressed(stmt3, stmt3Error);
+                                    CloseUtils.closeSuppressed(stmt3, stmt3Error);
                                 }
                             } catch (Exception e2) {
                                 getDatabase().report(e2);
@@ -130,13 +130,13 @@ public final class BatImporter extends BanImporter {
                 rsError = t;
                 throw t;
             } finally {
-                AutoCloseUtils.closeSuppressed(rs, rsError);
+                CloseUtils.closeSuppressed(rs, rsError);
             }
         } catch (Throwable t) {
             stmtError = t;
             throw t;
         } finally {
-            AutoCloseUtils.closeSuppressed(stmt, stmtError);
+            CloseUtils.closeSuppressed(stmt, stmtError);
         }
     }
 
@@ -159,7 +159,7 @@ public final class BatImporter extends BanImporter {
 
     @Override
     public boolean hasPermission(@NotNull String value) {
-        return super.hasPermission(value) || RadixIntParser.matches(value, strings[0], true);
+        return super.hasPermission(value) || StringUtils.matches(value, strings[0], true);
     }
 
     public BatImporter(@NotNull BukkitPlugin context) {

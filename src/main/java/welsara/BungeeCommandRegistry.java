@@ -143,7 +143,7 @@ final class BungeeCommandRegistry extends AbstractCommandRegistry {
          }
 
          String arg = args[index];
-         if (RadixIntParser.isBlank((CharSequence)arg)) {
+         if (StringUtils.isBlank((CharSequence)arg)) {
             noneBlank = false;
             break;
          }
@@ -158,7 +158,7 @@ final class BungeeCommandRegistry extends AbstractCommandRegistry {
          Collection nonBlankArgs = (Collection)(new ArrayList());
 
          for (String arg : args) {
-            if (!RadixIntParser.isBlank((CharSequence)arg)) {
+            if (!StringUtils.isBlank((CharSequence)arg)) {
                nonBlankArgs.add(arg);
             }
          }
@@ -173,7 +173,7 @@ final class BungeeCommandRegistry extends AbstractCommandRegistry {
       }
 
       String[] strippedArgs = filteredArgs;
-      String realLabel = RadixIntParser.extractBefore(label, strings[3], (String)null, 2, (Object)null);
+      String realLabel = StringUtils.extractBefore(label, strings[3], (String)null, 2, (Object)null);
       CommandNode command = (CommandNode)this.findCommand(realLabel);
       if (command != null) {
          String permissionString = command.getPermission();

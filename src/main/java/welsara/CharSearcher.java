@@ -25,7 +25,7 @@ final class CharSearcher extends Lambda implements Function2 {
    @Nullable
    public final Pair indexOf(@NotNull CharSequence text, int startIndex) {
       Preconditions.checkNotNullNamed(text, strings[0]);
-      int index = RadixIntParser.indexOfAny(text, this.chars, startIndex, this.ignoreCase);
+      int index = StringUtils.indexOfAny(text, this.chars, startIndex, this.ignoreCase);
       boolean inlined = false;
       boolean inlinedInner = false;
       return index < 0 ? null : TuplesKt.to(index, 1);

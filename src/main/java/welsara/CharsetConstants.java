@@ -22,22 +22,22 @@ final class CharsetConstants {
 		initStrings();
 		instance = new CharsetConstants();
 		Charset charset = Charset.forName(strings[6]);
-		NullChecks.checkNotNull(charset, strings[7]);
+		Preconditions.checkNotNull(charset, strings[7]);
 		primaryCharset = charset;
 		charset = Charset.forName(strings[8]);
-		NullChecks.checkNotNull(charset, strings[9]);
+		Preconditions.checkNotNull(charset, strings[9]);
 		secondaryCharset = charset;
 		charset = Charset.forName(strings[10]);
-		NullChecks.checkNotNull(charset, strings[11]);
+		Preconditions.checkNotNull(charset, strings[11]);
 		tertiaryCharset = charset;
 		charset = Charset.forName(strings[12]);
-		NullChecks.checkNotNull(charset, strings[13]);
+		Preconditions.checkNotNull(charset, strings[13]);
 		quaternaryCharset = charset;
 		charset = Charset.forName(strings[14]);
-		NullChecks.checkNotNull(charset, strings[15]);
+		Preconditions.checkNotNull(charset, strings[15]);
 		quinaryCharset = charset;
 		charset = Charset.forName(strings[16]);
-		NullChecks.checkNotNull(charset, strings[17]);
+		Preconditions.checkNotNull(charset, strings[17]);
 		senaryCharset = charset;
 	}
 

@@ -20,7 +20,7 @@ final class ChatHandler {
       if (message.length() == 0) {
          return;
       }
-      String truncated = TextUtils.truncate(message.toString(), 4096);
+      String truncated = StringUtils.truncate(message.toString(), 4096);
       String formatted = ComponentParser.INSTANCE.processMessage(player, ComponentParser.INSTANCE.replaceHexColors(truncated));
       if (formatted != null) {
          if (!player.isConsole() && PluginAccess.INSTANCE.getPlugin().getSchedulerMode() == 0) {

@@ -66,7 +66,7 @@ public final class CheckBanCommand extends CommandNode {
                     error = e;
                     throw e;
                 } finally {
-                    CloseableUtils.closeFinally(closeable, error);
+                    CloseUtils.closeFinally(closeable, error);
                 }
             } catch (SQLException e) {
                 if (!database.handleError((Throwable) e)) {

@@ -43,8 +43,8 @@ public final class CheckWarnCommand extends CommandBase {
                             if (target != null) {
                                 PlayerRecord player = ArgumentParser.lookupPlayer(this, target, false, 2, null);
                                 ChatHandler chat = AbstractTask.chat;
-                                CharSequence text = Formatter.withRecord(Messages.punishmentInfo, record);
-                                chat.send(Formatter.withPlayer(text, player));
+                                CharSequence text = Placeholders.withRecord(Messages.punishmentInfo, record);
+                                chat.send(Placeholders.withPlayer(text, player));
                                 throw new KotlinNothingValueException();
                             }
                             AbstractTask.chat.send(Messages.notFound);
@@ -55,11 +55,11 @@ public final class CheckWarnCommand extends CommandBase {
                     PunishmentRecord record = JdbcSession.findActive(connection, player.getUuid(), player.getIp(), PunishmentType.WARN, scope, false, false, 48, null);
                     if (record != null) {
                         ChatHandler chat = AbstractTask.chat;
-                        CharSequence text = Formatter.withRecord(Messages.punishmentInfo, record);
-                        chat.send(Formatter.withPlayer(text, player));
+                        CharSequence text = Placeholders.withRecord(Messages.punishmentInfo, record);
+                        chat.send(Placeholders.withPlayer(text, player));
                         throw new KotlinNothingValueException();
                     }
-                    AbstractTask.chat.send(Formatter.withPlayer(Messages.notFound, player));
+                    AbstractTask.chat.send(Placeholders.withPlayer(Messages.notFound, player));
                     throw new KotlinNothingValueException();
                 } catch (Throwable t) {
                     th = t;

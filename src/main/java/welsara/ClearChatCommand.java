@@ -27,7 +27,7 @@ public final class ClearChatCommand extends CommandNode {
       CharSequence value = (CharSequence) parsed.getValue();
       String serverScope = value == null || value.length() == 0 ? ScopeArgument.resolver.resolveTarget(sender, strings[0], defaultTarget) : parsed.getValue();
       String senderName = PlayerNames.of(sender);
-      String listString = getMessenger().render((CharSequence) TextFormatter.replace((CharSequence) Messages.LIST_HEADER.format(strings[1], senderName), (CharSequence) strings[2], serverScope), sender);
+      String listString = getMessenger().render((CharSequence) Placeholders.replace((CharSequence) Messages.LIST_HEADER.format(strings[1], senderName), (CharSequence) strings[2], serverScope), sender);
       String viewPermission = strings[6] + (extraArgs.contains(strings[3]) ? strings[4] : strings[5]);
       List players = CollectionUtils.toList((Iterable) getPlatform().getOnlinePlayers());
       List visiblePlayers = players;

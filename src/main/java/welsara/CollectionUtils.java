@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 
-// Kotlin's CollectionsKt/SetsKt under the names the decompiled callers use (ListUtils and SetUtils are this class).
+// Kotlin's CollectionsKt/SetsKt.
 class CollectionUtils {
    CollectionUtils() {
    }

@@ -604,7 +604,7 @@ final class Config implements SettingsConfig {
       String resolvedType;
       if (!Preconditions.equalsSafe((Object) typeValue, (Object) strings[59])) {
          String[] aliases = {strings[60], strings[61], strings[62], strings[63]};
-         if (ArrayHelper.contains(aliases, typeValue.toLowerCase(Locale.ENGLISH))) {
+         if (ArrayUtils.contains(aliases, typeValue.toLowerCase(Locale.ENGLISH))) {
             resolvedType = strings[65];
          } else {
             resolvedType = typeValue;
@@ -623,7 +623,7 @@ final class Config implements SettingsConfig {
       } else {
          nameList = (String[]) ((Collection) getConfig().getStringList(namesKey)).toArray(new String[0]);
       }
-      if (!Preconditions.equalsSafe((Object) (String) ArrayHelper.elementAt(nameList, 0), (Object) firstName)) {
+      if (!Preconditions.equalsSafe((Object) (String) ArrayUtils.elementAt(nameList, 0), (Object) firstName)) {
          nameList = defaultNames;
          dependency.log((Object) (strings[76] + firstName + strings[77]));
       }
@@ -698,22 +698,22 @@ final class Config implements SettingsConfig {
          indexNames = (String[]) ((Collection) getConfig().getStringList(indexesKey)).toArray(new String[0]);
       }
       // Each entry is stored with a trailing space.
-      Iterable columnIterable = (Iterable) Lists.asList(columnNames);
+      Iterable columnIterable = (Iterable) ArrayUtils.asList(columnNames);
       Collection columnList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(columnIterable, 10));
       for (Object columnObject : columnIterable) {
          String column = (String) columnObject;
          columnList.add(StringUtils.endsWith((CharSequence) column, ' ', false, 2, null) ? column : column + ' ');
       }
       this.columns = (List) columnList;
-      this.columnSet = (Set) CollectionUtils.toSet((Iterable) Lists.asList(columnNames));
-      Iterable indexIterable = (Iterable) Lists.asList(indexNames);
+      this.columnSet = (Set) CollectionUtils.toSet((Iterable) ArrayUtils.asList(columnNames));
+      Iterable indexIterable = (Iterable) ArrayUtils.asList(indexNames);
       Collection indexList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(indexIterable, 10));
       for (Object indexObject : indexIterable) {
          String index = (String) indexObject;
          indexList.add(StringUtils.endsWith((CharSequence) index, ' ', false, 2, null) ? index : index + ' ');
       }
       this.indexes = (List) indexList;
-      this.indexSet = (Set) CollectionUtils.toSet((Iterable) Lists.asList(indexNames));
+      this.indexSet = (Set) CollectionUtils.toSet((Iterable) ArrayUtils.asList(indexNames));
       this.tableEngine = config.getStringOr(strings[124], strings[125]);
       String ignoredKey = strings[126];
       String[] noIgnored = new String[0];
@@ -827,7 +827,7 @@ final class Config implements SettingsConfig {
       } else {
          excludedList = (String[]) ((Collection) getConfig().getStringList(excludedKey)).toArray(new String[0]);
       }
-      this.excludedSet = CollectionUtils.toMutableSet((Iterable) Lists.asList(excludedList));
+      this.excludedSet = CollectionUtils.toMutableSet((Iterable) ArrayUtils.asList(excludedList));
       String defaultsKey = strings[199];
       String[] fallbackDefaults = {strings[200]};
       String[] defaultsList;
@@ -836,7 +836,7 @@ final class Config implements SettingsConfig {
       } else {
          defaultsList = (String[]) ((Collection) getConfig().getStringList(defaultsKey)).toArray(new String[0]);
       }
-      this.defaults2 = Lists.asList(defaultsList);
+      this.defaults2 = ArrayUtils.asList(defaultsList);
       // The first key wins; the second one is read as a fallback.
       String allowedKey = strings[202];
       String legacyAllowedKey = strings[203];
@@ -853,7 +853,7 @@ final class Config implements SettingsConfig {
       } else {
          allowedList = (String[]) ((Collection) getConfig().getStringList(allowedKey)).toArray(new String[0]);
       }
-      this.allowed2 = Lists.asList(allowedList);
+      this.allowed2 = ArrayUtils.asList(allowedList);
       String allowedSetKey = strings[206];
       String[] noAllowedSet = new String[0];
       String[] allowedSetList;
@@ -862,7 +862,7 @@ final class Config implements SettingsConfig {
       } else {
          allowedSetList = (String[]) ((Collection) getConfig().getStringList(allowedSetKey)).toArray(new String[0]);
       }
-      this.allowedSet = CollectionUtils.toMutableSet((Iterable) Lists.asList(allowedSetList));
+      this.allowedSet = CollectionUtils.toMutableSet((Iterable) ArrayUtils.asList(allowedSetList));
       boolean special = false;
       for (Object target : (Iterable) this.allowed2) {
          if (ServerScopes.targets.isSpecialTarget((String) target)) {

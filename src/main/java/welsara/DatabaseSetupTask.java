@@ -128,7 +128,7 @@ final class DatabaseSetupTask implements Runnable {
                                                 queryError = cause;
                                                 throw cause;
                                             } finally {
-                                                StreamCloser.closeFinally(closeable, queryError);
+                                                CloseUtils.closeFinally(closeable, queryError);
                                             }
                                         } catch (SQLException cause) {
                                             if (!database.isIgnorable(cause)) {
@@ -161,13 +161,13 @@ final class DatabaseSetupTask implements Runnable {
                         statementError = cause;
                         throw cause;
                     } finally {
-                        ResourceCloser.closeSuppressed(statement, statementError);
+                        CloseUtils.closeSuppressed(statement, statementError);
                     }
                 } catch (Throwable cause) {
                     connectionError = cause;
                     throw cause;
                 } finally {
-                    ResourceCloser.closeSuppressed(connection, connectionError);
+                    CloseUtils.closeSuppressed(connection, connectionError);
                 }
             }
         } catch (Exception error) {
@@ -191,7 +191,7 @@ final class DatabaseSetupTask implements Runnable {
                     executeError = cause;
                     throw cause;
                 } finally {
-                    StreamCloser.closeFinally(closeable, executeError);
+                    CloseUtils.closeFinally(closeable, executeError);
                 }
             } catch (SQLException cause2) {
                 if (!database.isIgnorable(cause2)) {

@@ -44,9 +44,9 @@ public final class DupeIpCommand extends CommandNode {
                count = punishments.getFallback();
             }
 
-            CharSequence header = (CharSequence) TextFormatter.replace(unlimited ? (CharSequence) Messages.STATUS_ACTIVE : (CharSequence) Messages.STATUS_INACTIVE, (CharSequence) strings[2], count);
+            CharSequence header = (CharSequence) Placeholders.replace(unlimited ? (CharSequence) Messages.STATUS_ACTIVE : (CharSequence) Messages.STATUS_INACTIVE, (CharSequence) strings[2], count);
             PlayerRecord record = punishments.getRecord();
-            MessageSender.CHAT.handleChatMessage(sender, TextFormatter.formatRecord(header, record));
+            MessageSender.CHAT.handleChatMessage(sender, Placeholders.formatRecord(header, record));
             MessageSender.CHAT.handleChatMessage(sender, (CharSequence) punishments.getName());
             MessageSender.CHAT.handleChatMessage(sender, (CharSequence) Messages.HISTORY_FOOTER);
             Unit unit = Unit.INSTANCE;

@@ -14,14 +14,14 @@ final class FakeBansStep implements Runnable {
    private final FakeBansTask task;
    private final int count;
    private final List entries;
-   private final Tally random;
+   private final RandomSource random;
    private final int maxReason;
    private final int days;
    private final int maxDays;
    private final int minReason;
    private final List uuids;
 
-   FakeBansStep(@NotNull FakeBansTask task, int count, @NotNull List entries, @NotNull Tally random, int maxReason, int days, int maxDays, int minReason, @NotNull List uuids) {
+   FakeBansStep(@NotNull FakeBansTask task, int count, @NotNull List entries, @NotNull RandomSource random, int maxReason, int days, int maxDays, int minReason, @NotNull List uuids) {
       this.task = task;
       this.count = count;
       this.entries = entries;

@@ -11,7 +11,7 @@ public final class FakeBansTask extends MessageSender {
 
    @Override
    public void run() {
-      Tally tally = new Tally(0L, 1, null);
+      RandomSource tally = new RandomSource(0L, 1, null);
       int count = Integer.parseInt(this.args[1]);
       int second = Integer.parseInt(this.args[2]);
       int third = Integer.parseInt(this.args[3]);

@@ -4,8 +4,8 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-// The string functions of Kotlin's StringsKt facade (its ___StringsKt/__StringsKt parts) that RadixIntParser copies;
-// StringUtils, PendingPunishment and TextUtils are the same facade. A (mask, marker) pair is Kotlin's $default bridge:
+// The string functions of Kotlin's StringsKt facade (its ___StringsKt/__StringsKt parts), completed by StringUtils.
+// A (mask, marker) pair is Kotlin's $default bridge:
 // bit i of the mask set means the (i+1)-th parameter after the receiver takes its default.
 class IntParserBase extends IntegerParser {
    IntParserBase() {

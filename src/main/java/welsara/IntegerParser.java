@@ -75,7 +75,7 @@ class IntegerParser extends NumberParser {
 
    public static final Integer parseDecimal(@NotNull String string) {
       Preconditions.checkNotNullNamed(string, strings[4]);
-      return RadixIntParser.parseInt(string, 10);
+      return StringUtils.parseInt(string, 10);
    }
 
    private static final void initStrings() {

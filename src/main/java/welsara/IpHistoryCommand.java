@@ -45,7 +45,7 @@ public final class IpHistoryCommand extends CommandNode implements CompletableCo
                failure = e;
                throw e;
             } finally {
-               CloseableUtils.closeFinally(closeable, failure);
+               CloseUtils.closeFinally(closeable, failure);
             }
          } catch (SQLException e) {
             if (!reporter.handle((Throwable) e)) {

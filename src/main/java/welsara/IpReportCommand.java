@@ -51,13 +51,13 @@ public final class IpReportCommand extends CommandNode {
             Throwable failure = null;
 
             try {
-               Companion.sendMessage(this, TextFormatter.format((CharSequence) Messages.PURGE_RESULT.format(strings[1], Integer.valueOf(otherPlayers.size()))));
+               Companion.sendMessage(this, Placeholders.format((CharSequence) Messages.PURGE_RESULT.format(strings[1], Integer.valueOf(otherPlayers.size()))));
                for (Object element : otherPlayers) {
                   Sender player = (Sender) element;
                   AltAccountsQuery query = new AltAccountsQuery(cmd, player.getName(), null, false, 0, 14, null).run();
                   if (!query.isEmpty()) {
                      if (query.getCount() >= getDependency().getConfig().getMaxEntries()) {
-                        Companion.sendMessage(this, (CharSequence) TextTruncator.truncate(TextFormatter.formatPlayer((CharSequence) Messages.PURGE_TARGET, player), new CharSequence[]{(CharSequence) strings[3], (CharSequence) query.getName()}));
+                        Companion.sendMessage(this, (CharSequence) TextTruncator.truncate(Placeholders.formatPlayer((CharSequence) Messages.PURGE_TARGET, player), new CharSequence[]{(CharSequence) strings[3], (CharSequence) query.getName()}));
                      }
                   }
                }

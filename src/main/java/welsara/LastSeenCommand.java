@@ -32,7 +32,7 @@ public final class LastSeenCommand extends CommandNode {
          try {
             PlayerRecord record = Companion.lookupRecord(this, targetName, false, 2, null);
             ChatHandler chat = MessageSender.CHAT;
-            CharSequence message = TextFormatter.formatRecord((CharSequence) Messages.NO_HISTORY, record);
+            CharSequence message = Placeholders.formatRecord((CharSequence) Messages.NO_HISTORY, record);
             chat.throwObject((Object) message);
             throw new KotlinNothingValueException();
          } catch (Throwable thrown) {

@@ -23,20 +23,20 @@ final class LineReader {
     }
 
     public static final Sequence linesOf(@NotNull BufferedReader bufferedReader) {
-        Checks.checkNotNullNamed(bufferedReader, strings[5]);
+        Preconditions.checkNotNullNamed(bufferedReader, strings[5]);
         return TextStreamsKt.lineSequence(bufferedReader);
     }
 
     public static final List readAllLines(@NotNull Reader reader) throws IOException, SQLException {
-        Checks.checkNotNullNamed(reader, strings[2]);
+        Preconditions.checkNotNullNamed(reader, strings[2]);
         ArrayList arrayList = new ArrayList<>();
         LineReader.forEachLine(reader, (ValueFormatter) new ListAppender(arrayList));
         return arrayList;
     }
 
     public static final void forEachLine(@NotNull Reader reader, @NotNull ValueFormatter valueFormatter) throws IOException, SQLException {
-        Checks.checkNotNullNamed((Object) reader, strings[0]);
-        Checks.checkNotNullNamed((Object) valueFormatter, strings[1]);
+        Preconditions.checkNotNullNamed((Object) reader, strings[0]);
+        Preconditions.checkNotNullNamed((Object) valueFormatter, strings[1]);
         Reader reader2 = reader;
         Closeable closeable = reader2 instanceof BufferedReader ? (BufferedReader) reader2
                 : new BufferedReader(reader2, 8192);

@@ -49,7 +49,7 @@ public class ListingCommandDefaults {
          MessageSender.chat.throwObject(Placeholders.withPlayer("§a%player% has no punishments.", record));
          throw new kotlin.KotlinNothingValueException();
       }
-      CharSequence header = TextFormatter.replace(command.getCommandName(), "%count%", String.valueOf(sorted.size()));
+      CharSequence header = Placeholders.replace(command.getCommandName(), "%count%", String.valueOf(sorted.size()));
       CommandNode.Companion.sendMessage(successor, Placeholders.withPlayer(header, record));
       for (PunishmentRecord entry : sorted) {
          CommandNode.Companion.sendMessage(successor, Placeholders.withPunishment("§7#%id% §f%type% §7by §f%operator% §7on %date% (%server%), until %expires%: §f%reason%", entry));

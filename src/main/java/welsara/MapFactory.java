@@ -30,19 +30,19 @@ class MapFactory extends MapFactoryBase {
     }
 
     public static final Map firstEntryAsMap(@NotNull Map map) {
-        Checks.checkNotNullNamed((Object) map, strings[11]);
+        Preconditions.checkNotNullNamed((Object) map, strings[11]);
         Map.Entry entry = (Map.Entry) map.entrySet()
                                                   .iterator()
                                                   .next();
         Map map3 = Collections.singletonMap(entry.getKey(), entry.getValue());
-        Checks.checkNotNull(map3, strings[12]);
+        Preconditions.checkNotNull(map3, strings[12]);
         return map3;
     }
 
     public static final Map singletonMapOf(@NotNull Pair span) {
-        Checks.checkNotNullNamed(span, strings[0]);
+        Preconditions.checkNotNullNamed(span, strings[0]);
         Map map = Collections.singletonMap(span.getFirst(), span.getSecond());
-        Checks.checkNotNull(map, strings[1]);
+        Preconditions.checkNotNull(map, strings[1]);
         return map;
     }
 

@@ -100,7 +100,7 @@ final class MessagesLoader {
                         message.setValue(config.getStringOr(key, defaultValue.toString()));
                         if (val.length() > 0) config.set(key, Messages.normalize(val));
                     } else {
-                        config.set(key, RadixIntParser.replace(defaultValue.toString(), '§', '&', false, 4, null));
+                        config.set(key, StringUtils.replace(defaultValue.toString(), '§', '&', false, 4, null));
                     }
                 }
             }
@@ -119,7 +119,7 @@ final class MessagesLoader {
         MessagesLoader self = this;
         Messages migrated = Messages.MIGRATED_MESSAGE;
         Messages companion = Messages.MIGRATED_COMPANION;
-        if (RadixIntParser.contains(migrated, strings[3], false, 2, null) || RadixIntParser.contains(companion, strings[4], false, 2, null)) {
+        if (StringUtils.contains(migrated, strings[3], false, 2, null) || StringUtils.contains(companion, strings[4], false, 2, null)) {
             migrated.defaultMessage = migrated.replaceText(strings[5], strings[6]);
             companion.defaultMessage = companion.replaceText(strings[7], strings[8]);
         }

@@ -74,23 +74,23 @@ public final class MuteCheck extends MessageSender {
         }
 
         if (restricted) {
-            Character first = RadixIntParser.charAtOrNull((CharSequence) command, 0);
+            Character first = StringUtils.charAtOrNull((CharSequence) command, 0);
             if (first != null && first.charValue() == '/') {
-                String label = (String)RadixIntParser.split((CharSequence) command, new char[]{' '}, false, 0, 6, null).get(0);
+                String label = (String)StringUtils.split((CharSequence) command, new char[]{' '}, false, 0, 6, null).get(0);
                 Config config = this.getDependency().getConfig();
                 String cmd = command.toLowerCase(Locale.ENGLISH);
                 if (TextTruncator.needsTruncation((CharSequence)cmd)) {
                     cmd = TextTruncator.truncate((CharSequence)cmd);
                 }
 
-                if (RadixIntParser.contains((CharSequence)label, ':', false, 2, null) && config.isNamespaceStripEnabled()) {
+                if (StringUtils.contains((CharSequence)label, ':', false, 2, null) && config.isNamespaceStripEnabled()) {
                     cmd = this.sanitizeName(cmd);
                 }
 
                 if (!config.getRestrictedCommands().contains(cmd)) {
                     boolean matched = false;
                     for (Object prefix : (Iterable)config.getRestrictedCommandPrefixes()) {
-                        if (RadixIntParser.startsWith(cmd, (String) prefix, false, 2, null)) {
+                        if (StringUtils.startsWith(cmd, (String) prefix, false, 2, null)) {
                             matched = true;
                             break;
                         }
@@ -112,20 +112,20 @@ public final class MuteCheck extends MessageSender {
             }
 
             if (command.length() != 0 && command.charAt(0) == '/') {
-                String label = (String)RadixIntParser.split((CharSequence) command, new char[]{' '}, false, 0, 6, null).get(0);
+                String label = (String)StringUtils.split((CharSequence) command, new char[]{' '}, false, 0, 6, null).get(0);
                 Config config = this.getDependency().getConfig();
                 String cmd = command.toLowerCase(Locale.ENGLISH);
                 if (TextTruncator.needsTruncation((CharSequence)cmd)) {
                     cmd = TextTruncator.truncate((CharSequence)cmd);
                 }
 
-                if (RadixIntParser.contains((CharSequence)label, ':', false, 2, null) && config.isNamespaceStripEnabled()) {
+                if (StringUtils.contains((CharSequence)label, ':', false, 2, null) && config.isNamespaceStripEnabled()) {
                     cmd = this.sanitizeName(cmd);
                 }
 
                 boolean matched = false;
                 for (Object prefix : (Iterable)config.getMutedCommandPrefixes()) {
-                    if (RadixIntParser.startsWith(cmd, (String) prefix, false, 2, null)) {
+                    if (StringUtils.startsWith(cmd, (String) prefix, false, 2, null)) {
                         matched = true;
                         break;
                     }

@@ -69,24 +69,24 @@ public final class PatternWrapper implements Serializable {
         this(compile(regex));
     }
 
-    // Checks the regex, compiles it and checks the result before delegating to the Pattern constructor
+    // Preconditions the regex, compiles it and checks the result before delegating to the Pattern constructor
     private static Pattern compile(String regex) {
-        NullChecks.checkNotNullNamed((Object) regex, strings[25]);
+        Preconditions.checkNotNullNamed((Object) regex, strings[25]);
         Pattern pattern = Pattern.compile(regex);
-        NullChecks.checkNotNull(pattern, strings[26]);
+        Preconditions.checkNotNull(pattern, strings[26]);
         return pattern;
     }
 
 
     public final boolean matches2(@NotNull CharSequence charSequence) {
-        NullChecks.checkNotNullNamed(charSequence, strings[2]);
+        Preconditions.checkNotNullNamed(charSequence, strings[2]);
         return this.pattern.matcher(charSequence).matches();
     }
 
 
     private final Object writeReplace() {
         String pattern = this.pattern.pattern();
-        NullChecks.checkNotNull(pattern, strings[23]);
+        Preconditions.checkNotNull(pattern, strings[23]);
         return new SerializedPattern(pattern, this.pattern.flags());
     }
 
@@ -94,13 +94,13 @@ public final class PatternWrapper implements Serializable {
     @Override
     public String toString() {
         String pattern = this.pattern.toString();
-        NullChecks.checkNotNull(pattern, strings[22]);
+        Preconditions.checkNotNull(pattern, strings[22]);
         return pattern;
     }
 
 
     public final List split(@NotNull CharSequence charSequence, int i) {
-        NullChecks.checkNotNullNamed(charSequence, strings[20]);
+        Preconditions.checkNotNullNamed(charSequence, strings[20]);
         if (!(i >= 0)) {
             String str = strings[21] + i + '.';
             throw new IllegalArgumentException(str.toString());
@@ -108,7 +108,7 @@ public final class PatternWrapper implements Serializable {
         Matcher matcher = this.pattern.matcher(charSequence);
         if (matcher.find()) {
             if (i == 1) {
-                return ListUtils.listOf(charSequence.toString());
+                return CollectionUtils.listOf(charSequence.toString());
             }
             ArrayList arrayList = new ArrayList(i > 0 ? NoopSubclass.coerceAtMost(i, 10) : 10);
             int i2 = 0;
@@ -129,24 +129,24 @@ public final class PatternWrapper implements Serializable {
             arrayList.add(charSequence.subSequence(i2, charSequence.length()).toString());
             return arrayList;
         }
-        return ListUtils.listOf(charSequence.toString());
+        return CollectionUtils.listOf(charSequence.toString());
     }
 
 
     public final String replaceFirst(@NotNull CharSequence charSequence, @NotNull String str) {
-        NullChecks.checkNotNullNamed(charSequence, strings[17]);
-        NullChecks.checkNotNullNamed((Object) str, strings[18]);
+        Preconditions.checkNotNullNamed(charSequence, strings[17]);
+        Preconditions.checkNotNullNamed((Object) str, strings[18]);
         String replaceFirst = this.pattern.matcher(charSequence).replaceFirst(str);
-        NullChecks.checkNotNull(replaceFirst, strings[19]);
+        Preconditions.checkNotNull(replaceFirst, strings[19]);
         return replaceFirst;
     }
 
 
     public final String replaceAll2(@NotNull CharSequence charSequence, @NotNull String str) {
-        NullChecks.checkNotNullNamed(charSequence, strings[11]);
-        NullChecks.checkNotNullNamed((Object) str, strings[12]);
+        Preconditions.checkNotNullNamed(charSequence, strings[11]);
+        Preconditions.checkNotNullNamed((Object) str, strings[12]);
         String replaceAll = this.pattern.matcher(charSequence).replaceAll(str);
-        NullChecks.checkNotNull(replaceAll, strings[13]);
+        Preconditions.checkNotNull(replaceAll, strings[13]);
         return replaceAll;
     }
 
@@ -155,7 +155,7 @@ public final class PatternWrapper implements Serializable {
     }
 
     public PatternWrapper(@NotNull Pattern pattern) {
-        NullChecks.checkNotNullNamed(pattern, strings[24]);
+        Preconditions.checkNotNullNamed(pattern, strings[24]);
         this.pattern = pattern;
     }
 }

@@ -6,8 +6,7 @@ import java.util.Date;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-// Fills the message placeholders (%player%, %uuid%, %ip%, %id%, %type%, ...) and turns "&" codes into colours;
-// TextFormatter and Formatter are this class under other names
+// Fills the message placeholders (%player%, %uuid%, %ip%, %id%, %type%, ...) and turns "&" codes into colours.
 class Placeholders {
    @NotNull
    public static final String replace(@NotNull CharSequence text, @NotNull CharSequence key, @Nullable String value) {

@@ -2,7 +2,7 @@ package welsara;
 
 import kotlin.jvm.internal.Intrinsics;
 
-// Kotlin's Intrinsics under the names the decompiled callers use (Checks and NullChecks are this class).
+// Kotlin's Intrinsics: null checks and equality.
 class Preconditions {
    Preconditions() {
    }

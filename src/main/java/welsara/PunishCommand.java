@@ -226,7 +226,7 @@ public final class PunishCommand extends CommandNode {
             PunishmentCache.sendMessage$default(cache, player, record, session, 0, 8, null);
          }
       }
-      MessageSender.CHAT.handleChatMessage(sender, TextFormatter.replace(Placeholders.withPunishment(done, record), "%player%", name));
+      MessageSender.CHAT.handleChatMessage(sender, Placeholders.replace(Placeholders.withPunishment(done, record), "%player%", name));
    }
 
    // welsara.exempt or welsara.exempt.<type> (VaultHook's texts): the online target's own permissions, else (Bukkit with Vault) VaultHook's offline check

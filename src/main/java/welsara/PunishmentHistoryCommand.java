@@ -58,7 +58,7 @@ public final class PunishmentHistoryCommand extends CommandNode implements Listi
                     error = e;
                     throw e;
                 } finally {
-                    CloseableUtils.closeFinally(closeable, error);
+                    CloseUtils.closeFinally(closeable, error);
                 }
             } catch (SQLException e) {
                 if (!database.handleError((Throwable) e)) {

@@ -27,14 +27,14 @@ final class RegexReplacer {
     public final String replaceAll3(@NotNull CharSequence charSequence, @NotNull String string, @Nullable Object o) {
         Pattern pattern;
         String replaced;
-        if (!RadixIntParser.contains(charSequence, string, false, 2, null)) return charSequence.toString();
+        if (!StringUtils.contains(charSequence, string, false, 2, null)) return charSequence.toString();
         pattern = (Pattern) PatternCache.map().get(string);
         if (pattern == null) {
             pattern = this.compilePattern(string);
         }
         replaced = pattern.matcher(charSequence)
                           .replaceAll(Matcher.quoteReplacement(String.valueOf(o)));
-        Checks.checkNotNull(replaced, strings[0]);
+        Preconditions.checkNotNull(replaced, strings[0]);
         return replaced;
     }
 
@@ -47,7 +47,7 @@ final class RegexReplacer {
             pc.clear();
         }
         pc.put(regex, pattern);
-        Checks.checkNotNull(pattern, strings[1]);
+        Preconditions.checkNotNull(pattern, strings[1]);
         return pattern;
     }
 

@@ -91,12 +91,12 @@ public final class SplitIterator implements Iterator, KMappedMarker {
         }
 
         if (CharSequenceIterable.getEndIndex(splitter) > 0 && ++matchCount >= CharSequenceIterable.getEndIndex(splitter) || nextIndex > CharSequenceIterable.getText(splitter).length()) {
-            current = new IntRange(offset, RadixIntParser.lastIndex(CharSequenceIterable.getText(splitter)));
+            current = new IntRange(offset, StringUtils.lastIndex(CharSequenceIterable.getText(splitter)));
             nextIndex = -1;
         } else {
             Pair found = (Pair) CharSequenceIterable.getBounds(splitter).invoke(CharSequenceIterable.getText(splitter), nextIndex);
             if (found == null) {
-                current = new IntRange(offset, RadixIntParser.lastIndex(CharSequenceIterable.getText(splitter)));
+                current = new IntRange(offset, StringUtils.lastIndex(CharSequenceIterable.getText(splitter)));
                 nextIndex = -1;
             } else {
                 Pair span = found;

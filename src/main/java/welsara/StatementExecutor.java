@@ -44,7 +44,7 @@ class StatementExecutor {
             message = strings[0];
         }
 
-        boolean retry = RadixIntParser.contains((CharSequence)message, (CharSequence)strings[1], false, 2, (Object)null);
+        boolean retry = StringUtils.contains((CharSequence)message, (CharSequence)strings[1], false, 2, (Object)null);
         if (retry) {
             int delay = 101 * currentRetry * currentRetry;
             dependency.log((Object) (strings[2] + delay + strings[3] + currentRetry + strings[4]));

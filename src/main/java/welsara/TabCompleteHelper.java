@@ -25,7 +25,7 @@ final class TabCompleteHelper {
             final int tabCompleteLimitLocal = dependencyLocal.getSettings().getTabCompleteLimit();
             final int tabCompleteLimitInt = tabCompleteLimitLocal;
             final ArrayList completionsList = new ArrayList();
-            final String lastArgNonNullLowercase = ((String) ArraysHelper.last(argsNonNull)).toLowerCase(Locale.ENGLISH);
+            final String lastArgNonNullLowercase = ((String) ArrayUtils.last(argsNonNull)).toLowerCase(Locale.ENGLISH);
             final int length = argsNonNull.length;
             final String[] argumentLocal = argsNonNull;
 
@@ -34,7 +34,7 @@ final class TabCompleteHelper {
 
             for (final String arg : argumentLocal) {
                 final String argumentStr = arg;
-                if (RadixIntParser.hasChar((CharSequence) argumentStr, '-', false, 2, (Object) null)) {
+                if (StringUtils.hasChar((CharSequence) argumentStr, '-', false, 2, (Object) null)) {
                     argIndex2++;
                 }
             }
@@ -49,7 +49,7 @@ final class TabCompleteHelper {
                     final Sender player = (Sender) element;
                     Preconditions.checkNotNull(player, strings[47]);
                     final String localeString = player.getName().toLowerCase(Locale.ENGLISH);
-                    if (RadixIntParser.startsWith(localeString, lastArgNonNullLowercase, false, 2, (Object) null)) {
+                    if (StringUtils.startsWith(localeString, lastArgNonNullLowercase, false, 2, (Object) null)) {
                         if (completionsList.size() >= tabCompleteLimitInt) {
                             return (List) completionsList;
                         }
@@ -67,8 +67,8 @@ final class TabCompleteHelper {
                 for (final PunishmentType candidate : types) {
                     final PunishmentType punishmentType = candidate;
                     final String elementName = punishmentType.toString().toLowerCase(Locale.ENGLISH);
-                    if (RadixIntParser.startsWith(bukkitAliasNonNull, elementName, false, 2, (Object) null)
-                            || RadixIntParser.endsWith(bukkitAliasNonNull, elementName, false, 2, (Object) null)) {
+                    if (StringUtils.startsWith(bukkitAliasNonNull, elementName, false, 2, (Object) null)
+                            || StringUtils.endsWith(bukkitAliasNonNull, elementName, false, 2, (Object) null)) {
                         type = punishmentType;
                         punishmentTypeFound = true;
                         break;
@@ -90,7 +90,7 @@ final class TabCompleteHelper {
 
                     for (final PunishmentTemplate punishment : (Collection<PunishmentTemplate>) matchingPunishments) {
                         final String punishmentReason = punishment.getReason().toLowerCase(Locale.ENGLISH);
-                        if (RadixIntParser.startsWith(punishmentReason, lastArgNonNullLowercase, false, 2, (Object) null)) {
+                        if (StringUtils.startsWith(punishmentReason, lastArgNonNullLowercase, false, 2, (Object) null)) {
                             if (completionsList.size() >= tabCompleteLimitInt) {
                                 return (List) completionsList;
                             }

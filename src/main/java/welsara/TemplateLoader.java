@@ -146,7 +146,7 @@ final class TemplateLoader {
          Object element = iterator.next();
          PunishmentTemplate punishment = (PunishmentTemplate)element;
          boolean matches = false;
-         if(punishment.getType() == type && PendingPunishment.equals(punishment.getName(), name, true)) {
+         if(punishment.getType() == type && StringUtils.equals(punishment.getName(), name, true)) {
             matches = true;
          }
 

@@ -36,14 +36,14 @@ public final class UltraBansImporter extends BanImporter {
                resultFailure = e;
                throw e;
             } finally {
-               ResourceUtils.closeFinally(resultResource, resultFailure);
+               CloseUtils.closeFinally(resultResource, resultFailure);
             }
          }
       } catch (Throwable e) {
          failure = e;
          throw e;
       } finally {
-         ResourceUtils.closeFinally(statementResource, failure);
+         CloseUtils.closeFinally(statementResource, failure);
       }
 
       if (flag) {
@@ -93,14 +93,14 @@ public final class UltraBansImporter extends BanImporter {
                   activeResultFailure = e;
                   throw e;
                } finally {
-                  ResourceUtils.closeFinally(activeResultResource, activeResultFailure);
+                  CloseUtils.closeFinally(activeResultResource, activeResultFailure);
                }
             }
          } catch (Throwable e) {
             activeFailure = e;
             throw e;
          } finally {
-            ResourceUtils.closeFinally(activeStatementResource, activeFailure);
+            CloseUtils.closeFinally(activeStatementResource, activeFailure);
          }
       }
    }

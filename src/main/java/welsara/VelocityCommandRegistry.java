@@ -144,7 +144,7 @@ final class VelocityCommandRegistry extends AbstractCommandRegistry {
 		var noneBlank = true;
 
 		for (var arg : args) {
-			if (RadixIntParser.isBlank(arg)) {
+			if (StringUtils.isBlank(arg)) {
 				noneBlank = false;
 				break;
 			}
@@ -157,13 +157,13 @@ final class VelocityCommandRegistry extends AbstractCommandRegistry {
 		} else {
 			var nonBlank = new ArrayList<String>();
 			for (var arg : args) {
-				if (!RadixIntParser.isBlank(arg)) {
+				if (!StringUtils.isBlank(arg)) {
 					nonBlank.add(arg);
 				}
 			}
 			filtered = nonBlank.toArray(new String[0]);
 		}
-		final var commandName = RadixIntParser.split(label, strings[3], null, 2, null);
+		final var commandName = StringUtils.split(label, strings[3], null, 2, null);
 		@Nullable
 		CommandNode commandNode = (CommandNode) getNode(commandName);
 		if (commandNode != null) {

@@ -1,5 +1,0 @@
-package welsara;
-
-// ArrayUtils under the name ArgUtils uses.
-final class ArrayAccess extends ArrayUtils {
-}

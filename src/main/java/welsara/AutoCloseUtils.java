@@ -1,5 +1,0 @@
-package welsara;
-
-// CloseUtils under the name BatImporter uses.
-final class AutoCloseUtils extends CloseUtils {
-}

@@ -1,5 +1,0 @@
-package welsara;
-
-// Kotlin Intrinsics as LineReader, MapFactory and RegexReplacer name it.
-final class Checks extends Preconditions {
-}

@@ -1,5 +1,0 @@
-package welsara;
-
-// CloseUtils under the name UltraBansImporter uses.
-final class ResourceUtils extends CloseUtils {
-}

@@ -1,5 +1,0 @@
-package welsara;
-
-// Placeholders under the name the commands call
-final class TextFormatter extends Placeholders {
-}

@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.NotNull;
 
-// CommandNode under its other name; getSettings() holds the per-staff toggle set
+// A command whose getSettings() holds the per-staff toggle set
 abstract class CommandBase extends CommandNode {
    @NotNull
    public final ServerStorage getSettings() {

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-// ListingCommandDefaults under the names IpHistoryCommand uses
+// The ListingCommandDefaults of a CompletableCommand
 public final class CommandHelper extends ListingCommandDefaults {
    public static int countMatches(@NotNull CompletableCommand command, @NotNull BukkitPlugin plugin, @NotNull String[] args, @NotNull Collection ignored, int index) {
       return countTargets(command, plugin, args, ignored, index);

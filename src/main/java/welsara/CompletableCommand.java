@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-// ListingCommand under the names IpHistoryCommand uses
+// A ListingCommand that loads and counts its entries through loadEntries and countMatches
 public interface CompletableCommand extends ListingCommand {
    void loadEntries(@NotNull PlayerRecord record, @NotNull String[] args, @NotNull List entries, @NotNull CommandNode successor) throws SQLException;
 

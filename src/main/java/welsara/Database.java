@@ -2,7 +2,7 @@ package welsara;
 
 import java.io.Closeable;
 
-// A database session (JdbcSession) as some callers name it.
+// A database session (JdbcSession).
 interface Database extends Closeable {
    boolean isSkipped();
 }

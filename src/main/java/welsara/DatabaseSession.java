@@ -2,7 +2,7 @@ package welsara;
 
 import java.sql.SQLException;
 
-// A database session (JdbcSession) as the history and lookup commands name it.
+// What the history and lookup commands read from a database session (JdbcSession).
 interface DatabaseSession extends Database {
    Iterable getHistory(String uuid, PunishmentType type, String server, int limit) throws SQLException;
 

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 // The settings module: config.yml (Config), messages.yml (Messages, through MessagesLoader), templates.yml
-// (TemplateLoader), the debug level and logging. Settings is the same module under its other name.
+// (TemplateLoader), the debug level and logging. Settings is its concrete class.
 abstract class Dependency extends PluginModule {
    private Config config;
    private TemplateLoader punishments;

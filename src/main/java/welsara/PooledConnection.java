@@ -2,7 +2,7 @@ package welsara;
 
 import java.sql.SQLException;
 
-// A database session (JdbcSession) as the schema setup names it.
+// What the schema setup runs on a database session (JdbcSession).
 interface PooledConnection extends Database {
    QueryRequest query(CharSequence sql) throws SQLException;
 

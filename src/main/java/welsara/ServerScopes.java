@@ -2,7 +2,7 @@ package welsara;
 
 import org.jetbrains.annotations.Nullable;
 
-// Server-scope helpers: one TargetResolver under the names its callers use
+// Server-scope helpers around one shared TargetResolver
 final class ServerScopes {
    protected static final ServerScopes INSTANCE = new ServerScopes();
    protected static final TargetResolver DEFAULT = new TargetResolver();

@@ -1,6 +1,6 @@
 package welsara;
 
-/** The same string table as {@link StringDecoder}, under the names some classes call. */
+/** The string table of {@link StringDecoder}: decode and decrypt give the text kept for a key. */
 final class StringCipher {
     private StringCipher() { }
 

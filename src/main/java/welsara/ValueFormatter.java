@@ -2,7 +2,7 @@ package welsara;
 
 import kotlin.jvm.functions.Function1;
 
-// A one-argument function (Kotlin Function1); callers call invoke under these names.
+// A one-argument function (Kotlin Function1); write, accept and format run invoke.
 interface ValueFormatter extends Function1 {
    default Object write(Object value) {
       return this.invoke(value);

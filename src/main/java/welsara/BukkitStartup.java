@@ -35,7 +35,7 @@ final class BukkitStartup extends PluginModule {
         settingsManager.load();
         final SettingsConfig settings = settingsManager.getConfig();
 
-        plugin.registerListeners(new PluginListener[]{new PreLoginListener(plugin)});
+        plugin.registerListeners(new PluginListener[]{new BukkitPlayerListener(plugin)});
 
         if (settings.isCommandListenerEnabled()) plugin.registerListeners(new PluginListener[]{new PlayerCommandListener(plugin)});
         if (settings.isSignMuteListenerEnabled()) plugin.registerListeners(new PluginListener[]{new SignMuteListener(plugin)});

@@ -1,116 +1,55 @@
 package welsara;
 
-import java.util.Arrays;
-import java.util.List;
-import java.util.Locale;
+import java.net.InetSocketAddress;
 
-import net.md_5.bungee.api.connection.Server;
+import net.md_5.bungee.api.chat.TextComponent;
+import net.md_5.bungee.api.connection.PendingConnection;
+import net.md_5.bungee.api.connection.ProxiedPlayer;
+import net.md_5.bungee.api.event.ChatEvent;
+import net.md_5.bungee.api.event.LoginEvent;
 import net.md_5.bungee.api.event.ServerConnectEvent;
-import net.md_5.bungee.api.event.ServerConnectedEvent;
 import net.md_5.bungee.event.EventHandler;
 
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.jvm.internal.Intrinsics;
-
+// BungeeCord: refuses banned players at login (bans of every server and of this proxy) and at server connections (through BungeeServerSwitchListener), and runs the mute check on chat and commands
 public final class BungeePlayerListener implements EventListener {
+   private final BukkitPlugin plugin;
 
-    private static String[] strings;
+   public BungeePlayerListener(@NotNull BukkitPlugin plugin) {
+      this.plugin = plugin;
+   }
 
-    @EventHandler
-    public final void onServerConnect(@NotNull ServerConnectEvent event) {
-        if (event.isCancelled()) {
-            return;
-        }
+   public final void handle(@NotNull ServerConnectEvent event) {
+      this.check(event, event.getPlayer().getPendingConnection(), event.getTarget().getName());
+   }
 
-        this.serverStorage.listener.handle(event);
-    }
+   @EventHandler(priority = -32)
+   public final void onLogin(@NotNull LoginEvent event) {
+      if (!event.isCancelled()) {
+         this.check(event, event.getConnection(), ((DatabaseModule) this.plugin.getModule(DatabaseModule.class)).getDefaultServer());
+      }
+   }
 
-    // Bungee - On player connected to new server
-    @EventHandler
-    public final void onServerConnected(@NotNull ServerConnectedEvent event) {
-        Sender player = this.context.wrap(event.getPlayer());
-        List<String> serverNames = settings.getSettings().getServerNames();
-        Server server = event.getServer();
-        Intrinsics.checkNotNullExpressionValue(server, strings[0]);
-        String serverName = server.getInfo().getName();
-        Locale locale = Locale.ENGLISH;
-        String value = serverName.toLowerCase(locale);
-        if (serverNames.contains(value)) {
-            return;
-        }
+   private final void check(@NotNull Object event, @NotNull PendingConnection connection, @NotNull String server) {
+      String ip = ((InetSocketAddress) connection.getSocketAddress()).getAddress().getHostAddress();
+      ServerStorage storage = (ServerStorage) this.plugin.getModule(ServerStorage.class);
+      CharSequence reason = storage.checkJoin(connection.getUniqueId().toString(), connection.getName(), ip, server);
+      if (reason != null) {
+         BungeeUtils.INSTANCE.denyEvent(event, reason, null, true);
+         // a player who stays on his server is told why he can't switch
+         if (event instanceof ServerConnectEvent && ((ServerConnectEvent) event).getPlayer().getServer() != null) {
+            ((ServerConnectEvent) event).getPlayer().sendMessage(TextComponent.fromLegacyText(reason.toString()));
+         }
+      }
+   }
 
-        (new ConnectionTask(this.context, player.getName(), player.getUniqueId(), player.getIp())).run();
-        String[] raw = new String[]{strings[2], strings[3]};
-        raw = Arrays.copyOf(raw, raw.length);
-        String[] permissions = Arrays.copyOf(raw, raw.length);
-
-        int index = 0;
-
-        boolean hasPermission;
-        String permission;
-        while (true) {
-            if (index >= permissions.length) {
-                hasPermission = false;
-                break;
-            }
-
-            permission = permissions[index];
-            if (player.hasPermission(permission)) {
-                hasPermission = true;
-                break;
-            }
-
-            ++index;
-        }
-
-        // Players holding none of the permissions are recorded
-        if (!hasPermission) {
-            PlayerStorage storage = this.playerStorage;
-            Intrinsics.checkNotNullExpressionValue(player, strings[4]);
-            storage.add(player.getHandle(), player.getUniqueId(), player.getName());
-        }
-    }
-
-    public BungeePlayerListener(@NotNull BukkitPlugin context) {
-        this.context = context;
-        this.playerStorage = (PlayerStorage) this.context.getService(PlayerStorage.class);
-        this.settings = (Dependency) this.context.getService(Dependency.class);
-        this.serverStorage = (ServerStorage) this.context.getService(ServerStorage.class);
-        this.messages = (DatabaseModule) this.context.getService(DatabaseModule.class);
-    }
-
-    public final BukkitPlugin getContext() {
-        return this.context;
-    }
-
-    public final DatabaseModule getMessages() {
-        return this.messages;
-    }
-
-    public final Dependency getSettings() {
-        return this.settings;
-    }
-
-    public final ServerStorage getStorage() {
-        return this.serverStorage;
-    }
-
-    public final PlayerStorage getConfig() {
-        return this.playerStorage;
-    }
-
-    private final BukkitPlugin context;
-    private final DatabaseModule messages;
-    private final Dependency settings;
-    private final PlayerStorage playerStorage;
-    private final ServerStorage serverStorage;
-
-    private static final void initStrings() {
-        strings = new String[]{StringDecoder.decode("", 2080105934), StringDecoder.decode("", 1190188554), StringDecoder.decode("", -372178466), StringDecoder.decode("", 567424624), StringDecoder.decode("", 1801218334)};
-    }
-
-    static {
-        initStrings();
-    }
+   @EventHandler(priority = -32)
+   public final void onChat(@NotNull ChatEvent event) {
+      if (event.isCancelled() || !(event.getSender() instanceof ProxiedPlayer)) {
+         return;
+      }
+      Sender player = this.plugin.getPlayer(event.getSender());
+      ((PunishmentCache) this.plugin.getModule(PunishmentCache.class)).getWorker().execute(event, event.getMessage(), player);
+   }
 }

@@ -13,7 +13,7 @@ extends PluginModule {
     @Override
     public void onEnable() {
         this.plugin.getModule(Dependency.class).onEnable();
-        this.plugin.registerListeners(new PluginListener[]{new BungeePlayerListener(this.plugin)});
+        this.plugin.registerListeners(new PluginListener[]{new BungeeServerSwitchListener(this.plugin)});
     }
 
     @Override

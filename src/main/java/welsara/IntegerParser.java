@@ -7,7 +7,7 @@ class IntegerParser extends NumberParser {
 
    public static final Integer parseInt(@NotNull String str, int radix) {
       Preconditions.checkNotNullNamed(str, strings[5]);
-      ExtendedHandler.checkRadix(radix);
+      CharUtils.checkRadix(radix);
       int length = str.length();
       if (length == 0) {
          return null;
@@ -46,7 +46,7 @@ class IntegerParser extends NumberParser {
       int result = 0;
 
       for (; index < length; ++index) {
-         int digit = ExtendedHandler.digitOf(str.charAt(index), radix);
+         int digit = CharUtils.digitOf(str.charAt(index), radix);
          if (digit < 0) {
             return null;
          }

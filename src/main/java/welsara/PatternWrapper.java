@@ -110,7 +110,7 @@ public final class PatternWrapper implements Serializable {
             if (i == 1) {
                 return CollectionUtils.listOf(charSequence.toString());
             }
-            ArrayList arrayList = new ArrayList(i > 0 ? NoopSubclass.coerceAtMost(i, 10) : 10);
+            ArrayList arrayList = new ArrayList(i > 0 ? RangeUtils.coerceAtMost(i, 10) : 10);
             int i2 = 0;
             int i3 = i - 1;
             do {

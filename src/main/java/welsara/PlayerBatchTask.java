@@ -13,7 +13,7 @@ final class PlayerBatchTask implements Runnable {
    private final Sender sender;
 
    PlayerBatchTask(@NotNull RandomPlayerGenerator generator, int batchSize, @NotNull List players, @NotNull RandomSource random,
-                   @NotNull BungeePlayerListener listener, @NotNull SharedState state, @NotNull Sender sender) {
+                   @NotNull BungeeServerSwitchListener listener, @NotNull SharedState state, @NotNull Sender sender) {
       this.generator = generator;
       this.batchSize = batchSize;
       this.players = players;

@@ -35,7 +35,7 @@ public final class RandomPlayerGenerator extends AbstractTask {
             String address = sb.toString();
             arrayList.add(new FakePlayer(String.valueOf(r.nextInt(999999999)), address, uuid));
         }
-        BungeePlayerListener listener = new BungeePlayerListener(getContext());
+        BungeeServerSwitchListener listener = new BungeeServerSwitchListener(getContext());
         getConfig().setMode((byte) 0);
         Iterable segment = new IntRange(1, workers);
         Iterator iterator = segment.iterator();

@@ -16,7 +16,7 @@ final class ServerStorage extends PluginModule {
    protected volatile LockdownTask notifyTask;
    // BungeeCord: checks a player's login and server connections against his bans
    @Nullable
-   protected ProxyListener listener;
+   protected BungeePlayerListener listener;
    // Bukkit: Vault's Permission and Chat providers (VaultServiceListener loads them)
    @Nullable
    protected Object permissionProvider;
@@ -33,7 +33,7 @@ final class ServerStorage extends PluginModule {
    @Override
    public void onEnable() {
       if (this.plugin.getMode() == 1) {
-         this.listener = new ProxyListener(this.plugin);
+         this.listener = new BungeePlayerListener(this.plugin);
          this.plugin.registerListeners(new Registrable[]{this.listener});
       }
    }

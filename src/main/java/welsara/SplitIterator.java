@@ -73,7 +73,7 @@ public final class SplitIterator implements Iterator, KMappedMarker {
     SplitIterator(CharSequenceIterable splitter) {
         this.splitter = splitter;
         this.state = -1;
-        this.offset = NoopSubclass.coerceIn(CharSequenceIterable.getStartIndex(splitter), 0, CharSequenceIterable.getText(splitter).length());
+        this.offset = RangeUtils.coerceIn(CharSequenceIterable.getStartIndex(splitter), 0, CharSequenceIterable.getText(splitter).length());
         this.nextIndex = this.offset;
     }
 
@@ -102,7 +102,7 @@ public final class SplitIterator implements Iterator, KMappedMarker {
                 Pair span = found;
                 int start = ((Number) span.getFirst()).intValue();
                 int end = ((Number) span.getSecond()).intValue();
-                current = NoopSubclass.until(offset, start);
+                current = RangeUtils.until(offset, start);
                 offset = start + end;
                 // an empty match moves the search one position further
                 nextIndex = offset + (end == 0 ? 1 : 0);

@@ -8,10 +8,10 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.jetbrains.annotations.NotNull;
 
 // Bukkit: refuses banned players at login and runs the mute check on chat and commands
-public final class PreLoginListener implements BukkitListener {
+public final class BukkitPlayerListener implements BukkitListener {
    private final BukkitPlugin plugin;
 
-   public PreLoginListener(@NotNull BukkitPlugin plugin) {
+   public BukkitPlayerListener(@NotNull BukkitPlugin plugin) {
       this.plugin = plugin;
    }
 

@@ -3,9 +3,9 @@ package welsara;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
-// The stripped parent of NoopSubclass (Kotlin's RangesKt facade).
-class BaseComponent {
-   BaseComponent() {
+// The functions of RangeUtils (Kotlin's RangesKt facade).
+class RangeFunctions {
+   RangeFunctions() {
    }
 
    public static final int coerceIn(int value, int minimum, int maximum) {

@@ -2,9 +2,9 @@ package welsara;
 
 import kotlin.text.CharsKt;
 
-// The stripped parent of ExtendedHandler (Kotlin's CharsKt facade): radix checks and digit values.
-class BaseHandler {
-   BaseHandler() {
+// The functions of CharUtils (Kotlin's CharsKt facade): radix checks and digit values.
+class CharFunctions {
+   CharFunctions() {
    }
 
    public static final int checkRadix(int radix) {

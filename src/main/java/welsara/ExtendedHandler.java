@@ -1,4 +1,0 @@
-package welsara;
-
-final class ExtendedHandler extends BaseHandler {
-}

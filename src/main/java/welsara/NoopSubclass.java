@@ -1,4 +1,0 @@
-package welsara;
-
-final class NoopSubclass extends BaseComponent {
-}

@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.Arrays;
 
-final class ByteArrayContent implements ContentBuffer {
+final class ByteArrayContent implements ZipExtraField {
    private static final ZipShort sentinel = new ZipShort(44225);
    private byte[] rawData;
    private byte[] data;

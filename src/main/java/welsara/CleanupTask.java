@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-final class CleanupTask extends BaseTask {
+final class CleanupTask extends ProxyLeakTask {
 
    @Override
    void schedule(ScheduledExecutorService service, long delay) {

@@ -315,7 +315,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
       }
    }
 
-   protected ConnectionWrapper(PoolEntry poolEntry, Connection connection, FastList openStatements, BaseTask leakTask, long now, boolean readOnly, boolean autoCommit) {
+   protected ConnectionWrapper(PoolEntry poolEntry, Connection connection, FastList openStatements, ProxyLeakTask leakTask, long now, boolean readOnly, boolean autoCommit) {
       super(poolEntry, connection, openStatements, leakTask, now, readOnly, autoCommit);
    }
 

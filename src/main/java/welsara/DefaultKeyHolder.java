@@ -1,6 +1,6 @@
 package welsara;
 
-class DefaultKeyHolder extends BaseSettings {
+class DefaultKeyHolder extends AbstractUnicodeExtraField {
 
    public DefaultKeyHolder() {
    }

@@ -1,6 +1,6 @@
 package welsara;
 
-class DefaultSettings extends BaseSettings {
+class DefaultSettings extends AbstractUnicodeExtraField {
     protected static final ZipShort DEFAULT_VALUE = new ZipShort(28789);
 
     @Override

@@ -13,9 +13,9 @@ import java.sql.Statement;
 abstract class ProxyConnection implements Connection {
    protected Connection delegate;
    private final FastList openStatements;
-   private final BaseTask leakTask;
+   private final ProxyLeakTask leakTask;
 
-   protected ProxyConnection(PoolEntry poolEntry, Connection connection, FastList openStatements, BaseTask leakTask, long now, boolean readOnly, boolean autoCommit) {
+   protected ProxyConnection(PoolEntry poolEntry, Connection connection, FastList openStatements, ProxyLeakTask leakTask, long now, boolean readOnly, boolean autoCommit) {
       this.delegate = connection;
       this.openStatements = openStatements;
       this.leakTask = leakTask;

@@ -29,17 +29,17 @@ class RecordHeader {
    }
 
    RecordHeader(byte[] bytes, Encoding charset) throws CharacterCodingException {
-      this.createdMillis = 1000L * ByteReader.readInt(bytes, 4);
-      this.expiresMillis = 1000L * ByteReader.readInt(bytes, 8);
-      this.version = ByteReader.readInt(bytes, 12);
-      this.hostname = ByteReader.readString(charset, bytes, 676, 16).trim();
-      this.status = ByteReader.readInt(bytes, 692);
-      this.name = ByteReader.readString(charset, bytes, 696, 64).trim();
-      this.footer = ByteReader.readString(charset, bytes, 760, 64).trim();
-      this.header = ByteReader.readString(charset, bytes, 824, 64).trim();
-      this.flags = ByteReader.readInt(bytes, 888);
-      this.count = ByteReader.readInt(bytes, 892);
-      this.revision = ByteReader.readInt(bytes, 896);
+      this.createdMillis = 1000L * DumpArchiveUtil.readInt(bytes, 4);
+      this.expiresMillis = 1000L * DumpArchiveUtil.readInt(bytes, 8);
+      this.version = DumpArchiveUtil.readInt(bytes, 12);
+      this.hostname = DumpArchiveUtil.readString(charset, bytes, 676, 16).trim();
+      this.status = DumpArchiveUtil.readInt(bytes, 692);
+      this.name = DumpArchiveUtil.readString(charset, bytes, 696, 64).trim();
+      this.footer = DumpArchiveUtil.readString(charset, bytes, 760, 64).trim();
+      this.header = DumpArchiveUtil.readString(charset, bytes, 824, 64).trim();
+      this.flags = DumpArchiveUtil.readInt(bytes, 888);
+      this.count = DumpArchiveUtil.readInt(bytes, 892);
+      this.revision = DumpArchiveUtil.readInt(bytes, 896);
    }
 
    @Override

@@ -2,7 +2,7 @@ package welsara;
 
 import java.util.concurrent.TimeUnit;
 
-final class SystemClock implements DurationFormatter {
+final class SystemClock implements ClockSource {
     @Override
     public long maxOf(long from, long to) {
         return to - from;

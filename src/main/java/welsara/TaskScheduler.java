@@ -6,8 +6,8 @@ class TaskScheduler {
    private ScheduledExecutorService executor;
    private long delay;
 
-   private final BaseTask scheduleTask(PoolEntry task) {
-      BaseTask scheduled = new BaseTask(task);
+   private final ProxyLeakTask scheduleTask(PoolEntry task) {
+      ProxyLeakTask scheduled = new ProxyLeakTask(task);
       scheduled.schedule(this.executor, this.delay);
       return scheduled;
    }
@@ -16,8 +16,8 @@ class TaskScheduler {
       this.delay = delay;
    }
 
-   BaseTask scheduleOrNever(PoolEntry task) {
-      return this.delay == 0L ? BaseTask.NEVER : this.scheduleTask(task);
+   ProxyLeakTask scheduleOrNever(PoolEntry task) {
+      return this.delay == 0L ? ProxyLeakTask.NEVER : this.scheduleTask(task);
    }
 
    TaskScheduler(long delay, ScheduledExecutorService executor) {

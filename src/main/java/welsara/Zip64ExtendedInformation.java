@@ -5,7 +5,7 @@ import java.util.zip.ZipException;
 import org.apache.commons.compress.archivers.zip.ZipEightByteInteger;
 import org.apache.commons.compress.archivers.zip.ZipLong;
 
-class Zip64ExtendedInformation implements ContentBuffer {
+class Zip64ExtendedInformation implements ZipExtraField {
    private static final String BOTH_SIZES_MESSAGE = "Zip64 extended information must contain both size values in the local file header.";
    protected static final ZipShort HEADER_ID = new ZipShort(1);
    private static final byte[] EMPTY = new byte[0];

@@ -2,9 +2,9 @@ package welsara;
 
 import java.util.zip.ZipException;
 
-interface ZipReader extends ZipComponent
+interface ZipReader extends UnparseableExtraFieldBehavior
 { 
-  ContentBuffer inflate( ContentBuffer toRead, byte[] bytes, int lLength, int rLength, boolean strategy) throws ZipException;
+  ZipExtraField inflate( ZipExtraField toRead, byte[] bytes, int lLength, int rLength, boolean strategy) throws ZipException;
 
-  ContentBuffer readEntry( ZipShort signature ) throws IllegalAccessException, InstantiationException;
+  ZipExtraField readEntry( ZipShort signature ) throws IllegalAccessException, InstantiationException;
 }

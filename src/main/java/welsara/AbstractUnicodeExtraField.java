@@ -6,7 +6,7 @@ import java.util.zip.ZipException;
 import org.apache.commons.compress.archivers.zip.ZipLong;
 
 // Commons Compress' AbstractUnicodeExtraField: version 1, the CRC-32 of the plain name, then the UTF-8 name.
-abstract class BaseSettings implements ContentBuffer {
+abstract class AbstractUnicodeExtraField implements ZipExtraField {
    private long nameCRC32;
    private byte[] unicodeName;
    private byte[] data;

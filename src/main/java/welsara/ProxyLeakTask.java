@@ -7,18 +7,18 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 // HikariCP's ProxyLeakTask (package-private in the real jar): warns when a connection is held past the threshold.
-class BaseTask implements Runnable {
-   static final BaseTask NEVER = new CleanupTask();
+class ProxyLeakTask implements Runnable {
+   static final ProxyLeakTask NEVER = new CleanupTask();
    private final Exception origin;
    private final String threadName;
    private ScheduledFuture scheduled;
 
-   BaseTask(PoolEntry entry) {
+   ProxyLeakTask(PoolEntry entry) {
       this.origin = new Exception("Apparent connection leak detected");
       this.threadName = Thread.currentThread().getName();
    }
 
-   BaseTask() {
+   ProxyLeakTask() {
       this.origin = null;
       this.threadName = null;
    }
@@ -29,7 +29,7 @@ class BaseTask implements Runnable {
 
    @Override
    public void run() {
-      Logger.getLogger(BaseTask.class.getName()).log(Level.WARNING, "Connection leak detection triggered on thread " + this.threadName + ", stack trace follows", this.origin);
+      Logger.getLogger(ProxyLeakTask.class.getName()).log(Level.WARNING, "Connection leak detection triggered on thread " + this.threadName + ", stack trace follows", this.origin);
    }
 
    public void cancel() {

@@ -4,7 +4,7 @@ import java.nio.charset.CharacterCodingException;
 import java.util.Arrays;
 
 // Commons Compress' DumpArchiveUtil (not public in the real jar) as RecordHeader uses it.
-final class ByteReader {
+final class DumpArchiveUtil {
    static final int readInt(byte[] buffer, int offset) {
       return (int) org.apache.commons.compress.utils.ByteUtils.fromLittleEndian(buffer, offset, 4);
    }

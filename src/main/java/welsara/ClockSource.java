@@ -2,8 +2,8 @@ package welsara;
 
 import java.util.concurrent.TimeUnit;
 
-interface DurationFormatter {
-    DurationFormatter INSTANCE = TimeUnits.create();
+interface ClockSource {
+    ClockSource INSTANCE = ClockSourceFactory.create();
     TimeUnit[] UNITS = {TimeUnit.DAYS, TimeUnit.HOURS, TimeUnit.MINUTES, TimeUnit.SECONDS, TimeUnit.MILLISECONDS,
             TimeUnit.MICROSECONDS, TimeUnit.NANOSECONDS};
     String[] UNIT_NAMES = {"", "", "", "", "", "", ""};

@@ -3,7 +3,7 @@ package welsara;
 import java.util.zip.ZipException;
 
 // Commons Compress' ZipExtraField, on the project's ZipShort copy: one extra field of a zip entry.
-interface ContentBuffer {
+interface ZipExtraField {
    ZipShort getHeaderId();
 
    ZipShort getLocalFileDataLength();

@@ -1,5 +1,5 @@
 package welsara;
 
 // Commons Compress' UnparseableExtraFieldBehavior, the parent of ZipReader (nothing calls its member).
-interface ZipComponent {
+interface UnparseableExtraFieldBehavior {
 }

@@ -19,8 +19,8 @@ import kotlin.TuplesKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 final class Config implements SettingsConfig {
-   private byte getMode;
-   private final String getPluginId;
+   private byte debugLevel;
+   private final String permissionWorld;
    private String serverUuid;
    private String serverName;
    private String storageType;
@@ -29,7 +29,7 @@ final class Config implements SettingsConfig {
    private final String password;
    private final String host;
    private final String database;
-   private final String dbType;
+   private final String serverType;
    private final String poolName;
    private final String[] names;
    private final int poolSize;
@@ -39,10 +39,10 @@ final class Config implements SettingsConfig {
    private final long syncInterval;
    private final long flushInterval;
    private final boolean showLogs;
-   private final List columns;
-   private final Set columnSet;
-   private final List indexes;
-   private final Set indexSet;
+   private final List mutedCommandPrefixes;
+   private final Set mutedCommands;
+   private final List restrictedCommandPrefixes;
+   private final Set restrictedCommands;
    private final String[] ignored;
    private final boolean checkTables;
    private final boolean useSsl;
@@ -86,23 +86,23 @@ final class Config implements SettingsConfig {
    private final boolean cleanup;
    private final boolean forceInit;
    private final boolean traceSql;
-   private final boolean useCache;
+   private final boolean cacheDisabled;
    private final boolean readOnly;
    private final boolean forceSave;
    private final boolean autoFlush;
-   private final boolean hasDefault;
+   private final boolean hiddenFromStaff;
    private final boolean cacheResults;
-   private final boolean storeHistory;
-   private final boolean backup;
+   private final boolean hideIps;
+   private final boolean vaultServiceListenerEnabled;
    private final boolean restore;
    private final boolean delayed;
-   private final boolean ordered;
-   private final boolean printErrors;
-   private final boolean rotate;
-   private final boolean forceWrite;
-   private final boolean verifyOnly;
-   private final boolean keepHistory;
-   private final boolean skipMissing;
+   private final boolean consoleNotifyEnabled;
+   private final boolean signMuteListenerEnabled;
+   private final boolean clearChatLogged;
+   private final boolean commandListenerEnabled;
+   private final boolean notifyEnabled;
+   private final boolean namespaceStripEnabled;
+   private final boolean syncEnabled;
    private final boolean useTls;
    private final boolean compact;
    private final boolean dryRun;
@@ -115,7 +115,7 @@ final class Config implements SettingsConfig {
    private final boolean quiet;
    private final String jdbcUrl;
    private final String[] servers;
-   private final String[] tags;
+   private final String[] permissionGroups;
    private final String[] urlParts;
    private final List defaults2;
    private final List defaults;
@@ -124,9 +124,9 @@ final class Config implements SettingsConfig {
    private final Set allowedSet;
    private final long maxBytes;
    private final long heartbeat;
-   private final int retries;
+   private final int ipReportMinimum;
    private final int bufferSize;
-   private final int maxRows;
+   private final int defaultLimit;
    private final byte level;
    private final BukkitPlugin plugin;
    private final ResourceWriter config;
@@ -168,12 +168,12 @@ final class Config implements SettingsConfig {
       return maxConnections;
    }
 
-   public final int getMaxRows() {
-      return maxRows;
+   public final int getDefaultLimit() {
+      return defaultLimit;
    }
 
-   public final boolean isBackup() {
-      return backup;
+   public final boolean isVaultServiceListenerEnabled() {
+      return vaultServiceListenerEnabled;
    }
 
    public final boolean isCompressed() {
@@ -184,8 +184,8 @@ final class Config implements SettingsConfig {
       return charset;
    }
 
-   public final boolean isOrdered() {
-      return ordered;
+   public final boolean isConsoleNotifyEnabled() {
+      return consoleNotifyEnabled;
    }
 
    public final int getMaxAttempts() {
@@ -204,20 +204,20 @@ final class Config implements SettingsConfig {
       return threadsPerPool;
    }
 
-   public final boolean isKeepHistory() {
-      return keepHistory;
+   public final boolean isNamespaceStripEnabled() {
+      return namespaceStripEnabled;
    }
 
-   public final boolean isRotate() {
-      return rotate;
+   public final boolean isLogged() {
+      return clearChatLogged;
    }
 
-   public final List getIndexes() {
-      return indexes;
+   public final List getRestrictedCommandPrefixes() {
+      return restrictedCommandPrefixes;
    }
 
-   public final boolean isForceWrite() {
-      return forceWrite;
+   public final boolean isCommandListenerEnabled() {
+      return commandListenerEnabled;
    }
 
    public final boolean isNullable() {
@@ -232,12 +232,12 @@ final class Config implements SettingsConfig {
       return enforce;
    }
 
-   public final byte getMode() {
-      return getMode;
+   public final byte getDebugLevel() {
+      return debugLevel;
    }
 
-   public final boolean isPrintErrors() {
-      return printErrors;
+   public final boolean isSignMuteListenerEnabled() {
+      return signMuteListenerEnabled;
    }
 
    public final String getDatabase() {
@@ -305,8 +305,8 @@ final class Config implements SettingsConfig {
       return reconnect;
    }
 
-   public final Set getColumnSet() {
-      return columnSet;
+   public final Set getMutedCommands() {
+      return mutedCommands;
    }
 
    public final String generateServerUuid() {
@@ -337,8 +337,8 @@ final class Config implements SettingsConfig {
       return storageType;
    }
 
-   public final Set getIndexSet() {
-      return indexSet;
+   public final Set getRestrictedCommands() {
+      return restrictedCommands;
    }
 
    public final long getCacheExpiry() {
@@ -416,16 +416,16 @@ final class Config implements SettingsConfig {
       return jdbcUrl;
    }
 
-   public final boolean isSkipMissing() {
-      return skipMissing;
+   public final boolean isSyncEnabled() {
+      return syncEnabled;
    }
 
-   public final boolean isVerifyOnly() {
-      return verifyOnly;
+   public final boolean isNotifyEnabled() {
+      return notifyEnabled;
    }
 
-   public final boolean isHasDefault() {
-      return hasDefault;
+   public final boolean isHiddenFromStaff() {
+      return hiddenFromStaff;
    }
 
    public final boolean isForceSave() {
@@ -448,16 +448,16 @@ final class Config implements SettingsConfig {
       return tableSchema;
    }
 
-   public final void setMode(byte mode) {
-      getMode = mode;
+   public final void setDebugLevel(byte level) {
+      debugLevel = level;
    }
 
    public final long getHeartbeat() {
       return heartbeat;
    }
 
-   public final String getPluginId() {
-      return getPluginId;
+   public final String getPermissionWorld() {
+      return permissionWorld;
    }
 
    public final int getBufferSize() {
@@ -468,20 +468,20 @@ final class Config implements SettingsConfig {
       return useTls;
    }
 
-   public final int getRetries() {
-      return retries;
+   public final int getIpReportMinimum() {
+      return ipReportMinimum;
    }
 
-   public final List getColumns() {
-      return columns;
+   public final List getMutedCommandPrefixes() {
+      return mutedCommandPrefixes;
    }
 
    public final boolean isPruneOld() {
       return pruneOld;
    }
 
-   public final String[] getTags() {
-      return tags;
+   public final String[] getPermissionGroups() {
+      return permissionGroups;
    }
 
    public final boolean isUseUnicode() {
@@ -492,8 +492,8 @@ final class Config implements SettingsConfig {
       return jdbcParams;
    }
 
-   public final boolean isUseCache() {
-      return useCache;
+   public final boolean isCacheDisabled() {
+      return cacheDisabled;
    }
 
    public final boolean isAutoFlush() {
@@ -572,7 +572,7 @@ final class Config implements SettingsConfig {
             getConfig().set((String) entry.getKey(), entry.getValue());
          }
       }
-      this.getMode = (byte) Math.max(0, config.getInt(strings[36], 0));
+      this.debugLevel = (byte) Math.max(0, config.getInt(strings[36], 0));
       this.verboseLogs = config.getBooleanOr(strings[37], false);
       String type = config.getStringOr(strings[38], strings[39]).toLowerCase(Locale.ENGLISH);
       if (StringUtils.startsWith(type, strings[41], false, 2, null)) {
@@ -612,7 +612,7 @@ final class Config implements SettingsConfig {
       } else {
          resolvedType = typeValue;
       }
-      this.dbType = resolvedType;
+      this.serverType = resolvedType;
       this.poolName = config.getStringOr(strings[66], strings[67]);
       String firstName = strings[68];
       String[] defaultNames = {firstName, strings[69], strings[70], strings[71], strings[72], strings[73]};
@@ -704,16 +704,16 @@ final class Config implements SettingsConfig {
          String column = (String) columnObject;
          columnList.add(StringUtils.endsWith((CharSequence) column, ' ', false, 2, null) ? column : column + ' ');
       }
-      this.columns = (List) columnList;
-      this.columnSet = (Set) CollectionUtils.toSet((Iterable) ArrayUtils.asList(columnNames));
+      this.mutedCommandPrefixes = (List) columnList;
+      this.mutedCommands = (Set) CollectionUtils.toSet((Iterable) ArrayUtils.asList(columnNames));
       Iterable indexIterable = (Iterable) ArrayUtils.asList(indexNames);
       Collection indexList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(indexIterable, 10));
       for (Object indexObject : indexIterable) {
          String index = (String) indexObject;
          indexList.add(StringUtils.endsWith((CharSequence) index, ' ', false, 2, null) ? index : index + ' ');
       }
-      this.indexes = (List) indexList;
-      this.indexSet = (Set) CollectionUtils.toSet((Iterable) ArrayUtils.asList(indexNames));
+      this.restrictedCommandPrefixes = (List) indexList;
+      this.restrictedCommands = (Set) CollectionUtils.toSet((Iterable) ArrayUtils.asList(indexNames));
       this.tableEngine = config.getStringOr(strings[124], strings[125]);
       String ignoredKey = strings[126];
       String[] noIgnored = new String[0];
@@ -773,7 +773,7 @@ final class Config implements SettingsConfig {
       } else {
          tagList = (String[]) ((Collection) getConfig().getStringList(tagsKey)).toArray(new String[0]);
       }
-      this.tags = tagList;
+      this.permissionGroups = tagList;
       String urlPartsKey = strings[151];
       String[] defaultUrlParts = {strings[152], strings[153], strings[154], strings[155], strings[156]};
       String[] urlPartList;
@@ -811,14 +811,14 @@ final class Config implements SettingsConfig {
       this.forceInit = init;
       this.connectTimeout = config.getInt(strings[189], 12000);
       this.traceSql = config.getBooleanOr(strings[190], false);
-      this.useCache = config.getBooleanOr(strings[191], false);
+      this.cacheDisabled = config.getBooleanOr(strings[191], false);
       this.readOnly = config.getBooleanOr(strings[192], false);
       Pair identity = loadServerUuid$default(this, false, 1, null);
       this.serverName = (String) identity.getFirst();
       this.serverUuid = (String) identity.getSecond();
-      this.getPluginId = config.getStringOr(strings[193], strings[194]);
+      this.permissionWorld = config.getStringOr(strings[193], strings[194]);
       this.heartbeat = Math.max(40L, config.getLong(strings[195], 60L));
-      this.retries = config.getInt(strings[196], 3);
+      this.ipReportMinimum = config.getInt(strings[196], 3);
       String excludedKey = strings[197];
       String[] noExcluded = new String[0];
       String[] excludedList;
@@ -871,25 +871,25 @@ final class Config implements SettingsConfig {
          }
       }
       this.anyUnknown = special;
-      this.maxRows = config.getInt(strings[208], 10);
+      this.defaultLimit = config.getInt(strings[208], 10);
       this.cacheResults = config.getBooleanOr(strings[209], true);
-      this.storeHistory = config.getBooleanOr(strings[210], true);
-      this.backup = config.getBooleanOr(strings[211], true);
+      this.hideIps = config.getBooleanOr(strings[210], true);
+      this.vaultServiceListenerEnabled = config.getBooleanOr(strings[211], true);
       this.restore = config.getBooleanOr(strings[212], false);
       this.forceSave = config.getBooleanOr(strings[213], false);
       this.delayed = config.getBooleanOr(strings[214], true);
       this.autoSave = config.getBooleanOr(strings[215], false);
-      this.printErrors = config.getBooleanOr(strings[216], true);
-      this.hasDefault = config.getBooleanOr(strings[217], true);
+      this.signMuteListenerEnabled = config.getBooleanOr(strings[216], true);
+      this.hiddenFromStaff = config.getBooleanOr(strings[217], true);
       this.useTls = config.getBooleanOr(strings[218], true);
       this.compact = config.getBooleanOr(strings[219], false);
       this.nullable = config.getBooleanOr(strings[220], false);
-      this.rotate = config.getBooleanOr(strings[221], true);
-      this.ordered = config.getBooleanOr(strings[222], true);
-      this.forceWrite = config.getBooleanOr(strings[223], true);
-      this.keepHistory = config.getBooleanOr(strings[224], true);
-      this.skipMissing = config.getBooleanOr(strings[225], true);
-      this.verifyOnly = config.getBooleanOr(strings[226], true);
+      this.clearChatLogged = config.getBooleanOr(strings[221], true);
+      this.consoleNotifyEnabled = config.getBooleanOr(strings[222], true);
+      this.commandListenerEnabled = config.getBooleanOr(strings[223], true);
+      this.namespaceStripEnabled = config.getBooleanOr(strings[224], true);
+      this.syncEnabled = config.getBooleanOr(strings[225], true);
+      this.notifyEnabled = config.getBooleanOr(strings[226], true);
       this.isolated = config.getBooleanOr(strings[227], false) && this.plugin.getMode() == 0;
       ConfigValues.setLevel(config.getInt(strings[228], 6));
       this.bufferSize = config.getInt(strings[229], 32);
@@ -920,7 +920,7 @@ final class Config implements SettingsConfig {
          if (lists.length() > 0) {
             summary = summary.toString() + strings[242] + lists;
          }
-         String tagText = strings[243] + Arrays.toString(this.tags);
+         String tagText = strings[243] + Arrays.toString(this.permissionGroups);
          if (tagText.length() > 0) {
             summary = summary.toString() + strings[244] + tagText;
          }
@@ -940,8 +940,8 @@ final class Config implements SettingsConfig {
       return delayed;
    }
 
-   public final String getDbType() {
-      return dbType;
+   public final String getServerType() {
+      return serverType;
    }
 
    public final String getPoolName() {
@@ -984,8 +984,8 @@ final class Config implements SettingsConfig {
       strings = new String[]{StringDecoder.decode("", 2011023582), StringDecoder.decode("", 1943863657), StringDecoder.decode("", 997009783), StringDecoder.decode("", 493432169), StringDecoder.decode("", 1426010854), StringDecoder.decode("", -1202655023), StringDecoder.decode("", 310479809), StringDecoder.decode("", 547895233), StringDecoder.decode("", -788597497), StringDecoder.decode("", -292530994), StringDecoder.decode("", -807604494), StringDecoder.decode("", 1024934448), StringDecoder.decode("", -1133073166), StringDecoder.decode("", -291697135), StringDecoder.decode("", -887501905), StringDecoder.decode("", 452109114), StringDecoder.decode("", -83534439), StringDecoder.decode("", -1695446839), StringDecoder.decode("", 1544332038), StringDecoder.decode("", 1144346904), StringDecoder.decode("", -640337893), StringDecoder.decode("", -853381110), StringDecoder.decode("", -1077315573), StringDecoder.decode("", 587041980), StringDecoder.decode("", -940127802), StringDecoder.decode("", -1907660736), StringDecoder.decode("", -2017822795), StringDecoder.decode("", -712930600), StringDecoder.decode("", -807448893), StringDecoder.decode("", -1783530714), StringDecoder.decode("", -520925028), StringDecoder.decode("", 1155547801), StringDecoder.decode("", -2062953113), StringDecoder.decode("", -718219432), StringDecoder.decode("", -483825941), StringDecoder.decode("", -1376313371), StringDecoder.decode("", -797213841), StringDecoder.decode("", 1049605859), StringDecoder.decode("", -2112668508), StringDecoder.decode("", 447736988), StringDecoder.decode("", 140801323), StringDecoder.decode("", -1567635117), StringDecoder.decode("", -434332548), StringDecoder.decode("", 1182380910), StringDecoder.decode("", 1169972331), StringDecoder.decode("", -1010504012), StringDecoder.decode("", -1117911845), StringDecoder.decode("", -910542822), StringDecoder.decode("", 1851044855), StringDecoder.decode("", 1720248316), StringDecoder.decode("", -92737649), StringDecoder.decode("", -1491714741), StringDecoder.decode("", -527886445), StringDecoder.decode("", -182758495), StringDecoder.decode("", -722983727), StringDecoder.decode("", 273278538), StringDecoder.decode("", -1366164607), StringDecoder.decode("", 1735901297), StringDecoder.decode("", 586976796), StringDecoder.decode("", 407021120), StringDecoder.decode("", -611780984), StringDecoder.decode("", -408719513), StringDecoder.decode("", 1972418183), StringDecoder.decode("", -1068105079), StringDecoder.decode("", 1671525879), StringDecoder.decode("", 1506053005), StringDecoder.decode("", 1423027644), StringDecoder.decode("", -1465600245), StringDecoder.decode("", 1923868603), StringDecoder.decode("", -1962356466), StringDecoder.decode("", -994184249), StringDecoder.decode("", -1901804045), StringDecoder.decode("", 1680076958), StringDecoder.decode("", -224305358), StringDecoder.decode("", -819766627), StringDecoder.decode("", -1894556010), StringDecoder.decode("", 138742856), StringDecoder.decode("", -1645717531), StringDecoder.decode("", -1671283511), StringDecoder.decode("", 1785247749), StringDecoder.decode("", 94605802), StringDecoder.decode("", 1019963479), StringDecoder.decode("", -987603358), StringDecoder.decode("", 1179043356), StringDecoder.decode("", 1321891783), StringDecoder.decode("", 1042303214), StringDecoder.decode("", 1772006894), StringDecoder.decode("", -1782919588), StringDecoder.decode("", 650258958), StringDecoder.decode("", -680731147), StringDecoder.decode("", -1160199816), StringDecoder.decode("", -1775697191), StringDecoder.decode("", -511365841), StringDecoder.decode("", -925599312), StringDecoder.decode("", -183355519), StringDecoder.decode("", 1465405638), StringDecoder.decode("", 136884285), StringDecoder.decode("", -1230205672), StringDecoder.decode("", 195477729), StringDecoder.decode("", 1381830193), StringDecoder.decode("", 1766755909), StringDecoder.decode("", 755262651), StringDecoder.decode("", -298178273), StringDecoder.decode("", -2023720745), StringDecoder.decode("", 386054133), StringDecoder.decode("", 1140935254), StringDecoder.decode("", 952462435), StringDecoder.decode("", 1109869453), StringDecoder.decode("", 1640816297), StringDecoder.decode("", 1589920657), StringDecoder.decode("", 139369942), StringDecoder.decode("", 391109005), StringDecoder.decode("", -1755928020), StringDecoder.decode("", 1136657252), StringDecoder.decode("", 15630253), StringDecoder.decode("", 503519710), StringDecoder.decode("", 1978015710), StringDecoder.decode("", -278776803), StringDecoder.decode("", 573898669), StringDecoder.decode("", 112837367), StringDecoder.decode("", 1468031070), StringDecoder.decode("", 597827026), StringDecoder.decode("", 1751124390), StringDecoder.decode("", -649412433), StringDecoder.decode("", -1925206572), StringDecoder.decode("", -1738759750), StringDecoder.decode("", -125974540), StringDecoder.decode("", 2029669900), StringDecoder.decode("", -2005833114), StringDecoder.decode("", -440801223), StringDecoder.decode("", 623074171), StringDecoder.decode("", -1438146089), StringDecoder.decode("", 1290819218), StringDecoder.decode("", -1963897466), StringDecoder.decode("", 2048961925), StringDecoder.decode("", -1424628721), StringDecoder.decode("", -519593336), StringDecoder.decode("", -4101320), StringDecoder.decode("", -1649179331), StringDecoder.decode("", -304290052), StringDecoder.decode("", 852522036), StringDecoder.decode("", -1145506498), StringDecoder.decode("", -997211702), StringDecoder.decode("", -1644780804), StringDecoder.decode("", 1217247625), StringDecoder.decode("", -844912894), StringDecoder.decode("", 1073068612), StringDecoder.decode("", 1625820604), StringDecoder.decode("", 1220300080), StringDecoder.decode("", -534458203), StringDecoder.decode("", -86438912), StringDecoder.decode("", -80703641), StringDecoder.decode("", 1852934432), StringDecoder.decode("", -1899442135), StringDecoder.decode("", -930341738), StringDecoder.decode("", 175342806), StringDecoder.decode("", -794776322), StringDecoder.decode("", -1802239202), StringDecoder.decode("", 1110240604), StringDecoder.decode("", 1580792185), StringDecoder.decode("", 1611866352), StringDecoder.decode("", -486679017), StringDecoder.decode("", 1335019114), StringDecoder.decode("", -348853823), StringDecoder.decode("", 1972429832), StringDecoder.decode("", 1778232618), StringDecoder.decode("", 1841795356), StringDecoder.decode("", -1339932100), StringDecoder.decode("", 766020778), StringDecoder.decode("", 143340084), StringDecoder.decode("", -1530176772), StringDecoder.decode("", -1459997826), StringDecoder.decode("", -984103410), StringDecoder.decode("", -97595989), StringDecoder.decode("", 2115464117), StringDecoder.decode("", 1142198541), StringDecoder.decode("", -1138182846), StringDecoder.decode("", 1560088657), StringDecoder.decode("", 961273096), StringDecoder.decode("", -522520568), StringDecoder.decode("", -1465345279), StringDecoder.decode("", 294079839), StringDecoder.decode("", -2106501860), StringDecoder.decode("", 164243532), StringDecoder.decode("", 267195040), StringDecoder.decode("", -1549309693), StringDecoder.decode("", -1515223558), StringDecoder.decode("", 1352385107), StringDecoder.decode("", -59052639), StringDecoder.decode("", 974442148), StringDecoder.decode("", -1015791164), StringDecoder.decode("", 566969679), StringDecoder.decode("", 1346550661), StringDecoder.decode("", 547362455), StringDecoder.decode("", 35515310), StringDecoder.decode("", -358800084), StringDecoder.decode("", 974436675), StringDecoder.decode("", -1923146607), StringDecoder.decode("", -1305636509), StringDecoder.decode("", 382763089), StringDecoder.decode("", -104680415), StringDecoder.decode("", 1335497782), StringDecoder.decode("", 345506460), StringDecoder.decode("", 672692163), StringDecoder.decode("", 1936175656), StringDecoder.decode("", -451362220), StringDecoder.decode("", -1089644884), StringDecoder.decode("", -1287086885), StringDecoder.decode("", 1405680542), StringDecoder.decode("", 1328584996), StringDecoder.decode("", -624643190), StringDecoder.decode("", 1399094231), StringDecoder.decode("", 2025034212), StringDecoder.decode("", -760382774), StringDecoder.decode("", -1674557194), StringDecoder.decode("", 281784927), StringDecoder.decode("", 1187689496), StringDecoder.decode("", 1063502649), StringDecoder.decode("", 1037434488), StringDecoder.decode("", 75966664), StringDecoder.decode("", 1429669436), StringDecoder.decode("", -1479192106), StringDecoder.decode("", -767675761), StringDecoder.decode("", -196282028), StringDecoder.decode("", -579271902), StringDecoder.decode("", 1041178273), StringDecoder.decode("", 1401816097), StringDecoder.decode("", 1911007741), StringDecoder.decode("", 1319847189), StringDecoder.decode("", 1039598597), StringDecoder.decode("", -1307612795), StringDecoder.decode("", 495776787), StringDecoder.decode("", 2139325745), StringDecoder.decode("", -1648801264), StringDecoder.decode("", -1466385724), StringDecoder.decode("", 750743900), StringDecoder.decode("", 290612689), StringDecoder.decode("", 1785544718), StringDecoder.decode("", 954460393), StringDecoder.decode("", -1961884499), StringDecoder.decode("", 1521330287), StringDecoder.decode("", 529602018), StringDecoder.decode("", -971829569), StringDecoder.decode("", 1150596207), StringDecoder.decode("", 721975519)};
    }
 
-   public final boolean isStoreHistory() {
-      return storeHistory;
+   public final boolean isHideIps() {
+      return hideIps;
    }
 
    public final String[] getIgnored() {
@@ -1024,90 +1024,12 @@ final class Config implements SettingsConfig {
       return port;
    }
 
-   public final boolean isNamespaceStripEnabled() {
-      return keepHistory;
-   }
-
-   public final Set getRestrictedCommands() {
-      return indexSet;
-   }
-
-   public final List getRestrictedCommandPrefixes() {
-      return indexes;
-   }
-
-   public final Set getMutedCommands() {
-      return columnSet;
-   }
-
-   public final List getMutedCommandPrefixes() {
-      return columns;
-   }
-
-   public final String getServerType() {
-      return dbType;
-   }
-
-   public final int getDefaultDuration() {
-      return maxRows;
-   }
-
-   public final boolean isAllowAll() {
-      return storeHistory;
-   }
-
-   public final boolean isHiddenFromStaff() {
-      return hasDefault;
-   }
-
    public final String getDefaultServer() {
       return serverName;
    }
 
-   public final boolean isLogged() {
-      return rotate;
-   }
-
    public final String getMainServer() {
       return serverName;
-   }
-
-   public final int getMaxEntries() {
-      return retries;
-   }
-
-   public final boolean isConsoleNotifyEnabled() {
-      return ordered;
-   }
-
-   public final boolean isNotifyEnabled() {
-      return verifyOnly;
-   }
-
-   public final boolean isSyncEnabled() {
-      return skipMissing;
-   }
-
-   public final String getPermissionWorld() {
-      return getPluginId;
-   }
-
-   public final String[] getPermissionGroups() {
-      return tags;
-   }
-
-   @Override
-   public final boolean isCommandListenerEnabled() {
-      return forceWrite;
-   }
-
-   @Override
-   public final boolean isSignMuteListenerEnabled() {
-      return printErrors;
-   }
-
-   public final boolean isVaultServiceListenerEnabled() {
-      return backup;
    }
 
    // ignored_servers, lower case

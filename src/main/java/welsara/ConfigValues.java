@@ -16,6 +16,6 @@ final class ConfigValues {
 
    // true when cache.disabled is set in config.yml
    public static final Object current(@NotNull Settings settings) {
-      return Boolean.valueOf(settings.getConfig().isUseCache());
+      return Boolean.valueOf(settings.getConfig().isCacheDisabled());
    }
 }

@@ -90,7 +90,7 @@ abstract class Dependency extends PluginModule {
 
    // debug_level of config.yml is at least the given level
    public final boolean isLevel(byte level) {
-      return this.config != null && this.config.getMode() >= level;
+      return this.config != null && this.config.getDebugLevel() >= level;
    }
 
    public final boolean isDebugging(byte level) {

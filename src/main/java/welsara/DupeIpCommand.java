@@ -18,7 +18,7 @@ public final class DupeIpCommand extends CommandNode {
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
       String targetName = Companion.parseName(this, (String) ArrayUtils.getFirstElement(args));
-      int limit = ArgUtils.getIntOr(args, 1, getDependency().getConfig().getDefaultDuration());
+      int limit = ArgUtils.getIntOr(args, 1, getDependency().getConfig().getDefaultLimit());
       DatabaseManager database = getDatabaseManager();
       try {
          // lets the SQLException handler below compile
@@ -36,7 +36,7 @@ public final class DupeIpCommand extends CommandNode {
                return;
             }
 
-            boolean unlimited = !sender.isConsole() && getDependency().getConfig().isAllowAll() || !sender.hasPermission(strings[0]);
+            boolean unlimited = !sender.isConsole() && getDependency().getConfig().isHideIps() || !sender.hasPermission(strings[0]);
             String count;
             if (punishments.hasLabel()) {
                count = Messages.HISTORY_COUNT.format(strings[1], Integer.valueOf(punishments.getValue()));

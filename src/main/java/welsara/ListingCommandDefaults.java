@@ -28,7 +28,7 @@ public class ListingCommandDefaults {
             throw new kotlin.KotlinNothingValueException();
          }
       }
-      return ((Dependency) plugin.getModule(Dependency.class)).getConfig().getDefaultDuration();
+      return ((Dependency) plugin.getModule(Dependency.class)).getConfig().getDefaultLimit();
    }
 
    public static int countTargets$default(ListingCommand command, BukkitPlugin plugin, String[] args, Collection ignored, int index, int mask, Object marker) {

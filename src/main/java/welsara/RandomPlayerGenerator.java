@@ -36,7 +36,7 @@ public final class RandomPlayerGenerator extends AbstractTask {
             arrayList.add(new FakePlayer(String.valueOf(r.nextInt(999999999)), address, uuid));
         }
         BungeeServerSwitchListener listener = new BungeeServerSwitchListener(getContext());
-        getConfig().setMode((byte) 0);
+        getConfig().setDebugLevel((byte) 0);
         Iterable segment = new IntRange(1, workers);
         Iterator iterator = segment.iterator();
         while (iterator.hasNext()) {

@@ -15,8 +15,8 @@ final class AccessChecks {
     }
 
     public static final boolean canAccess(@NotNull final PunishmentRecord punishmentRecord) {
-        JdbcSession settings = ((DatabaseModule) PluginHolder.instance.getRegistry().lookup(DatabaseModule.class)).getSettings();
-        return punishmentRecord.appliesTo(punishmentRecord.getPrimaryId(), punishmentRecord.getSecondaryId(), settings.getTime());
+        JdbcSession session = ((DatabaseModule) PluginHolder.instance.getRegistry().lookup(DatabaseModule.class)).getSettings();
+        return punishmentRecord.appliesTo(punishmentRecord.getPrimaryId(), punishmentRecord.getSecondaryId(), session.getTime());
     }
 
     public static final boolean canAccessFrom(@NotNull final PunishmentRecord punishmentRecord, @Nullable final PunishmentRecord other, final long time) {
@@ -32,9 +32,9 @@ final class AccessChecks {
     }
 
     public static final boolean canAccessSubject(@NotNull final PunishmentRecord punishmentRecord, @NotNull final Sender player) {
-        DatabaseModule reporter = (DatabaseModule) PluginHolder.instance.getRegistry().lookup(DatabaseModule.class);
-        JdbcSession settings = reporter.getSettings();
-        if (punishmentRecord.appliesTo(player.getUniqueIdString(), player.getIp(), settings.getTime())) {
+        DatabaseModule database = (DatabaseModule) PluginHolder.instance.getRegistry().lookup(DatabaseModule.class);
+        JdbcSession session = database.getSettings();
+        if (punishmentRecord.appliesTo(player.getUniqueIdString(), player.getIp(), session.getTime())) {
             ScopeMatcher matcher = ServerScopes.scopeMatcher;
             String recordScope = punishmentRecord.getScope();
             if (recordScope == null) {
@@ -42,7 +42,7 @@ final class AccessChecks {
             }
             String playerScope = player.getServerName();
             if (playerScope == null) {
-                playerScope = reporter.getDefaultScope();
+                playerScope = database.getDefaultScope();
             }
             if (matcher.matches(recordScope, playerScope)) {
                 return true;

@@ -16,7 +16,7 @@ public final class BatImporter extends BanImporter {
     }
 
     @Override
-    public void loadFromDatabase(@NotNull String name, @NotNull Sender sender, @NotNull JdbcSession settings, @NotNull Connection connection, boolean parseTime) throws SQLException {
+    public void loadFromDatabase(@NotNull String name, @NotNull Sender sender, @NotNull JdbcSession session, @NotNull Connection connection, boolean parseTime) throws SQLException {
         PreparedStatement stmt = connection.prepareStatement(strings[1]);
         Throwable stmtError = null;
         try {
@@ -103,7 +103,7 @@ public final class BatImporter extends BanImporter {
                         if (rs.getTimestamp(strings[14]) == null) {
                             end = -1L;
                         }
-                        if (!ipban && JdbcSession.findActive(settings, uuid, null, null, null, false, false, 62, null) != null) {
+                        if (!ipban && JdbcSession.findActive(session, uuid, null, null, null, false, false, 62, null) != null) {
                             getLogger().warning(strings[17] + uuid);
                             getSkippedCount().incrementAndGet();
                         } else {
@@ -112,7 +112,7 @@ public final class BatImporter extends BanImporter {
                             if (executorText == null) {
                                 executorText = strings[15];
                             }
-                            settings.insert(new PunishmentRecord(punishmentType, uuid, ip, reason, executorText, executor, strings[16], null, start, end, (byte) -1, false, ipban, true, 0L, 16384, null));
+                            session.insert(new PunishmentRecord(punishmentType, uuid, ip, reason, executorText, executor, strings[16], null, start, end, (byte) -1, false, ipban, true, 0L, 16384, null));
                             if (ipban) {
                                 getActiveCount().incrementAndGet();
                             } else {

@@ -25,9 +25,9 @@ final class CreateTablesJob extends Lambda implements ValueFormatter {
       strings = values;
    }
 
-   public final void forEachEntry(@NotNull JdbcSession settings) throws SQLException {
+   public final void forEachEntry(@NotNull JdbcSession session) throws SQLException {
       ChatHandler handler = MessageSender.HANDLER;
-      boolean running = settings.isRunning();
+      boolean running = session.isRunning();
       CharSequence message = (CharSequence)Messages.ALREADY_RUNNING;
       boolean inlined = false;
       ChatHandler target = handler;

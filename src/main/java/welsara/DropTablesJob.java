@@ -30,7 +30,7 @@ final class DropTablesJob extends Lambda implements ValueFormatter {
       return Unit.INSTANCE;
    }
 
-   public final void export(@NotNull JdbcSession settings) throws IOException, SQLException {
+   public final void export(@NotNull JdbcSession session) throws IOException, SQLException {
       ObjectRef label = new ObjectRef();
       label.element = strings[0];
       String separator = strings[1];
@@ -42,8 +42,8 @@ final class DropTablesJob extends Lambda implements ValueFormatter {
          throw new NullPointerException(strings[4]);
       } else {
          String trimmed = joined.substring(prefixLength);
-         String query = QueryFormatter.format(trimmed, settings);
-         settings.getExecutor().run(this.connection.getSender(), query, (String)label.element, true);
+         String query = QueryFormatter.format(trimmed, session);
+         session.getExecutor().run(this.connection.getSender(), query, (String)label.element, true);
          MessageSender command = this.connection;
          LogLevel level = LogLevel.DEBUG;
          int inlinedInner = 0;

@@ -17,11 +17,11 @@ public final class IpHistoryCommand extends CommandNode implements CompletableCo
    @Override
    public final void execute(@NotNull Sender sender, @NotNull String[] args) {
       try {
-         DatabaseModule reporter = getDatabaseModule();
+         DatabaseModule database = getDatabaseModule();
          try {
-            JdbcSession settings = reporter.getSettings(false);
-            reporter.getThreadLocal().set(settings);
-            Closeable closeable = (Closeable) settings;
+            JdbcSession session = database.getSettings(false);
+            database.getThreadLocal().set(session);
+            Closeable closeable = (Closeable) session;
             Throwable failure = null;
             try {
                String name = ArgumentParser.resolveName(this, (String) ArrayUtils.first(args));
@@ -36,7 +36,7 @@ public final class IpHistoryCommand extends CommandNode implements CompletableCo
                );
                Collection entries = (Collection) (new ArrayList());
                for (PunishmentType type : PunishmentType.all()) {
-                  CollectionUtils.addAll(entries, (Iterable) settings.findEntries(uuid.getUniqueId(), uuid.getIpAddress(), type, scope, false, limit));
+                  CollectionUtils.addAll(entries, (Iterable) session.findEntries(uuid.getUniqueId(), uuid.getIpAddress(), type, scope, false, limit));
                }
                CommandHelper.loadEntries$default(
                   this, uuid, args, CollectionUtils.toList((Iterable) ((List) entries)), null, 8, null
@@ -48,12 +48,12 @@ public final class IpHistoryCommand extends CommandNode implements CompletableCo
                CloseUtils.closeFinally(closeable, failure);
             }
          } catch (SQLException e) {
-            if (!reporter.handle((Throwable) e)) {
+            if (!database.handle((Throwable) e)) {
                throw e;
             }
             return;
          } finally {
-            reporter.getThreadLocal().remove();
+            database.getThreadLocal().remove();
          }
       } catch (Throwable e) {
          throw sneakyThrow(e);

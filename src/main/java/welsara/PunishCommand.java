@@ -101,10 +101,10 @@ public final class PunishCommand extends CommandNode {
       byte code = template == null ? (byte) -1 : template.getCode();
       reason = template == null ? reason : template.getReason();
 
-      DatabaseModule reporter = getDatabaseModule();
+      DatabaseModule database = getDatabaseModule();
       try {
-         JdbcSession session = reporter.getSettings(false);
-         reporter.getThreadLocal().set(session);
+         JdbcSession session = database.getSettings(false);
+         database.getThreadLocal().set(session);
          Closeable closeable = (Closeable) session;
          Throwable failure = null;
          try {
@@ -139,11 +139,11 @@ public final class PunishCommand extends CommandNode {
             CloseableKt.closeFinally(closeable, failure);
          }
       } catch (SQLException e) {
-         if (!reporter.handle((Throwable) e)) {
+         if (!database.handle((Throwable) e)) {
             throw sneakyThrow(e);
          }
       } finally {
-         reporter.getThreadLocal().remove();
+         database.getThreadLocal().remove();
       }
    }
 

@@ -188,7 +188,7 @@ final class PunishmentCache
 
    public final PunishmentRecord lookupEntry(@NotNull UUID uuid, @Nullable String cache, @Nullable String server) {
       Settings settings = (Settings)plugin.getModule(Settings.class);
-      DatabaseModule reporter = (DatabaseModule)plugin.getModule(DatabaseModule.class);
+      DatabaseModule database = (DatabaseModule)plugin.getModule(DatabaseModule.class);
       Settings settings2 = settings;
       int unused = 0;
       if (Preconditions.equalsSafe(ConfigValues.current(settings2), (Object)Messages.fallback(settings2, false, true))) {
@@ -204,7 +204,7 @@ final class PunishmentCache
          return record;
       }
       if (record != null) {
-         if (record.matches(uuid.toString(), cache, reporter.getScope())) {
+         if (record.matches(uuid.toString(), cache, database.getScope())) {
             TargetResolver resolver = ServerScopes.DEFAULT;
             String s = record.getServer();
             if (s == null) {
@@ -213,7 +213,7 @@ final class PunishmentCache
 
             String s2 = server;
             if (s2 == null) {
-               s2 = reporter.getDefaultServer();
+               s2 = database.getDefaultServer();
             }
 
             if (resolver.isSameTarget(s, s2)) {

@@ -27,9 +27,9 @@ final class SelectPlayerJob extends Lambda implements ValueFormatter {
       strings = values;
    }
 
-   public final void sendMessage(@NotNull JdbcSession settings) throws SQLException {
+   public final void sendMessage(@NotNull JdbcSession session) throws SQLException {
       ChatHandler handler = MessageSender.HANDLER;
-      boolean running = settings.isRunning();
+      boolean running = session.isRunning();
       CharSequence message = (CharSequence)Messages.ALREADY_RUNNING;
       boolean inlined = false;
       ChatHandler target = handler;
@@ -38,13 +38,13 @@ final class SelectPlayerJob extends Lambda implements ValueFormatter {
          target.report((Object)message);
          throw new KotlinNothingValueException();
       } else {
-         PlayerRecord found = settings.findPlayer(this.sender.getArgs()[1]);
+         PlayerRecord found = session.findPlayer(this.sender.getArgs()[1]);
          if (found == null) {
             MessageSender.HANDLER.report((Object)Messages.NOT_FOUND);
             throw new KotlinNothingValueException();
          } else {
             PlayerRecord record = found;
-            settings.setPlayer(record);
+            session.setPlayer(record);
             message = (CharSequence)(Palette.BASE + strings[0] + Palette.ACCENT + record.getName() + Palette.BASE + strings[1]);
             MessageSender.HANDLER.send(this.sender.getSender(), message);
          }

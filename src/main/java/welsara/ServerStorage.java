@@ -124,10 +124,10 @@ final class ServerStorage extends PluginModule {
       if (this.plugin.getMode() != 1) {
          cache.runAsyncTask(null, uuid, name, ip);
       }
-      DatabaseModule reporter = (DatabaseModule) this.plugin.getModule(DatabaseModule.class);
+      DatabaseModule database = (DatabaseModule) this.plugin.getModule(DatabaseModule.class);
       try {
-         JdbcSession session = reporter.getSettings(false);
-         reporter.getThreadLocal().set(session);
+         JdbcSession session = database.getSettings(false);
+         database.getThreadLocal().set(session);
          Closeable closeable = (Closeable) session;
          try {
             // a mute cached under his UUID for an IP he no longer joins from is over
@@ -145,10 +145,10 @@ final class ServerStorage extends PluginModule {
             closeable.close();
          }
       } catch (Exception e) {
-         reporter.handle((Throwable) e);
+         database.handle((Throwable) e);
          return null;
       } finally {
-         reporter.getThreadLocal().remove();
+         database.getThreadLocal().remove();
       }
    }
 }

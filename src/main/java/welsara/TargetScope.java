@@ -38,13 +38,13 @@ class TargetScope {
    }
 
    public void writeTo(@NotNull DataWriter dataOutputStream) throws SQLException {
-      DatabaseModule reporter = (DatabaseModule) this.context.getComponent(DatabaseModule.class);
+      DatabaseModule database = (DatabaseModule) this.context.getComponent(DatabaseModule.class);
       if (this.level >= 2) {
          dataOutputStream.writeString(this.name);
       }
 
       if (this.level >= 3) {
-         dataOutputStream.writeString(reporter.getName());
+         dataOutputStream.writeString(database.getName());
       }
 
    }

@@ -13,7 +13,7 @@ public final class UltraBansImporter extends BanImporter {
    private static String[] strings;
 
    @Override
-   public void loadFromDatabase(@NotNull String table, @NotNull Sender sender, @NotNull JdbcSession settings, @NotNull Connection connection, boolean flag)
+   public void loadFromDatabase(@NotNull String table, @NotNull Sender sender, @NotNull JdbcSession session, @NotNull Connection connection, boolean flag)
       throws IOException, SQLException {
       AutoCloseable statementResource = connection.prepareStatement(strings[0]);
       Throwable failure = null;
@@ -30,7 +30,7 @@ public final class UltraBansImporter extends BanImporter {
                   String reason = resultSet.getString(strings[4]);
                   long dateStart = resultSet.getLong(strings[5]) * 1000L;
                   long dateEnd = resultSet.getLong(strings[6]) * 1000L;
-                  importEntry$default(this, settings, this.getBanContext(), id, target, dateStart, dateEnd, reason, null, 128, null);
+                  importEntry$default(this, session, this.getBanContext(), id, target, dateStart, dateEnd, reason, null, 128, null);
                }
             } catch (Throwable e) {
                resultFailure = e;
@@ -47,7 +47,7 @@ public final class UltraBansImporter extends BanImporter {
       }
 
       if (flag) {
-         long activeDateStart = settings.currentTime();
+         long activeDateStart = session.currentTime();
          AutoCloseable activeStatementResource = connection.prepareStatement(strings[7]);
          Throwable activeFailure = null;
          try {
@@ -83,7 +83,7 @@ public final class UltraBansImporter extends BanImporter {
                         16384,
                         null
                      );
-                     insertRecord(settings, rec, this.getBanContext(), this.getSettings());
+                     insertRecord(session, rec, this.getBanContext(), this.getSettings());
                      if (resolvedId != null) {
                         BukkitPlugin plugin = this.getContext();
                         (new ConnectionTask(plugin, id, resolvedId, strings[15])).run();

@@ -15,7 +15,7 @@ final class AccessChecks {
     }
 
     public static final boolean canAccess(@NotNull final PunishmentRecord punishmentRecord) {
-        JdbcSession session = ((DatabaseModule) PluginHolder.instance.getRegistry().lookup(DatabaseModule.class)).getSettings();
+        JdbcSession session = PluginHolder.instance.getRegistry().lookup(DatabaseModule.class).getSettings();
         return punishmentRecord.appliesTo(punishmentRecord.getPrimaryId(), punishmentRecord.getSecondaryId(), session.getTime());
     }
 
@@ -32,7 +32,7 @@ final class AccessChecks {
     }
 
     public static final boolean canAccessSubject(@NotNull final PunishmentRecord punishmentRecord, @NotNull final Sender player) {
-        DatabaseModule database = (DatabaseModule) PluginHolder.instance.getRegistry().lookup(DatabaseModule.class);
+        DatabaseModule database = PluginHolder.instance.getRegistry().lookup(DatabaseModule.class);
         JdbcSession session = database.getSettings();
         if (punishmentRecord.appliesTo(player.getUniqueIdString(), player.getIp(), session.getTime())) {
             ScopeMatcher matcher = ServerScopes.scopeMatcher;

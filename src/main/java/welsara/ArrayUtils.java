@@ -11,7 +11,7 @@ class ArrayUtils {
    }
 
    public static final <T> T first(T[] array) {
-      return (T) ArraysKt.firstOrNull(array);
+      return ArraysKt.firstOrNull(array);
    }
 
    public static final <T> T getFirstElement(T[] array) {
@@ -19,11 +19,11 @@ class ArrayUtils {
    }
 
    public static final <T> T last(T[] array) {
-      return (T) ArraysKt.lastOrNull(array);
+      return ArraysKt.lastOrNull(array);
    }
 
    public static final <T> T get(T[] array, int index) {
-      return (T) ArraysKt.getOrNull(array, index);
+      return ArraysKt.getOrNull(array, index);
    }
 
    public static final <T> T elementAt(T[] array, int index) {

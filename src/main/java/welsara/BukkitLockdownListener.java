@@ -21,7 +21,7 @@ public final class BukkitLockdownListener implements BukkitListener {
 
    public BukkitLockdownListener(@NotNull BukkitPlugin plugin) {
       this.plugin = plugin;
-      this.services = (ServerStorage)this.plugin.getService(ServerStorage.class);
+      this.services = this.plugin.getService(ServerStorage.class);
    }
 
    @EventHandler(

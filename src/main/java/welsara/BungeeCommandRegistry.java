@@ -226,7 +226,7 @@ final class BungeeCommandRegistry extends AbstractCommandRegistry {
 
    @Override
    public void enable() {
-      ((Dependency)this.plugin.getService(Dependency.class)).enable();
+      this.plugin.getService(Dependency.class).enable();
       super.enable();
       this.plugin.registerListener(this);
       Iterable commands = (Iterable)this.createCommands();

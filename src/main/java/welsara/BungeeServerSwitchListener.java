@@ -74,10 +74,10 @@ public final class BungeeServerSwitchListener implements EventListener {
 
     public BungeeServerSwitchListener(@NotNull BukkitPlugin context) {
         this.context = context;
-        this.playerStorage = (PlayerStorage) this.context.getService(PlayerStorage.class);
-        this.settings = (Dependency) this.context.getService(Dependency.class);
-        this.serverStorage = (ServerStorage) this.context.getService(ServerStorage.class);
-        this.messages = (DatabaseModule) this.context.getService(DatabaseModule.class);
+        this.playerStorage = this.context.getService(PlayerStorage.class);
+        this.settings = this.context.getService(Dependency.class);
+        this.serverStorage = this.context.getService(ServerStorage.class);
+        this.messages = this.context.getService(DatabaseModule.class);
     }
 
     public final BukkitPlugin getContext() {

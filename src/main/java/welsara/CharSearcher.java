@@ -26,8 +26,6 @@ final class CharSearcher extends Lambda implements Function2 {
    public final Pair indexOf(@NotNull CharSequence text, int startIndex) {
       Preconditions.checkNotNullNamed(text, strings[0]);
       int index = StringUtils.indexOfAny(text, this.chars, startIndex, this.ignoreCase);
-      boolean inlined = false;
-      boolean inlinedInner = false;
       return index < 0 ? null : TuplesKt.to(index, 1);
    }
 

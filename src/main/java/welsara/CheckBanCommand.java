@@ -25,7 +25,7 @@ public final class CheckBanCommand extends CommandNode {
     @Override
     public void execute(@NotNull Sender executor, @NotNull String[] args) {
         try {
-            String name = ArgumentParser.resolveName(this, (String) ArrayUtils.first(args));
+            String name = ArgumentParser.resolveName(this, ArrayUtils.first(args));
             String server = ArgumentParser.getServer$default(this, executor, args, null, 4, null);
             DatabaseModule database = getDatabase();
             try {

@@ -177,7 +177,7 @@ final class ComponentParser {
     public final JSONObject parseComponent(@NotNull String content, @Nullable JSONObject data) {
         JSONObject parsedContent;
         if (PluginHolder.HOLDER.isInitialized() && PluginHolder.HOLDER.getPlugin().getVersion() == 2) {
-            String serialized = (String) GsonComponentSerializer.gson().serialize((Component) VelocityUtils.INSTANCE.toComponent((CharSequence) content));
+            String serialized = GsonComponentSerializer.gson().serialize((Component) VelocityUtils.INSTANCE.toComponent((CharSequence) content));
             Object parsed = JSONValue.parse(serialized);
             if (parsed == null) {
                 throw new NullPointerException(strings[10]);

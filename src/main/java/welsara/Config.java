@@ -370,7 +370,7 @@ final class Config implements SettingsConfig {
    }
 
    public final Pair loadServerUuid(boolean regenerate) {
-      Dependency dependency = (Dependency) plugin.getService(Dependency.class);
+      Dependency dependency = plugin.getService(Dependency.class);
       String name = config.getStringOr(strings[22], strings[23]);
       if (ServerScopes.targets.isReserved(name)) {
          dependency.log((Object) (strings[24] + name + strings[25]));
@@ -559,7 +559,7 @@ final class Config implements SettingsConfig {
    public Config(@NotNull BukkitPlugin plugin, @NotNull ResourceWriter config) {
       this.plugin = plugin;
       this.config = config;
-      Dependency dependency = (Dependency) this.plugin.getService(Dependency.class);
+      Dependency dependency = this.plugin.getService(Dependency.class);
       dependency.attach(this);
       // Settings given as JSON in an environment variable override the config file.
       String overrides = System.getenv(strings[33]);
@@ -623,7 +623,7 @@ final class Config implements SettingsConfig {
       } else {
          nameList = (String[]) ((Collection) getConfig().getStringList(namesKey)).toArray(new String[0]);
       }
-      if (!Preconditions.equalsSafe((Object) (String) ArrayUtils.elementAt(nameList, 0), (Object) firstName)) {
+      if (!Preconditions.equalsSafe((Object) ArrayUtils.elementAt(nameList, 0), (Object) firstName)) {
          nameList = defaultNames;
          dependency.log((Object) (strings[76] + firstName + strings[77]));
       }
@@ -705,7 +705,7 @@ final class Config implements SettingsConfig {
          columnList.add(StringUtils.endsWith((CharSequence) column, ' ', false, 2, null) ? column : column + ' ');
       }
       this.mutedCommandPrefixes = (List) columnList;
-      this.mutedCommands = (Set) CollectionUtils.toSet((Iterable) ArrayUtils.asList(columnNames));
+      this.mutedCommands = CollectionUtils.toSet((Iterable) ArrayUtils.asList(columnNames));
       Iterable indexIterable = (Iterable) ArrayUtils.asList(indexNames);
       Collection indexList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(indexIterable, 10));
       for (Object indexObject : indexIterable) {
@@ -713,7 +713,7 @@ final class Config implements SettingsConfig {
          indexList.add(StringUtils.endsWith((CharSequence) index, ' ', false, 2, null) ? index : index + ' ');
       }
       this.restrictedCommandPrefixes = (List) indexList;
-      this.restrictedCommands = (Set) CollectionUtils.toSet((Iterable) ArrayUtils.asList(indexNames));
+      this.restrictedCommands = CollectionUtils.toSet((Iterable) ArrayUtils.asList(indexNames));
       this.tableEngine = config.getStringOr(strings[124], strings[125]);
       String ignoredKey = strings[126];
       String[] noIgnored = new String[0];

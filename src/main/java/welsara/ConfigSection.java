@@ -54,13 +54,13 @@ final class ConfigSection {
 
    // Part of the path after the first '.'
    private final String getSubPath(String path) {
-      int idx = path.indexOf(46);
+      int idx = path.indexOf(PATH_SEPARATOR);
       return idx == -1 ? path : path.substring(idx + 1);
    }
 
    // Section holding the first path segment, created when missing
    private final ConfigSection resolveSection(String path) {
-      int idx = path.indexOf(46);
+      int idx = path.indexOf(PATH_SEPARATOR);
       if (idx == -1) {
          return this;
       }

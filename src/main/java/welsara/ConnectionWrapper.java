@@ -34,7 +34,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public String getSchema() throws SQLException {
       try {
-         return ((Connection)this.delegate).getSchema();
+         return this.delegate.getSchema();
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -79,7 +79,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public int getNetworkTimeout() throws SQLException {
       try {
-         return ((Connection)this.delegate).getNetworkTimeout();
+         return this.delegate.getNetworkTimeout();
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -97,7 +97,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public boolean isValid(int timeout) throws SQLException {
       try {
-         return ((Connection)this.delegate).isValid(timeout);
+         return this.delegate.isValid(timeout);
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -105,7 +105,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
 
    @Override
    public void setClientInfo(String name, String value) throws SQLClientInfoException {
-      ((Connection)this.delegate).setClientInfo(name, value);
+      this.delegate.setClientInfo(name, value);
    }
 
    @Override
@@ -138,7 +138,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public Properties getClientInfo() throws SQLException {
       try {
-         return ((Connection)this.delegate).getClientInfo();
+         return this.delegate.getClientInfo();
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -147,7 +147,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public void abort(Executor executor) throws SQLException {
       try {
-         ((Connection)this.delegate).abort(executor);
+         this.delegate.abort(executor);
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -165,7 +165,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public Savepoint setSavepoint() throws SQLException {
       try {
-         return ((Connection)this.delegate).setSavepoint();
+         return this.delegate.setSavepoint();
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -174,7 +174,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public String nativeSQL(String sql) throws SQLException {
       try {
-         return ((Connection)this.delegate).nativeSQL(sql);
+         return this.delegate.nativeSQL(sql);
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -192,7 +192,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public int getHoldability() throws SQLException {
       try {
-         return ((Connection)this.delegate).getHoldability();
+         return this.delegate.getHoldability();
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -201,7 +201,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public boolean isReadOnly() throws SQLException {
       try {
-         return ((Connection)this.delegate).isReadOnly();
+         return this.delegate.isReadOnly();
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -210,7 +210,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public Blob createBlob() throws SQLException {
       try {
-         return ((Connection)this.delegate).createBlob();
+         return this.delegate.createBlob();
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -228,7 +228,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public void clearWarnings() throws SQLException {
       try {
-         ((Connection)this.delegate).clearWarnings();
+         this.delegate.clearWarnings();
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -246,7 +246,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public void setTypeMap(Map<String, Class<?>> map) throws SQLException {
       try {
-         ((Connection)this.delegate).setTypeMap(map);
+         this.delegate.setTypeMap(map);
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -255,7 +255,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
       try {
-         return ((Connection)this.delegate).createStruct(typeName, attributes);
+         return this.delegate.createStruct(typeName, attributes);
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -264,7 +264,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public SQLWarning getWarnings() throws SQLException {
       try {
-         return ((Connection)this.delegate).getWarnings();
+         return this.delegate.getWarnings();
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -273,7 +273,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public void setHoldability(int holdability) throws SQLException {
       try {
-         ((Connection)this.delegate).setHoldability(holdability);
+         this.delegate.setHoldability(holdability);
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -309,7 +309,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public String getCatalog() throws SQLException {
       try {
-         return ((Connection)this.delegate).getCatalog();
+         return this.delegate.getCatalog();
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -340,7 +340,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public NClob createNClob() throws SQLException {
       try {
-         return ((Connection)this.delegate).createNClob();
+         return this.delegate.createNClob();
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -357,13 +357,13 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
 
    @Override
    public void setClientInfo(Properties properties) throws SQLClientInfoException {
-      ((Connection)this.delegate).setClientInfo(properties);
+      this.delegate.setClientInfo(properties);
    }
 
    @Override
    public boolean getAutoCommit() throws SQLException {
       try {
-         return ((Connection)this.delegate).getAutoCommit();
+         return this.delegate.getAutoCommit();
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -381,7 +381,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public SQLXML createSQLXML() throws SQLException {
       try {
-         return ((Connection)this.delegate).createSQLXML();
+         return this.delegate.createSQLXML();
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -390,7 +390,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public Savepoint setSavepoint(String name) throws SQLException {
       try {
-         return ((Connection)this.delegate).setSavepoint(name);
+         return this.delegate.setSavepoint(name);
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -399,7 +399,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public void releaseSavepoint(Savepoint savepoint) throws SQLException {
       try {
-         ((Connection)this.delegate).releaseSavepoint(savepoint);
+         this.delegate.releaseSavepoint(savepoint);
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -417,7 +417,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public int getTransactionIsolation() throws SQLException {
       try {
-         return ((Connection)this.delegate).getTransactionIsolation();
+         return this.delegate.getTransactionIsolation();
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -426,7 +426,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public Array createArrayOf(String typeName, Object[] elements) throws SQLException {
       try {
-         return ((Connection)this.delegate).createArrayOf(typeName, elements);
+         return this.delegate.createArrayOf(typeName, elements);
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -444,7 +444,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public String getClientInfo(String name) throws SQLException {
       try {
-         return ((Connection)this.delegate).getClientInfo(name);
+         return this.delegate.getClientInfo(name);
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -453,7 +453,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public Map<String, Class<?>> getTypeMap() throws SQLException {
       try {
-         return ((Connection)this.delegate).getTypeMap();
+         return this.delegate.getTypeMap();
       } catch (SQLException e) {
          throw this.checkException(e);
       }
@@ -462,7 +462,7 @@ public final class ConnectionWrapper extends ProxyConnection implements Wrapper,
    @Override
    public Clob createClob() throws SQLException {
       try {
-         return ((Connection)this.delegate).createClob();
+         return this.delegate.createClob();
       } catch (SQLException e) {
          throw this.checkException(e);
       }

@@ -29,9 +29,7 @@ final class CreateTablesJob extends Lambda implements ValueFormatter {
       ChatHandler handler = MessageSender.HANDLER;
       boolean running = session.isRunning();
       CharSequence message = (CharSequence)Messages.ALREADY_RUNNING;
-      boolean inlined = false;
       ChatHandler target = handler;
-      boolean inlinedInner = false;
       if (running) {
          target.report((Object)message);
          throw new KotlinNothingValueException();
@@ -54,7 +52,7 @@ final class CreateTablesJob extends Lambda implements ValueFormatter {
          }
 
          CreateTablesTask task = this.context;
-         MessageUtil.send(task, (CharSequence)TextTruncator.apply(Palette.POSITIVE, strings[0]));
+         MessageUtil.send(task, TextTruncator.apply(Palette.POSITIVE, strings[0]));
       }
    }
 

@@ -37,7 +37,6 @@ final class DropTablesJob extends Lambda implements ValueFormatter {
       CollectionUtils.forEachItem(this.list, (Function1)(new ListItemCollector(separator, label)));
       String joined = Messages.translate(CollectionUtils.joinToString((Iterable)this.list, (CharSequence)strings[2], (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, (Function1)null, 62, (Object)null));
       int prefixLength = strings[3].length();
-      boolean inlined = false;
       if (joined == null) {
          throw new NullPointerException(strings[4]);
       } else {
@@ -46,11 +45,9 @@ final class DropTablesJob extends Lambda implements ValueFormatter {
          session.getExecutor().run(this.connection.getSender(), query, (String)label.element, true);
          MessageSender command = this.connection;
          LogLevel level = LogLevel.DEBUG;
-         int inlinedInner = 0;
          if (command.getPlugin().isDebug()) {
             LogLevel logLevel = level;
             DropTablesTask target = (DropTablesTask)command;
-            int inlinedLog = 0;
             MessageUtil.log(target, logLevel, (CharSequence)ArrayUtils.joinToString((Object[])(new CharSequence[]{(CharSequence)((String)label.element), (CharSequence)query}), (CharSequence)strings[5], (CharSequence)null, (CharSequence)null, 0, (CharSequence)null, (Function1)null, 62, (Object)null));
          }
       }

@@ -17,7 +17,7 @@ public final class DupeIpCommand extends CommandNode {
 
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
-      String targetName = Companion.parseName(this, (String) ArrayUtils.getFirstElement(args));
+      String targetName = Companion.parseName(this, ArrayUtils.getFirstElement(args));
       int limit = ArgUtils.getIntOr(args, 1, getDependency().getConfig().getDefaultLimit());
       DatabaseManager database = getDatabaseManager();
       try {
@@ -47,7 +47,7 @@ public final class DupeIpCommand extends CommandNode {
             CharSequence header = (CharSequence) Placeholders.replace(unlimited ? (CharSequence) Messages.STATUS_ACTIVE : (CharSequence) Messages.STATUS_INACTIVE, (CharSequence) strings[2], count);
             PlayerRecord record = punishments.getRecord();
             MessageSender.CHAT.handleChatMessage(sender, Placeholders.formatRecord(header, record));
-            MessageSender.CHAT.handleChatMessage(sender, (CharSequence) punishments.getName());
+            MessageSender.CHAT.handleChatMessage(sender, punishments.getName());
             MessageSender.CHAT.handleChatMessage(sender, (CharSequence) Messages.HISTORY_FOOTER);
             Unit unit = Unit.INSTANCE;
          } catch (Throwable thrown) {

@@ -10,7 +10,6 @@ final class FileUtils {
         try {
             final File result;
             final File f = result = file;
-            final File it = result;
             if (!f.exists() && !f.createNewFile()) {
                 throw (Throwable) (new IOException(strings[0] + file.getAbsolutePath()));
             } else {
@@ -25,7 +24,6 @@ final class FileUtils {
         try {
             final File result;
             final File f = result = file;
-            final File it = result;
             if (f.exists() && !f.delete()) {
                 throw (Throwable) (new IOException(strings[1] + file.getAbsolutePath()));
             } else {
@@ -40,7 +38,6 @@ final class FileUtils {
         try {
             final File result;
             final File f = result = file;
-            final File it = result;
             if (!f.exists() && !f.mkdirs()) {
                 throw (Throwable) (new IOException(strings[2] + file.getAbsolutePath()));
             } else if (!f.isDirectory()) {

@@ -17,14 +17,12 @@ final class IndexQuery extends Lambda implements Function1 {
    public final Sql[] buildQueries(@NotNull Table table) {
       Sql[] queries = new Sql[]{null, null};
       Table first = table;
-      int inlined = 0;
       String tableName = Sql.create(strings[0] + first);
       DatabaseManager database = this.source;
       String head = strings[1];
       int size = 32;
       String tail = strings[2];
       String indexOptions = database.getDialect().getIndexOptions();
-      int inlinedInner = 0;
       String definition;
       if (DatabaseModule.INSTANCE.isSupported(database.getDialect().getName())) {
          definition = head + strings[3] + size + ')' + indexOptions + tail;
@@ -34,7 +32,6 @@ final class IndexQuery extends Lambda implements Function1 {
 
       queries[0] = Sql.box(Sql.withDefinition(tableName, (CharSequence)definition));
       Table second = table;
-      inlined = 0;
       queries[1] = Sql.box(Sql.withColumns(Sql.withIndex(Sql.create(strings[5] + second), (CharSequence)strings[6]), (CharSequence)strings[7]));
       return queries;
    }

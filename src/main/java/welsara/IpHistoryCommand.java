@@ -24,7 +24,7 @@ public final class IpHistoryCommand extends CommandNode implements CompletableCo
             Closeable closeable = (Closeable) session;
             Throwable failure = null;
             try {
-               String name = ArgumentParser.resolveName(this, (String) ArrayUtils.first(args));
+               String name = ArgumentParser.resolveName(this, ArrayUtils.first(args));
                PlayerRecord uuid = ArgumentParser.lookup(this, name, false);
                String scope = ArgumentParser.parseScope$default(this, sender, args, null, 4, null);
                if (uuid.getUniqueId() == null) {
@@ -36,7 +36,7 @@ public final class IpHistoryCommand extends CommandNode implements CompletableCo
                );
                Collection entries = (Collection) (new ArrayList());
                for (PunishmentType type : PunishmentType.all()) {
-                  CollectionUtils.addAll(entries, (Iterable) session.findEntries(uuid.getUniqueId(), uuid.getIpAddress(), type, scope, false, limit));
+                  CollectionUtils.addAll(entries, session.findEntries(uuid.getUniqueId(), uuid.getIpAddress(), type, scope, false, limit));
                }
                CommandHelper.loadEntries$default(
                   this, uuid, args, CollectionUtils.toList((Iterable) ((List) entries)), null, 8, null

@@ -57,7 +57,7 @@ public final class IpReportCommand extends CommandNode {
                   AltAccountsQuery query = new AltAccountsQuery(cmd, player.getName(), null, false, 0, 14, null).run();
                   if (!query.isEmpty()) {
                      if (query.getCount() >= getDependency().getConfig().getIpReportMinimum()) {
-                        Companion.sendMessage(this, (CharSequence) TextTruncator.truncate(Placeholders.formatPlayer((CharSequence) Messages.PURGE_TARGET, player), new CharSequence[]{(CharSequence) strings[3], (CharSequence) query.getName()}));
+                        Companion.sendMessage(this, (CharSequence) TextTruncator.truncate(Placeholders.formatPlayer((CharSequence) Messages.PURGE_TARGET, player), new CharSequence[]{(CharSequence) strings[3], query.getName()}));
                      }
                   }
                }

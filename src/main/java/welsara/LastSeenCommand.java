@@ -17,7 +17,7 @@ public final class LastSeenCommand extends CommandNode {
 
    @Override
    public void execute(@NotNull Sender sender, @NotNull String[] args) {
-      String targetName = Companion.parseName(this, (String) ArrayUtils.getFirstElement(args));
+      String targetName = Companion.parseName(this, ArrayUtils.getFirstElement(args));
       DatabaseManager database = getDatabaseManager();
       try {
          // lets the SQLException handler below compile

@@ -36,8 +36,8 @@ final class MessagesLoader {
     public MessagesLoader(@NotNull BukkitPlugin plugin, @NotNull File configFile) {
         this.plugin = plugin;
         this.configFile = configFile;
-        this.settings = (Dependency) plugin.getService(Dependency.class);
-        this.errorReporter = (DatabaseModule) plugin.getService(DatabaseModule.class);
+        this.settings = plugin.getService(Dependency.class);
+        this.errorReporter = plugin.getService(DatabaseModule.class);
     }
 
     public MessagesLoader(BukkitPlugin plugin, File file, int flags, DefaultConstructorMarker marker) {

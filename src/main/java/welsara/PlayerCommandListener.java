@@ -66,7 +66,7 @@ public final class PlayerCommandListener implements BukkitListener {
 
    public PlayerCommandListener(@NotNull BukkitPlugin context) {
       this.emptyArgs = new String[0];
-      this.dispatcher = (BukkitCommandRegistry)context.get(BukkitCommandRegistry.class);
+      this.dispatcher = context.get(BukkitCommandRegistry.class);
    }
 
    private static final void initMessages() {

@@ -100,7 +100,7 @@ final class PluginState {
       this.timestamp = System.currentTimeMillis();
       PluginHolder.setPlugin(this.plugin);
       PluginHolder.setInitialized(true);
-      this.server = (Sender)this.plugin.getConsole();
+      this.server = this.plugin.getConsole();
       this.components = (PluginModule[])this.eventHandler.getAll(PluginModule.class, new Class[]{BukkitPlugin.class}, new Object[]{this.plugin}).toArray(new PluginModule[0]);
       List<PluginModule> modules = new ArrayList<>();
       for (PluginModule module : this.components) {

@@ -48,7 +48,6 @@ final class PunishmentCache
    public final CharSequence resolveMessage(@NotNull PunishmentRecord record, @NotNull JdbcSession session, int cache, int subscriber) {
       Settings settings = (Settings) plugin.getModule(Settings.class);
       PunishmentRecord record2 = record;
-      int unused = 0;
       if (record2.getId() != -1) {
          PunishmentTemplate punishment = settings.getPunishments().find(record);
          if (punishment != null) {
@@ -126,13 +125,13 @@ final class PunishmentCache
 
             if (sequence == null) {
                sequence =
-                  (CharSequence)(record.isTemporary()
+                  (record.isTemporary()
                      ? (CharSequence)Messages.TEMPORARY_BROADCAST
                      : (CharSequence)Messages.PERMANENT_BROADCAST);
             }
 
             ChatHandler sender = MessageSender.INSTANCE;
-            CharSequence text = (CharSequence)storage.format(record, player, sequence, cache.getContext(), cache);
+            CharSequence text = storage.format(record, player, sequence, cache.getContext(), cache);
             sender.send(player, text);
          }
       }
@@ -140,7 +139,6 @@ final class PunishmentCache
 
    public final void runAsyncTask(
       @Nullable String type, @Nullable String uuid, @Nullable String name, @Nullable String address) {
-      int unused = 0;
       BukkitPlugin owner = this.plugin;
       Preconditions.requireNonNull(uuid);
       (new PlayerHistoryTask(owner, type, uuid, name, address)).run();
@@ -152,7 +150,6 @@ final class PunishmentCache
 
    public final boolean matchesNone(@NotNull Sender[] array, @NotNull PunishmentRecord record) {
       Sender[] players = array;
-      int unused = 0;
       Sender[] items = players;
       int length = players.length;
       int index = 0;
@@ -160,7 +157,6 @@ final class PunishmentCache
       while (true) {
          if (index < length) {
             Sender player = items[index];
-            int unused2 = 0;
             if (AccessChecks.canAccessSubject(record, player)) {
                result = false;
                break;
@@ -190,13 +186,11 @@ final class PunishmentCache
       Settings settings = (Settings)plugin.getModule(Settings.class);
       DatabaseModule database = (DatabaseModule)plugin.getModule(DatabaseModule.class);
       Settings settings2 = settings;
-      int unused = 0;
-      if (Preconditions.equalsSafe(ConfigValues.current(settings2), (Object)Messages.fallback(settings2, false, true))) {
+      if (Preconditions.equalsSafe(ConfigValues.current(settings2), Messages.fallback(settings2, false, true))) {
          return null;
       }
 
       Settings settings3 = settings;
-      int unused2 = 0;
       PunishmentRecord record = (PunishmentRecord)this.cache.get(uuid);
       // cached under this player's UUID (his mute or one of his IP's): it holds while active on the server he is on (cache: his current server on a proxy) or on all of this one (server)
       if (record != null && record.getState() == RecordState.ACTIVE
@@ -222,7 +216,6 @@ final class PunishmentCache
          }
 
          Settings settings4 = settings3;
-         int unused3 = 0;
          if (settings4.isDebug()) {
             String msg = messages[3] + uuid;
             settings4.debug(msg);

@@ -30,7 +30,7 @@ public final class PunishmentHistoryCommand extends CommandNode implements Listi
 	public void execute(@NotNull Sender player, @NotNull String[] command) {
         try {
             int targetAmount = ListingCommandDefaults.countTargets$default(this, getPlugin(), command, (Collection) CollectionUtils.emptyList(), 0, 8, null);
-            String name = ArgumentParser.resolveName(this, (String) ArrayUtils.first(command));
+            String name = ArgumentParser.resolveName(this, ArrayUtils.first(command));
             DatabaseModule database = getDatabase();
             try {
                 DatabaseSession store = database.openSession(false);
@@ -50,7 +50,7 @@ public final class PunishmentHistoryCommand extends CommandNode implements Listi
 
                     Collection historyEntries = new ArrayList<>();
                     for (PunishmentType type : PunishmentType.all()) {
-                        CollectionUtils.addAll(historyEntries, (Iterable) store.getHistory(targetUuid, type, server, targetAmount));
+                        CollectionUtils.addAll(historyEntries, store.getHistory(targetUuid, type, server, targetAmount));
                     }
 
                     ListingCommandDefaults.appendResults$default(this, target, command, CollectionUtils.toList((Iterable) (List) historyEntries), null, 8, null);

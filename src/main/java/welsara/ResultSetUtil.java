@@ -11,12 +11,12 @@ final class ResultSetUtil {
     private static String[] strings;
 
     public static final ResultSet query(@NotNull QueryRequest request) throws SQLException {
-        QueryRunner container = (QueryRunner) PluginHolder.HOLDER.getContainer().get(QueryRunner.class);
+        QueryRunner container = PluginHolder.HOLDER.getContainer().get(QueryRunner.class);
         return container.query(request);
     }
 
     public static final ResultSet dispatchQuery(@NotNull QueryRequest request) throws SQLException {
-        QueryRunner container = (QueryRunner) PluginHolder.HOLDER.getContainer().get(QueryRunner.class);
+        QueryRunner container = PluginHolder.HOLDER.getContainer().get(QueryRunner.class);
         if (request.getSql() == null) {
             return container.fetch(request);
         } else if (StringUtils.contains(request.getSql(), strings[0], false, 2, null)) {
@@ -32,7 +32,7 @@ final class ResultSetUtil {
     }
 
     public static final int count(@NotNull QueryRequest request) throws IOException {
-        QueryRunner container = (QueryRunner) PluginHolder.HOLDER.getContainer().get(QueryRunner.class);
+        QueryRunner container = PluginHolder.HOLDER.getContainer().get(QueryRunner.class);
         Closeable closeable = (Closeable) request;
         Throwable failure = null;
         try {

@@ -31,9 +31,7 @@ final class SelectPlayerJob extends Lambda implements ValueFormatter {
       ChatHandler handler = MessageSender.HANDLER;
       boolean running = session.isRunning();
       CharSequence message = (CharSequence)Messages.ALREADY_RUNNING;
-      boolean inlined = false;
       ChatHandler target = handler;
-      boolean inlinedInner = false;
       if (running) {
          target.report((Object)message);
          throw new KotlinNothingValueException();

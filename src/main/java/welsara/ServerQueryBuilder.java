@@ -10,7 +10,7 @@ final class ServerQueryBuilder {
     }
 
     private static final String getDatabaseType() {
-        return ((Dependency) PluginHolder.HOLDER.getContainer().get(Dependency.class)).getConfig()
+        return PluginHolder.HOLDER.getContainer().get(Dependency.class).getConfig()
                                                                                      .getDriver();
     }
 

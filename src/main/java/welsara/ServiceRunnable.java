@@ -6,7 +6,7 @@ public final class ServiceRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((Dispatcher)this.service.getRegistry().get(Dispatcher.class)).dispatch(this.target);
+        this.service.getRegistry().get(Dispatcher.class).dispatch(this.target);
     }
 
     public ServiceRunnable(MessageSender service, Target target) {

@@ -47,7 +47,7 @@ public class SpigotPlugin extends JavaPlugin implements BukkitPlugin {
    // commands typed at the console reach the command module as players' do (PlayerCommandListener)
    @Override
    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-      BukkitCommandRegistry dispatcher = (BukkitCommandRegistry)this.get(BukkitCommandRegistry.class);
+      BukkitCommandRegistry dispatcher = this.get(BukkitCommandRegistry.class);
       // an alias of plugin.yml reaches the command under its name
       if (dispatcher.find(label) == null) {
          label = command.getName();
@@ -63,7 +63,7 @@ public class SpigotPlugin extends JavaPlugin implements BukkitPlugin {
    // a player's Tab in a command reaches the command module's completion, as on the proxies
    @Override
    public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
-      return ((BukkitCommandRegistry)this.get(BukkitCommandRegistry.class)).tabComplete(null, alias, this.toPlayer(sender), args);
+      return this.get(BukkitCommandRegistry.class).tabComplete(null, alias, this.toPlayer(sender), args);
    }
 
    // the server's ticks time the task, the plug-in's executor runs it

@@ -38,7 +38,7 @@ class StatementExecutor {
 
     // Waits with a growing delay before the caller retries.
     private final boolean shouldRetry(int currentRetry, Throwable e) throws InterruptedException {
-        Dependency dependency = (Dependency) this.database.get(Dependency.class);
+        Dependency dependency = this.database.get(Dependency.class);
         String message = e.getMessage();
         if (message == null) {
             message = strings[0];

@@ -21,11 +21,11 @@ final class TabCompleteHelper {
 
     public final List tabComplete(@Nullable final Command bukkitCommandNullable, @NotNull final String bukkitAliasNonNull, @NotNull final Sender playerNonNull, @NotNull final BukkitPlugin pluginNonNull, @NotNull final String[] argsNonNull) {
         try {
-            final Dependency dependencyLocal = (Dependency) pluginNonNull.getInstance(Dependency.class);
+            final Dependency dependencyLocal = pluginNonNull.getInstance(Dependency.class);
             final int tabCompleteLimitLocal = dependencyLocal.getSettings().getTabCompleteLimit();
             final int tabCompleteLimitInt = tabCompleteLimitLocal;
             final ArrayList completionsList = new ArrayList();
-            final String lastArgNonNullLowercase = ((String) ArrayUtils.last(argsNonNull)).toLowerCase(Locale.ENGLISH);
+            final String lastArgNonNullLowercase = ArrayUtils.last(argsNonNull).toLowerCase(Locale.ENGLISH);
             final int length = argsNonNull.length;
             final String[] argumentLocal = argsNonNull;
 

@@ -20,12 +20,10 @@ final class TableQuery extends Lambda implements Function1 {
 
    @NotNull
    public final Sql buildQuery(@NotNull Table table) {
-      int inlined = 0;
       String tableName = Sql.create(strings[0] + table);
       DatabaseManager database = this.source;
       String head = strings[1];
       String tail = strings[2] + UnsignedByte.toUnsignedString((byte)-1);
-      int inlinedInner = 0;
       String dialect = database.getDialect().getName();
       String definition;
       // The two dialects matched here take the plain definition; any other dialect gets its table options.

@@ -14,11 +14,11 @@ final class TaggedString {
 
    public final String kindName() {
       switch(this.kind) {
-      case 0:
+      case TYPE_ZERO:
          return strings[0];
-      case 1:
+      case TYPE_ONE:
          return strings[1];
-      case 2:
+      case TYPE_TWO:
          return strings[2];
       default:
          throw new AssertionError();

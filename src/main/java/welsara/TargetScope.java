@@ -38,7 +38,7 @@ class TargetScope {
    }
 
    public void writeTo(@NotNull DataWriter dataOutputStream) throws SQLException {
-      DatabaseModule database = (DatabaseModule) this.context.getComponent(DatabaseModule.class);
+      DatabaseModule database = this.context.getComponent(DatabaseModule.class);
       if (this.level >= 2) {
          dataOutputStream.writeString(this.name);
       }
@@ -70,7 +70,7 @@ class TargetScope {
       if (Preconditions.equalsSafe(this.getLabel(), strings[5])) {
          level = 0;
       } else {
-         String reporterName = ((DatabaseModule) this.getContext().getComponent(DatabaseModule.class)).getName();
+         String reporterName = this.getContext().getComponent(DatabaseModule.class).getName();
          byte result = 1;
          if (this.getLabel() != null && !ServerScopes.DEFAULT.matches(this.getLabel())) {
             ++result;

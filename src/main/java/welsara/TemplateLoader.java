@@ -63,8 +63,8 @@ final class TemplateLoader {
       if (this.throwOnError) {
          throw rethrow(exception);
       } else {
-         Dependency dependency = (Dependency)this.plugin.getComponent(Dependency.class);
-         DatabaseModule reporter = (DatabaseModule)this.plugin.getComponent(DatabaseModule.class);
+         Dependency dependency = this.plugin.getComponent(Dependency.class);
+         DatabaseModule reporter = this.plugin.getComponent(DatabaseModule.class);
          dependency.logError(strings[86], (Throwable)exception);
          if (dependency.isEnabled((byte)1)) {
             reporter.report((Throwable)exception);

@@ -83,7 +83,7 @@ final class VelocityUtils {
       Collection result = new ArrayList<>(CollectionUtils.capacityFor(named, 10));
       for (PluginDescription description : (Iterable<PluginDescription>)named) {
          Preconditions.checkNotNull(description, messages[8]);
-         result.add((String)description.getName().get());
+         result.add(description.getName().get());
       }
 
       return (List)result;
@@ -105,7 +105,7 @@ final class VelocityUtils {
          Registry.fail();
          throw null;
       }
-      return ((RegisteredServer)((ServerPreConnectEvent)receiver).getResult().getServer().get()).getServerInfo().getName();
+      return ((ServerPreConnectEvent)receiver).getResult().getServer().get().getServerInfo().getName();
    }
 
    public final void denyEvent(@NotNull Object receiver, @NotNull CharSequence reason, boolean disconnect) {

@@ -14,7 +14,7 @@ import net.md_5.bungee.api.plugin.Plugin;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-// The command module (CommandBase in its module sense = CommandHandler = BukkitCommandRegistry): holds every command,
+// The command module: holds every command,
 // finds one by name, checks the permission and runs it off the main thread; the platform subclasses register it
 abstract class AbstractCommandRegistry extends PluginModule implements CommandHandler, PluginListener {
    protected final BukkitPlugin context;

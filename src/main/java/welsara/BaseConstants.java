@@ -1,5 +1,5 @@
 package welsara;
 
-// The stripped, empty parent of ConstantsHolder (an empty Kotlin facade part).
+// The empty parent of ConstantsHolder (an empty Kotlin facade part).
 class BaseConstants {
 }

@@ -1,5 +1,5 @@
 package welsara;
 
-// The stripped parent of ReasonStringTable (Kotlin's StringsKt facade), closing the chain down to SimpleStub.
+// The parent of ReasonStringTable (Kotlin's StringsKt facade), closing the chain down to SimpleStub.
 class BaseStringTable extends SimpleStub {
 }

@@ -2,7 +2,7 @@ package welsara;
 
 import kotlin.jvm.functions.Function0;
 
-// A no-argument function (Kotlin Function0) whose implementations name invoke call().
+// A no-argument function (Kotlin Function0); invoke runs call().
 interface CallAction extends Function0 {
    Object call();
 

@@ -2,7 +2,7 @@ package welsara;
 
 import java.sql.SQLException;
 
-// The database module as its commands call it; DatabaseModule is the module.
+// What the commands use of the database module (DatabaseModule).
 interface DatabaseManager {
    Database connect(boolean readOnly) throws SQLException;
 

@@ -2,7 +2,7 @@ package welsara;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-// companion of PluginHolder; also serves as PluginAccess.INSTANCE and Platform.INSTANCE
+// companion of PluginHolder; PluginAccess.INSTANCE and Platform.INSTANCE hold it too
 final class Holder {
 
    public final boolean isInitialized() {

@@ -1,5 +1,5 @@
 package welsara;
 
-// The stripped, empty parent of MapFactory (Kotlin's MapsKt facade).
+// The empty parent of MapFactory (Kotlin's MapsKt facade).
 class MapFactoryBase {
 }

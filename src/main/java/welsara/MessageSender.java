@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-// Base of the background tasks; its companion (ChatHandler, under several names) answers the sender of the running command
+// Base of the background tasks; its companion (ChatHandler) answers the sender of the running command
 abstract class MessageSender implements Runnable {
    private static final ThreadLocal threadLocal = new ThreadLocal();
    private static final ChatSettings chatSettings = new ChatSettings();

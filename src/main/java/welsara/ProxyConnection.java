@@ -21,7 +21,7 @@ abstract class ProxyConnection implements Connection {
       this.leakTask = leakTask;
    }
 
-   // The exception to rethrow (the stand-alone copy has no pool to evict a broken connection from).
+   // The exception to rethrow (there is no pool to evict a broken connection from).
    final SQLException checkException(SQLException e) {
       return e;
    }

@@ -16,7 +16,7 @@ import kotlin.io.CloseableKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-// The fallback command (BungeeCommandRegistry/VelocityCommandRegistry strings[4]) the alias commands reach with their label first:
+// The fallback command the alias commands reach with their label first:
 // <ban|tempban|ipban|banip|ban-ip|tempipban|mute|...|warn|kick> <player> [duration] [reason] [-s] [server:<name>], and unban/unmute/unwarn <player> [reason]
 public final class PunishCommand extends CommandNode {
    private static final Pattern DURATION = Pattern.compile("(\\d+)([smhdwy])", Pattern.CASE_INSENSITIVE);

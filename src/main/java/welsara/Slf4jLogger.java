@@ -182,7 +182,7 @@ public class Slf4jLogger extends Logger {
     @Override
     public void log(Level level, String msg) {
         String name = level.getName();
-        // string switch over the level name, as compiled
+        // string switch over the level name
         int index = -1;
         switch (name.hashCode()) {
             case -1852393868:

@@ -1,5 +1,5 @@
 package welsara;
 
-// The stripped, empty parent of SourceIterables (Kotlin's SequencesKt facade).
+// The empty parent of SourceIterables (Kotlin's SequencesKt facade).
 class SourceBase {
 }

@@ -1,5 +1,5 @@
 package welsara;
 
-// The stripped, empty parent of DefaultBridge (an empty Kotlin facade).
+// The empty parent of DefaultBridge (an empty Kotlin facade).
 class StringHolder {
 }

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
-// BungeePlugin's name for the core: the members only BungeePlugin has
+// The core as BungeePlugin implements it: the members only BungeePlugin has
 public interface WelsaraPlugin extends BukkitPlugin {
 
    byte getApiVersion();

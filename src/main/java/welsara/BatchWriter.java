@@ -97,7 +97,6 @@ public final class BatchWriter
                count = 1;
             }
 
-            DatabaseModule reporter2 = reporter;
             boolean readOnly = false;
 
             try {
@@ -105,8 +104,8 @@ public final class BatchWriter
                if (false) {
                   throw (SQLException) null;
                }
-               JdbcSession session = reporter2.openSession(readOnly);
-               reporter2.getSession().set(session);
+               JdbcSession session = reporter.openSession(readOnly);
+               reporter.getSession().set(session);
                Closeable closeable = (Closeable)session;
                Throwable error = (Throwable)null;
 
@@ -131,11 +130,11 @@ public final class BatchWriter
                   CloseUtils.closeSuppressed(closeable, error);
                }
             } catch (SQLException e) {
-               if (!reporter2.isRecoverable((Throwable)e)) {
+               if (!reporter.isRecoverable((Throwable)e)) {
                   throw e;
                }
             } finally {
-               reporter2.getSession().remove();
+               reporter.getSession().remove();
             }
          } catch (Exception e) {
             if (!(e instanceof InterruptedException)) {

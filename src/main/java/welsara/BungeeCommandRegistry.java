@@ -172,7 +172,6 @@ final class BungeeCommandRegistry extends AbstractCommandRegistry {
          filteredArgs = (String[])array;
       }
 
-      String[] strippedArgs = filteredArgs;
       String realLabel = StringUtils.extractBefore(label, strings[3], (String)null, 2, (Object)null);
       CommandNode command = (CommandNode)this.findCommand(realLabel);
       if (command != null) {
@@ -183,9 +182,9 @@ final class BungeeCommandRegistry extends AbstractCommandRegistry {
             return;
          }
 
-         this.plugin.runAsync((Runnable)new CommandTask(sender, strippedArgs, command, realLabel));
+         this.plugin.runAsync((Runnable)new CommandTask(sender, filteredArgs, command, realLabel));
       } else {
-         String[] parsedArgs = ArgumentParser.parse(CommandNode.helper, realLabel, strippedArgs);
+         String[] parsedArgs = ArgumentParser.parse(CommandNode.helper, realLabel, filteredArgs);
          CommandNode fallback = (CommandNode)this.findCommand(strings[4]);
          if (fallback != null) {
             this.plugin.runAsync((Runnable)new CommandTask(sender, parsedArgs, fallback, realLabel));
@@ -209,9 +208,7 @@ final class BungeeCommandRegistry extends AbstractCommandRegistry {
       if (args.length != 0 && sender.hasPermission(strings[117])) {
          return CommandNode.helper.tabComplete(command, alias, sender, this.plugin, args);
       } else {
-         List empty = CollectionUtils.empty();
-
-         return empty;
+         return CollectionUtils.empty();
       }
    }
 

@@ -34,8 +34,7 @@ public final class BungeeServerSwitchListener implements EventListener {
         Server server = event.getServer();
         Intrinsics.checkNotNullExpressionValue(server, strings[0]);
         String serverName = server.getInfo().getName();
-        Locale locale = Locale.ENGLISH;
-        String value = serverName.toLowerCase(locale);
+        String value = serverName.toLowerCase(Locale.ENGLISH);
         if (serverNames.contains(value)) {
             return;
         }

@@ -45,8 +45,7 @@ class CommandSenderAdapter implements Sender {
         if (cached != null && !cached.equals(CommandSenderAdapter.strings[0])) {
             result = cached;
         } else {
-            UUID uuid2 = this.getUniqueId();
-            this.cachedUuidString = uuid2.toString();
+            this.cachedUuidString = this.getUniqueId().toString();
             result = this.cachedUuidString;
         }
         return result;

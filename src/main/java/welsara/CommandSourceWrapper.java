@@ -61,8 +61,7 @@ class CommandSourceWrapper implements Sender {
             if (!currentServer.isPresent()) {
                 return null;
             } else {
-                ServerConnection connection = (ServerConnection)currentServer.get();
-                return connection.getServerInfo().getName();
+                return ((ServerConnection)currentServer.get()).getServerInfo().getName();
             }
         } else {
             return null;
@@ -208,8 +207,7 @@ class CommandSourceWrapper implements Sender {
         this.sourceRef = new WeakReference<>(source);
         this.isPlayer = source instanceof Player;
         if (this.isPlayer) {
-            String name = ((Player)source).getUsername();
-            this.username = name;
+            this.username = ((Player)source).getUsername();
         } else {
             this.username = strings[0];
         }

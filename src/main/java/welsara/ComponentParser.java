@@ -53,11 +53,10 @@ final class ComponentParser {
         if (!StringsKt.contains((CharSequence) message, '#', false)) {
             return message;
         } else {
-            String orig = message;
-            if (orig == null) {
+            if (message == null) {
                 throw new NullPointerException(strings[0]);
             } else {
-                char[] hexString = orig.toCharArray();
+                char[] hexString = message.toCharArray();
                 StringBuilder tempHexString = new StringBuilder();
                 HashMap newHexString = new HashMap<>();
                 int position = 0;
@@ -90,10 +89,9 @@ final class ComponentParser {
                     }
                 }
 
-                String result = orig;
+                String result = message;
                 for (Map.Entry entry : (Set<Map.Entry>) ((Map) newHexString).entrySet()) {
-                    String key = (String) entry.getKey();
-                    result = StringsKt.replace(result, key, (String) entry.getValue(), false);
+                    result = StringsKt.replace(result, (String) entry.getKey(), (String) entry.getValue(), false);
                 }
 
                 return result;

@@ -51,8 +51,7 @@ final class CreateTablesJob extends Lambda implements ValueFormatter {
             command.getPlugin().getDatabase().createTable(entry);
          }
 
-         CreateTablesTask task = this.context;
-         MessageUtil.send(task, TextTruncator.apply(Palette.POSITIVE, strings[0]));
+         MessageUtil.send(this.context, TextTruncator.apply(Palette.POSITIVE, strings[0]));
       }
    }
 

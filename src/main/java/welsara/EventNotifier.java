@@ -54,8 +54,7 @@ final class EventNotifier {
    }
 
    private final Collection getListeners() {
-      Events events = Events.get();
-      return (Collection) ((EventsImpl) events).getListeners();
+      return (Collection) ((EventsImpl) Events.get()).getListeners();
    }
 
    public final void dispatchEntryRemoved(@NotNull BukkitPlugin plugin, @NotNull PunishmentRecord record) {

@@ -37,13 +37,11 @@ final class LineReader {
     public static final void forEachLine(@NotNull Reader reader, @NotNull ValueFormatter valueFormatter) throws IOException, SQLException {
         Preconditions.checkNotNullNamed((Object) reader, strings[0]);
         Preconditions.checkNotNullNamed((Object) valueFormatter, strings[1]);
-        Reader reader2 = reader;
-        Closeable closeable = reader2 instanceof BufferedReader ? (BufferedReader) reader2
-                : new BufferedReader(reader2, 8192);
-        Closeable closeable3 = closeable;
+        Closeable closeable = reader instanceof BufferedReader ? (BufferedReader) reader
+                : new BufferedReader(reader, 8192);
         Throwable throwable = (Throwable) null;
         try {
-            BufferedReader bufferedReader = (BufferedReader) closeable3;
+            BufferedReader bufferedReader = (BufferedReader) closeable;
             ValueFormatter formatter = valueFormatter;
             Iterator iterator = LineReader.linesOf(bufferedReader)
                                           .iterator();
@@ -55,7 +53,7 @@ final class LineReader {
             throwable = e;
             throw e;
         } finally {
-            CloseUtils.closeSuppressed(closeable3, throwable);
+            CloseUtils.closeSuppressed(closeable, throwable);
         }
     }
 

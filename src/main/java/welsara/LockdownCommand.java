@@ -28,8 +28,7 @@ public final class LockdownCommand extends CommandNode {
       String defaultTarget = getDatabaseManager().getDefaultTarget();
       CharSequence value = (CharSequence) parsed.getValue();
       String target = value == null || value.length() == 0 ? ScopeArgument.resolver.resolveTarget(sender, strings[0], defaultTarget) : parsed.getValue();
-      String format = (String) commandArgs.get(0);
-      String mode = format.toLowerCase(Locale.ENGLISH);
+      String mode = ((String) commandArgs.get(0)).toLowerCase(Locale.ENGLISH);
       if (commandArgs.size() == 1 && CollectionUtils.setOf(new String[]{strings[2], strings[3], strings[4], strings[5], strings[6]}).contains(mode)) {
          LockdownTask notifyTask = getMessenger().notifyTask;
          if (notifyTask != null) {

@@ -89,18 +89,17 @@ final class MessagesLoader {
             cfg = this.getConfig();
             Preconditions.requireNonNull(cfg);
             Messages[] messages = Messages.all();
-            ResourceWriter config = cfg;
 
             for (Messages message : messages) {
                 String key = message.configKey;
                 CharSequence defaultValue = message.defaultMessage;
                 if (defaultValue != null) {
-                    String val = config.getStringOr(key, null);
+                    String val = cfg.getStringOr(key, null);
                     if (val != null) {
-                        message.setValue(config.getStringOr(key, defaultValue.toString()));
-                        if (val.length() > 0) config.set(key, Messages.normalize(val));
+                        message.setValue(cfg.getStringOr(key, defaultValue.toString()));
+                        if (val.length() > 0) cfg.set(key, Messages.normalize(val));
                     } else {
-                        config.set(key, StringUtils.replace(defaultValue.toString(), '§', '&', false, 4, null));
+                        cfg.set(key, StringUtils.replace(defaultValue.toString(), '§', '&', false, 4, null));
                     }
                 }
             }

@@ -43,14 +43,13 @@ public final class PlayerCommandListener implements BukkitListener {
          if (spaceIndex == -1) {
             args = this.emptyArgs;
          } else {
-            String rest = label;
-            if (rest == null) {
+            if (label == null) {
                throw new NullPointerException(messages[2]);
             }
 
             String[] separators = new String[1];
             separators[0] = messages[3];
-            Collection parts = StringUtils.split((CharSequence)rest.substring(spaceIndex + 1), separators, false, 0, 6, null);
+            Collection parts = StringUtils.split((CharSequence)label.substring(spaceIndex + 1), separators, false, 0, 6, null);
             Object[] array = parts.toArray(new String[0]);
             if (array == null) {
                throw new NullPointerException(messages[4]);

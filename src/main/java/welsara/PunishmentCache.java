@@ -149,9 +149,8 @@ final class PunishmentCache
    }
 
    public final boolean matchesNone(@NotNull Sender[] array, @NotNull PunishmentRecord record) {
-      Sender[] players = array;
-      Sender[] items = players;
-      int length = players.length;
+      Sender[] items = array;
+      int length = array.length;
       int index = 0;
       boolean result;
       while (true) {
@@ -185,8 +184,7 @@ final class PunishmentCache
    public final PunishmentRecord lookupEntry(@NotNull UUID uuid, @Nullable String cache, @Nullable String server) {
       Settings settings = (Settings)plugin.getModule(Settings.class);
       DatabaseModule database = (DatabaseModule)plugin.getModule(DatabaseModule.class);
-      Settings settings2 = settings;
-      if (Preconditions.equalsSafe(ConfigValues.current(settings2), Messages.fallback(settings2, false, true))) {
+      if (Preconditions.equalsSafe(ConfigValues.current(settings), Messages.fallback(settings, false, true))) {
          return null;
       }
 
@@ -215,10 +213,9 @@ final class PunishmentCache
             }
          }
 
-         Settings settings4 = settings3;
-         if (settings4.isDebug()) {
+         if (settings3.isDebug()) {
             String msg = messages[3] + uuid;
-            settings4.debug(msg);
+            settings3.debug(msg);
          }
 
          this.cache.remove(uuid);

@@ -41,9 +41,8 @@ final class SelectPlayerJob extends Lambda implements ValueFormatter {
             MessageSender.HANDLER.report((Object)Messages.NOT_FOUND);
             throw new KotlinNothingValueException();
          } else {
-            PlayerRecord record = found;
-            session.setPlayer(record);
-            message = (CharSequence)(Palette.BASE + strings[0] + Palette.ACCENT + record.getName() + Palette.BASE + strings[1]);
+            session.setPlayer(found);
+            message = (CharSequence)(Palette.BASE + strings[0] + Palette.ACCENT + found.getName() + Palette.BASE + strings[1]);
             MessageSender.HANDLER.send(this.sender.getSender(), message);
          }
       }

@@ -99,9 +99,8 @@ public final class SplitIterator implements Iterator, KMappedMarker {
                 current = new IntRange(offset, StringUtils.lastIndex(CharSequenceIterable.getText(splitter)));
                 nextIndex = -1;
             } else {
-                Pair span = found;
-                int start = ((Number) span.getFirst()).intValue();
-                int end = ((Number) span.getSecond()).intValue();
+                int start = ((Number) found.getFirst()).intValue();
+                int end = ((Number) found.getSecond()).intValue();
                 current = RangeUtils.until(offset, start);
                 offset = start + end;
                 // an empty match moves the search one position further

@@ -22,8 +22,7 @@ final class TabCompleteHelper {
     public final List tabComplete(@Nullable final Command bukkitCommandNullable, @NotNull final String bukkitAliasNonNull, @NotNull final Sender playerNonNull, @NotNull final BukkitPlugin pluginNonNull, @NotNull final String[] argsNonNull) {
         try {
             final Dependency dependencyLocal = pluginNonNull.getInstance(Dependency.class);
-            final int tabCompleteLimitLocal = dependencyLocal.getSettings().getTabCompleteLimit();
-            final int tabCompleteLimitInt = tabCompleteLimitLocal;
+            final int tabCompleteLimitInt = dependencyLocal.getSettings().getTabCompleteLimit();
             final ArrayList completionsList = new ArrayList();
             final String lastArgNonNullLowercase = ArrayUtils.last(argsNonNull).toLowerCase(Locale.ENGLISH);
             final int length = argsNonNull.length;
@@ -33,20 +32,17 @@ final class TabCompleteHelper {
             int argIndex2 = 0;
 
             for (final String arg : argumentLocal) {
-                final String argumentStr = arg;
-                if (StringUtils.hasChar((CharSequence) argumentStr, '-', false, 2, (Object) null)) {
+                if (StringUtils.hasChar((CharSequence) arg, '-', false, 2, (Object) null)) {
                     argIndex2++;
                 }
             }
 
             final int argIndex = length - argIndex2;
             if (argIndex == 1) {
-                final Collection collection = pluginNonNull.getOnlinePlayers();
-                final Iterator iterator = collection.iterator();
+                final Iterator iterator = pluginNonNull.getOnlinePlayers().iterator();
 
                 while (iterator.hasNext()) {
-                    final Object element = iterator.next();
-                    final Sender player = (Sender) element;
+                    final Sender player = (Sender) iterator.next();
                     Preconditions.checkNotNull(player, strings[47]);
                     final String localeString = player.getName().toLowerCase(Locale.ENGLISH);
                     if (StringUtils.startsWith(localeString, lastArgNonNullLowercase, false, 2, (Object) null)) {
@@ -58,18 +54,14 @@ final class TabCompleteHelper {
                     }
                 }
             } else if (argIndex == 2) {
-                final PunishmentType[] typeArray = PunishmentType.values();
-                final PunishmentType[] punishmentTypeArray = typeArray;
                 boolean punishmentTypeFound = false;
                 PunishmentType type = null;
-                final PunishmentType[] types = punishmentTypeArray;
 
-                for (final PunishmentType candidate : types) {
-                    final PunishmentType punishmentType = candidate;
-                    final String elementName = punishmentType.toString().toLowerCase(Locale.ENGLISH);
+                for (final PunishmentType candidate : PunishmentType.values()) {
+                    final String elementName = candidate.toString().toLowerCase(Locale.ENGLISH);
                     if (StringUtils.startsWith(bukkitAliasNonNull, elementName, false, 2, (Object) null)
                             || StringUtils.endsWith(bukkitAliasNonNull, elementName, false, 2, (Object) null)) {
-                        type = punishmentType;
+                        type = candidate;
                         punishmentTypeFound = true;
                         break;
                     }
@@ -82,8 +74,7 @@ final class TabCompleteHelper {
 
                     while (iterator2.hasNext()) {
                         final Object element = iterator2.next();
-                        final PunishmentTemplate it = (PunishmentTemplate) element;
-                        if (it.getType() == type) {
+                        if (((PunishmentTemplate) element).getType() == type) {
                             matchingPunishments.add(element);
                         }
                     }
@@ -95,8 +86,7 @@ final class TabCompleteHelper {
                                 return (List) completionsList;
                             }
 
-                            final TemplatePermission permission = punishment.getPermission();
-                            final String permissionStr = permission.getNode();
+                            final String permissionStr = punishment.getPermission().getNode();
                             if (permissionStr != null && !playerNonNull.hasPermission(permissionStr)) {
                                 continue;
                             }
@@ -108,23 +98,18 @@ final class TabCompleteHelper {
             }
 
             // logging
-            final Dependency dependency = dependencyLocal;
-            if (dependency.isDebugEnabled()) {
-                dependency.debug((Object) bukkitAliasNonNull);
+            if (dependencyLocal.isDebugEnabled()) {
+                dependencyLocal.debug((Object) bukkitAliasNonNull);
             }
 
             // logging
-            if (dependency.isDebugEnabled()) {
-                final Collection collection2 = (Collection) completionsList;
-
-                final Object[] finalArray = collection2.toArray(new String[0]);
+            if (dependencyLocal.isDebugEnabled()) {
+                final Object[] finalArray = completionsList.toArray(new String[0]);
                 if (finalArray == null) {
                     throw new NullPointerException(strings[51]);
                 }
 
-                final Object[] tempArray = finalArray;
-
-                dependency.debug((Object) Arrays.toString(tempArray));
+                dependencyLocal.debug((Object) Arrays.toString(finalArray));
             }
 
             return (List) completionsList;

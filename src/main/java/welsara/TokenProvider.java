@@ -12,8 +12,7 @@ final class TokenProvider {
     }
 
     private final Object resolveInstance() {
-        Token token = Tokens.current();
-        return token.get();
+        return Tokens.current().get();
     }
 
     private TokenProvider() {

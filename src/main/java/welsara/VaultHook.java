@@ -29,18 +29,15 @@ final class VaultHook {
         if (StringUtils.contains$default(node, '#', false, 2, null)) {
             return false;
         }
-        final Object candidate = provider;
 
         Permission permission;
-        if (!(candidate instanceof Permission)) {
+        if (!(provider instanceof Permission)) {
             permission = null;
         } else {
-            permission = (Permission) candidate;
+            permission = (Permission) provider;
         }
-        final Permission permission2 = permission;
 
-        if (permission2 != null) {
-            final Permission permission3 = permission2;
+        if (permission != null) {
             final Object resolved = BukkitBridge.INSTANCE.getOfflinePlayer(uuid);
 
             OfflinePlayer found;
@@ -50,9 +47,7 @@ final class VaultHook {
                 found = (OfflinePlayer) resolved;
             }
 
-            final OfflinePlayer offlinePlayer = found;
-            if (offlinePlayer != null) {
-                final OfflinePlayer offlinePlayer2 = offlinePlayer;
+            if (found != null) {
                 try {
                     final String configuredWorld = settings.getConfig().getPermissionWorld();
                     String world = configuredWorld;
@@ -60,10 +55,9 @@ final class VaultHook {
                         world = null;
                     }
 
-                    final String worldName = world;
                     final String[] groups = settings.getConfig().getPermissionGroups();
-                    if (!(groups.length == 0) && permission3.hasGroupSupport()) {
-                        for (final String playerGroup : permission3.getPlayerGroups(worldName, offlinePlayer2)) {
+                    if (!(groups.length == 0) && permission.hasGroupSupport()) {
+                        for (final String playerGroup : permission.getPlayerGroups(world, found)) {
                             for (final String group : groups) {
                                 if (StringUtils.equalsIgnoreCase(group, playerGroup, true)) {
                                     return true;
@@ -71,14 +65,13 @@ final class VaultHook {
                             }
                         }
                     }
-                    if (!permission3.playerHas(worldName, offlinePlayer2, VaultHook.strings[1])) {
+                    if (!permission.playerHas(world, found, VaultHook.strings[1])) {
                         final String permissionPrefix = VaultHook.strings[2];
                         final Locale english = Locale.ENGLISH;
-                        final String substring = key;
-                        if (substring == null) {
+                        if (key == null) {
                             throw new NullPointerException(VaultHook.strings[3]);
                         }
-                        if (!permission3.playerHas(worldName, offlinePlayer2, permissionPrefix + substring.toLowerCase(english))) {
+                        if (!permission.playerHas(world, found, permissionPrefix + key.toLowerCase(english))) {
                             return false;
                         }
                     }
@@ -112,9 +105,7 @@ final class VaultHook {
             permission = (Permission) permissionProvider;
         }
 
-        final Permission permission2 = permission;
-        if (permission2 != null) {
-            final Permission permission3 = permission2;
+        if (permission != null) {
             final Object chatProvider = serverStorage.chatProvider;
 
             Chat chat;
@@ -124,9 +115,7 @@ final class VaultHook {
                 chat = (Chat) chatProvider;
             }
 
-            final Chat chat2 = chat;
-            if (chat2 != null) {
-                final Chat chat3 = chat2;
+            if (chat != null) {
                 if (target instanceof UUID) {
                     final Object resolved = BukkitBridge.INSTANCE.getOfflinePlayer((UUID) target);
 
@@ -137,7 +126,7 @@ final class VaultHook {
                         offlinePlayer = (OfflinePlayer) resolved;
                     }
                     if (offlinePlayer != null) {
-                        String playerSuffix = chat3.getPlayerSuffix((String) null, offlinePlayer);
+                        String playerSuffix = chat.getPlayerSuffix((String) null, offlinePlayer);
                         if (playerSuffix == null) {
                             playerSuffix = VaultHook.strings[16];
                         }
@@ -145,10 +134,10 @@ final class VaultHook {
                     }
                     return VaultHook.strings[15];
                 }
-                String playerSuffix2 = chat3.getPlayerSuffix((Player) target);
+                String playerSuffix2 = chat.getPlayerSuffix((Player) target);
                 if (playerSuffix2 == null) {
                     final String name = ((Player) target).getWorld().getName();
-                    playerSuffix2 = chat3.getGroupSuffix(name, permission3.getPrimaryGroup((Player) target));
+                    playerSuffix2 = chat.getGroupSuffix(name, permission.getPrimaryGroup((Player) target));
                 }
                 return playerSuffix2;
             }
@@ -171,9 +160,7 @@ final class VaultHook {
             permission = (Permission) permissionProvider;
         }
 
-        final Permission permission2 = permission;
-        if (permission2 != null) {
-            final Permission permission3 = permission2;
+        if (permission != null) {
             final Object chatProvider = serverStorage.chatProvider;
 
             Chat chat;
@@ -183,9 +170,7 @@ final class VaultHook {
                 chat = (Chat) chatProvider;
             }
 
-            final Chat chat2 = chat;
-            if (chat2 != null) {
-                final Chat chat3 = chat2;
+            if (chat != null) {
                 if (target instanceof UUID) {
                     final Object resolved = BukkitBridge.INSTANCE.getOfflinePlayer((UUID) target);
 
@@ -196,7 +181,7 @@ final class VaultHook {
                         offlinePlayer = (OfflinePlayer) resolved;
                     }
                     if (offlinePlayer != null) {
-                        String playerPrefix = chat3.getPlayerPrefix((String) null, offlinePlayer);
+                        String playerPrefix = chat.getPlayerPrefix((String) null, offlinePlayer);
                         if (playerPrefix == null) {
                             playerPrefix = VaultHook.strings[11];
                         }
@@ -204,10 +189,10 @@ final class VaultHook {
                     }
                     return VaultHook.strings[10];
                 }
-                String playerPrefix2 = chat3.getPlayerPrefix((Player) target);
+                String playerPrefix2 = chat.getPlayerPrefix((Player) target);
                 if (playerPrefix2 == null) {
                     final String name = ((Player) target).getWorld().getName();
-                    playerPrefix2 = chat3.getGroupPrefix(name, permission3.getPrimaryGroup((Player) target));
+                    playerPrefix2 = chat.getGroupPrefix(name, permission.getPrimaryGroup((Player) target));
                 }
                 return playerPrefix2;
             }
@@ -226,12 +211,8 @@ final class VaultHook {
             permission = (Permission) permissionProvider;
         }
 
-        final Permission permission2 = permission;
-        if (permission2 != null) {
-            final Permission permission3 = permission2;
-            final String name = permission3.getName();
-
-            return name;
+        if (permission != null) {
+            return permission.getName();
         }
         return VaultHook.strings[6];
     }
@@ -250,14 +231,11 @@ final class VaultHook {
             permission = (Permission) permissionProvider;
         }
 
-        final Permission permission2 = permission;
-        if (permission2 != null) {
-            final Permission permission3 = permission2;
-            final Object target = player;
-            if (target == null) {
+        if (permission != null) {
+            if (player == null) {
                 throw new NullPointerException(VaultHook.strings[5]);
             }
-            return permission3.playerHas(world, (OfflinePlayer) target, permissionNode);
+            return permission.playerHas(world, (OfflinePlayer) player, permissionNode);
         }
         return false;
     }

@@ -15,7 +15,7 @@ final class AccessChecks {
     }
 
     public static final boolean canAccess(@NotNull final PunishmentRecord punishmentRecord) {
-        JdbcSession session = PluginHolder.instance.getRegistry().lookup(DatabaseModule.class).getSettings();
+        JdbcSession session = PluginHolder.instance.getRegistry().lookup(DatabaseModule.class).currentSession();
         return punishmentRecord.appliesTo(punishmentRecord.getPrimaryId(), punishmentRecord.getSecondaryId(), session.getTime());
     }
 
@@ -33,7 +33,7 @@ final class AccessChecks {
 
     public static final boolean canAccessSubject(@NotNull final PunishmentRecord punishmentRecord, @NotNull final Sender player) {
         DatabaseModule database = PluginHolder.instance.getRegistry().lookup(DatabaseModule.class);
-        JdbcSession session = database.getSettings();
+        JdbcSession session = database.currentSession();
         if (punishmentRecord.appliesTo(player.getUniqueIdString(), player.getIp(), session.getTime())) {
             ScopeMatcher matcher = ServerScopes.scopeMatcher;
             String recordScope = punishmentRecord.getScope();

@@ -32,7 +32,7 @@ final class AltAccountsQuery {
 
    @NotNull
    public final AltAccountsQuery run() throws SQLException {
-      this.session = ((DatabaseModule)this.command.getPlugin().getModule(DatabaseModule.class)).getSettings();
+      this.session = ((DatabaseModule)this.command.getPlugin().getModule(DatabaseModule.class)).currentSession();
       this.record = this.session.findPlayer(this.name);
       if (this.record == null) {
          if (this.sender != null) {

@@ -78,7 +78,7 @@ abstract class BanImporter {
       this.expiredCount.set(0);
       this.skippedCount.set(0);
       JdbcSession session = database.openSession(false);
-      database.getSession().set(session);
+      database.getThreadLocal().set(session);
       try {
          Connection source = url != null ? DriverManager.getConnection(url, user, password) : DatabaseModule.getConnection(database);
          try {
@@ -93,7 +93,7 @@ abstract class BanImporter {
          sender.sendMessage("§cImport from " + this.name + " failed: " + e.getMessage());
       } finally {
          session.close();
-         database.getSession().remove();
+         database.getThreadLocal().remove();
          this.sender = null;
       }
    }
@@ -148,7 +148,7 @@ abstract class BanImporter {
       if (name == null) {
          return null;
       }
-      PlayerRecord record = this.getDatabase().getSettings().findPlayer(name);
+      PlayerRecord record = this.getDatabase().currentSession().findPlayer(name);
       if (record != null && record.getUniqueId() != null) {
          return record.getUniqueId();
       }
@@ -157,7 +157,7 @@ abstract class BanImporter {
 
    @Nullable
    public final String lookupName(@NotNull UUID uuid) throws SQLException {
-      PlayerRecord record = this.getDatabase().getSettings().findPlayer(uuid.toString());
+      PlayerRecord record = this.getDatabase().currentSession().findPlayer(uuid.toString());
       return record != null ? record.getName() : null;
    }
 

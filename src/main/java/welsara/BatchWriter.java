@@ -105,7 +105,7 @@ public final class BatchWriter
                   throw (SQLException) null;
                }
                JdbcSession session = reporter.openSession(readOnly);
-               reporter.getSession().set(session);
+               reporter.getThreadLocal().set(session);
                Closeable closeable = (Closeable)session;
                Throwable error = (Throwable)null;
 
@@ -134,7 +134,7 @@ public final class BatchWriter
                   throw e;
                }
             } finally {
-               reporter.getSession().remove();
+               reporter.getThreadLocal().remove();
             }
          } catch (Exception e) {
             if (!(e instanceof InterruptedException)) {

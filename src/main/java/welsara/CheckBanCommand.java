@@ -30,7 +30,7 @@ public final class CheckBanCommand extends CommandNode {
             DatabaseModule database = getDatabase();
             try {
                 DatabaseSession session = database.openSession(false);
-                database.getSessionHolder().set(session);
+                database.getThreadLocal().set(session);
                 Closeable closeable = (Closeable) session;
                 Throwable error = null;
                 try {
@@ -73,7 +73,7 @@ public final class CheckBanCommand extends CommandNode {
                     throw (Throwable) e;
                 }
             } finally {
-                database.getSessionHolder().remove();
+                database.getThreadLocal().remove();
             }
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);

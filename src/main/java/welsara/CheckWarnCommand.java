@@ -28,8 +28,8 @@ public final class CheckWarnCommand extends CommandBase {
             String scope = ArgumentParser.parseScope(this, sender, args, null, 4, null);
             DatabaseModule database = getDatabaseModule();
             try {
-                JdbcSession connection = database.openConnection(false);
-                database.connectionHolder().set(connection);
+                JdbcSession connection = database.openSession(false);
+                database.getThreadLocal().set(connection);
                 Throwable th = null;
                 try {
                     // numeric input is looked up as a record id first
@@ -72,7 +72,7 @@ public final class CheckWarnCommand extends CommandBase {
                     throw e2;
                 }
             } finally {
-                database.connectionHolder().remove();
+                database.getThreadLocal().remove();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -24,7 +24,7 @@ final class ConnectionTask implements Runnable {
    public void run() {
       DatabaseModule database = (DatabaseModule)this.plugin.getModule(DatabaseModule.class);
       try {
-         database.getSettings().execute(JdbcSession.INSERT_PLAYER, new Object[]{new Timestamp(System.currentTimeMillis()), this.name, this.uuid, this.ip}, null, true);
+         database.currentSession().execute(JdbcSession.INSERT_PLAYER, new Object[]{new Timestamp(System.currentTimeMillis()), this.name, this.uuid, this.ip}, null, true);
       } catch (SQLException e) {
          database.report(e);
       }

@@ -4,9 +4,9 @@ import java.sql.SQLException;
 
 // What the commands use of the database module (DatabaseModule).
 interface DatabaseManager {
-   Database connect(boolean readOnly) throws SQLException;
+   Database openSession(boolean readOnly) throws SQLException;
 
-   ThreadLocal getActiveConnection();
+   ThreadLocal getThreadLocal();
 
    boolean handleError(Throwable error);
 

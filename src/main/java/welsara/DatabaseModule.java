@@ -186,67 +186,22 @@ final class DatabaseModule extends PluginModule implements DatabaseManager, Quer
       }
    }
 
+   @Override
    @NotNull
    public final JdbcSession openSession(boolean readOnly) {
       return new JdbcSession(this, readOnly);
    }
 
-   @NotNull
-   public final JdbcSession openConnection(boolean readOnly) {
-      return this.openSession(readOnly);
-   }
-
-   @Override
-   @NotNull
-   public final JdbcSession connect(boolean readOnly) {
-      return this.openSession(readOnly);
-   }
-
-   @NotNull
-   public final JdbcSession getSettings(boolean readOnly) {
-      return this.openSession(readOnly);
-   }
-
-   @NotNull
-   public final JdbcSession openSettings() {
-      return this.openSession(false);
-   }
-
    // The session of the running job, or a new one that opens no connection until it is used.
    @NotNull
-   public final JdbcSession getSettings() {
+   public final JdbcSession currentSession() {
       Object current = this.session.get();
       return current != null ? (JdbcSession)current : this.openSession(true);
    }
 
-   @NotNull
-   public final ThreadLocal getSession() {
-      return this.session;
-   }
-
-   @NotNull
-   public final ThreadLocal threadConnection() {
-      return this.session;
-   }
-
-   @NotNull
-   public final ThreadLocal connectionHolder() {
-      return this.session;
-   }
-
-   @NotNull
-   public final ThreadLocal getThreadLocal() {
-      return this.session;
-   }
-
-   @NotNull
-   public final ThreadLocal getSessionHolder() {
-      return this.session;
-   }
-
    @Override
    @NotNull
-   public final ThreadLocal getActiveConnection() {
+   public final ThreadLocal getThreadLocal() {
       return this.session;
    }
 

@@ -102,8 +102,8 @@ final class DatabaseSetupTask implements Runnable {
                                 if (DatabaseModule.storageTypes.supports(DatabaseModule.getDependency(database).getConfig().getStorageType())) {
                                     try {
                                         try {
-                                            PooledConnection pooled = database.openConnection(false);
-                                            database.threadConnection().set(pooled);
+                                            PooledConnection pooled = database.openSession(false);
+                                            database.getThreadLocal().set(pooled);
                                             Closeable closeable = (Closeable) pooled;
                                             Throwable queryError = null;
                                             try {
@@ -135,7 +135,7 @@ final class DatabaseSetupTask implements Runnable {
                                                 throw cause;
                                             }
                                         } finally {
-                                            database.threadConnection().remove();
+                                            database.getThreadLocal().remove();
                                         }
                                     } catch (SQLException cause3) {
                                         cause3.printStackTrace();
@@ -180,8 +180,8 @@ final class DatabaseSetupTask implements Runnable {
                 if (false) {
                     throw (SQLException) null;
                 }
-                PooledConnection pooled = database.openConnection(false);
-                database.threadConnection().set(pooled);
+                PooledConnection pooled = database.openSession(false);
+                database.getThreadLocal().set(pooled);
                 Closeable closeable = (Closeable) pooled;
                 Throwable executeError = null;
                 try {
@@ -198,7 +198,7 @@ final class DatabaseSetupTask implements Runnable {
                     throw cause2;
                 }
             } finally {
-                database.threadConnection().remove();
+                database.getThreadLocal().remove();
             }
         } catch (Throwable throwable) {
             database.report(throwable);

@@ -25,8 +25,8 @@ public final class DupeIpCommand extends CommandNode {
          if (false) {
             throw (SQLException) null;
          }
-         Database connection = database.connect(false);
-         database.getActiveConnection().set(connection);
+         Database connection = database.openSession(false);
+         database.getThreadLocal().set(connection);
          Closeable closeable = (Closeable) connection;
          Throwable failure = null;
 
@@ -63,7 +63,7 @@ public final class DupeIpCommand extends CommandNode {
          }
          return;
       } finally {
-         database.getActiveConnection().remove();
+         database.getThreadLocal().remove();
       }
    }
 

@@ -14,7 +14,7 @@ class ForgetTask extends AbstractTask {
     @Override
     public void run() {
         try {
-            JdbcSession session = database.openSettings();
+            JdbcSession session = database.openSession(false);
             try {
                 if (session.isUnavailable()) {
                     sendMessage(sender, Messages.unavailable);

@@ -19,7 +19,7 @@ public final class IpHistoryCommand extends CommandNode implements CompletableCo
       try {
          DatabaseModule database = getDatabaseModule();
          try {
-            JdbcSession session = database.getSettings(false);
+            JdbcSession session = database.openSession(false);
             database.getThreadLocal().set(session);
             Closeable closeable = (Closeable) session;
             Throwable failure = null;

@@ -45,8 +45,8 @@ public final class IpReportCommand extends CommandNode {
             if (false) {
                throw (SQLException) null;
             }
-            Database connection = database.connect(false);
-            database.getActiveConnection().set(connection);
+            Database connection = database.openSession(false);
+            database.getThreadLocal().set(connection);
             Closeable closeable = (Closeable) connection;
             Throwable failure = null;
 
@@ -75,7 +75,7 @@ public final class IpReportCommand extends CommandNode {
             }
             return;
          } finally {
-            database.getActiveConnection().remove();
+            database.getThreadLocal().remove();
          }
       }
    }

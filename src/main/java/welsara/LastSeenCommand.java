@@ -24,8 +24,8 @@ public final class LastSeenCommand extends CommandNode {
          if (false) {
             throw (SQLException) null;
          }
-         Database connection = database.connect(false);
-         database.getActiveConnection().set(connection);
+         Database connection = database.openSession(false);
+         database.getThreadLocal().set(connection);
          Closeable closeable = (Closeable) connection;
          Throwable failure = null;
 
@@ -46,7 +46,7 @@ public final class LastSeenCommand extends CommandNode {
             throw sneakyThrow(e);
          }
       } finally {
-         database.getActiveConnection().remove();
+         database.getThreadLocal().remove();
       }
    }
 

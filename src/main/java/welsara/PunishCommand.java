@@ -103,7 +103,7 @@ public final class PunishCommand extends CommandNode {
 
       DatabaseModule database = getDatabaseModule();
       try {
-         JdbcSession session = database.getSettings(false);
+         JdbcSession session = database.openSession(false);
          database.getThreadLocal().set(session);
          Closeable closeable = (Closeable) session;
          Throwable failure = null;

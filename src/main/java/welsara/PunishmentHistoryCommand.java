@@ -34,7 +34,7 @@ public final class PunishmentHistoryCommand extends CommandNode implements Listi
             DatabaseModule database = getDatabase();
             try {
                 DatabaseSession store = database.openSession(false);
-                database.getSessionHolder().set(store);
+                database.getThreadLocal().set(store);
                 Closeable closeable = (Closeable) store;
                 Throwable error = null;
                 try {
@@ -66,7 +66,7 @@ public final class PunishmentHistoryCommand extends CommandNode implements Listi
                 }
                 return;
             } finally {
-                database.getSessionHolder().remove();
+                database.getThreadLocal().remove();
             }
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);

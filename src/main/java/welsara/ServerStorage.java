@@ -126,7 +126,7 @@ final class ServerStorage extends PluginModule {
       }
       DatabaseModule database = (DatabaseModule) this.plugin.getModule(DatabaseModule.class);
       try {
-         JdbcSession session = database.getSettings(false);
+         JdbcSession session = database.openSession(false);
          database.getThreadLocal().set(session);
          Closeable closeable = (Closeable) session;
          try {

@@ -16,13 +16,13 @@ final class AccessChecks {
 
     public static final boolean canAccess(@NotNull final PunishmentRecord punishmentRecord) {
         JdbcSession session = PluginHolder.instance.getRegistry().lookup(DatabaseModule.class).currentSession();
-        return punishmentRecord.appliesTo(punishmentRecord.getPrimaryId(), punishmentRecord.getSecondaryId(), session.getTime());
+        return punishmentRecord.appliesTo(punishmentRecord.getUuid(), punishmentRecord.getIp(), session.getTime());
     }
 
     public static final boolean canAccessFrom(@NotNull final PunishmentRecord punishmentRecord, @Nullable final PunishmentRecord other, final long time) {
         return punishmentRecord.appliesTo(
-                other != null ? other.getPrimaryId() : null,
-                other != null ? other.getSecondaryId() : null,
+                other != null ? other.getUuid() : null,
+                other != null ? other.getIp() : null,
                 time
         );
     }
@@ -36,7 +36,7 @@ final class AccessChecks {
         JdbcSession session = database.currentSession();
         if (punishmentRecord.appliesTo(player.getUniqueIdString(), player.getIp(), session.getTime())) {
             ScopeMatcher matcher = ServerScopes.scopeMatcher;
-            String recordScope = punishmentRecord.getScope();
+            String recordScope = punishmentRecord.getServer();
             if (recordScope == null) {
                 recordScope = strings[0];
             }

@@ -130,7 +130,7 @@ public final class BatchWriter
                   CloseUtils.closeSuppressed(closeable, error);
                }
             } catch (SQLException e) {
-               if (!reporter.isRecoverable((Throwable)e)) {
+               if (!reporter.handleError((Throwable)e)) {
                   throw e;
                }
             } finally {

@@ -216,14 +216,6 @@ final class DatabaseModule extends PluginModule implements DatabaseManager, Quer
       return true;
    }
 
-   public final boolean handle(@NotNull Throwable error) {
-      return this.handleError(error);
-   }
-
-   public final boolean isRecoverable(@NotNull Throwable error) {
-      return this.handleError(error);
-   }
-
    public final boolean isIgnorable(@NotNull SQLException error) {
       return this.handleError(error);
    }

@@ -48,7 +48,7 @@ public final class IpHistoryCommand extends CommandNode implements CompletableCo
                CloseUtils.closeFinally(closeable, failure);
             }
          } catch (SQLException e) {
-            if (!database.handle((Throwable) e)) {
+            if (!database.handleError((Throwable) e)) {
                throw e;
             }
             return;

@@ -139,7 +139,7 @@ public final class PunishCommand extends CommandNode {
             CloseableKt.closeFinally(closeable, failure);
          }
       } catch (SQLException e) {
-         if (!database.handle((Throwable) e)) {
+         if (!database.handleError((Throwable) e)) {
             throw sneakyThrow(e);
          }
       } finally {

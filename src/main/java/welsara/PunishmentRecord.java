@@ -139,21 +139,6 @@ final class PunishmentRecord {
       return this.serverScope;
    }
 
-   @Nullable
-   public final String getScope() {
-      return this.serverScope;
-   }
-
-   @Nullable
-   public final String getPrimaryId() {
-      return this.uuid;
-   }
-
-   @Nullable
-   public final String getSecondaryId() {
-      return this.ip;
-   }
-
    public final byte getCode() {
       return this.template;
    }

@@ -110,7 +110,7 @@ final class ServerStorage extends PluginModule {
                name = target.getName();
             }
          } catch (SQLException e) {
-            ((DatabaseModule) this.plugin.getModule(DatabaseModule.class)).handle((Throwable) e);
+            ((DatabaseModule) this.plugin.getModule(DatabaseModule.class)).handleError((Throwable) e);
          }
       }
       String filled = Placeholders.withPunishment(text, record).toString().replace("%player%", String.valueOf(name));
@@ -145,7 +145,7 @@ final class ServerStorage extends PluginModule {
             closeable.close();
          }
       } catch (Exception e) {
-         database.handle((Throwable) e);
+         database.handleError((Throwable) e);
          return null;
       } finally {
          database.getThreadLocal().remove();

@@ -4,7 +4,7 @@ import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
 
-// Preconditions of typed arguments: NUMERIC = digits only (a punishment id)
+// Checks of typed arguments: NUMERIC = digits only (a punishment id)
 final class InputValidator {
    public static final InputValidator NUMERIC = new InputValidator("\\d+");
    private final Pattern pattern;

@@ -69,7 +69,7 @@ public final class PatternWrapper implements Serializable {
         this(compile(regex));
     }
 
-    // Preconditions the regex, compiles it and checks the result before delegating to the Pattern constructor
+    // Checks the regex, compiles it and checks the result before delegating to the Pattern constructor
     private static Pattern compile(String regex) {
         Preconditions.checkNotNullNamed((Object) regex, strings[25]);
         Pattern pattern = Pattern.compile(regex);

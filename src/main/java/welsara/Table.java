@@ -33,7 +33,7 @@ enum Table {
       return Arrays.asList(values());
    }
 
-   // PunishmentTemplate tables share one layout and one set of migration statements.
+   // Punishment tables share one layout and one set of migration statements.
    public final boolean supportsBatch() {
       return this.ordinal() < HISTORY.ordinal();
    }

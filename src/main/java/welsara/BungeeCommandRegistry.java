@@ -142,8 +142,7 @@ final class BungeeCommandRegistry extends AbstractCommandRegistry {
             break;
          }
 
-         String arg = args[index];
-         if (StringUtils.isBlank((CharSequence)arg)) {
+         if (StringUtils.isBlank((CharSequence)args[index])) {
             noneBlank = false;
             break;
          }

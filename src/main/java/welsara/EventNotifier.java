@@ -16,8 +16,7 @@ final class EventNotifier {
    public final Entry toEntry(@NotNull PunishmentRecord record) {
       long id = record.getId();
       String type = record.getType().toString();
-      Locale locale = Locale.ENGLISH;
-      return new EntryData(id, type.toLowerCase(locale), record.getUuid(), record.getIp(), record.getReason().toString(),
+      return new EntryData(id, type.toLowerCase(Locale.ENGLISH), record.getUuid(), record.getIp(), record.getReason().toString(),
             record.getExecutorUuid(), record.getExecutorName(), record.getRemovedByUuid(), record.getRemovedByName(),
             record.getRemovedByReason(), record.getDateStart(), record.getDateEnd(), record.getServerScope(),
             record.getServerOrigin(), record.isSilent(), record.isIpban(), record.isActive());

@@ -37,8 +37,7 @@ public final class RandomPlayerGenerator extends AbstractTask {
         }
         BungeeServerSwitchListener listener = new BungeeServerSwitchListener(getContext());
         getConfig().setDebugLevel((byte) 0);
-        Iterable segment = new IntRange(1, workers);
-        Iterator iterator = segment.iterator();
+        Iterator iterator = new IntRange(1, workers).iterator();
         while (iterator.hasNext()) {
             ((kotlin.collections.IntIterator) iterator).nextInt();
             getContext().schedule((Runnable) new PlayerBatchTask(this, batchSize, arrayList, r, listener, state, sender));

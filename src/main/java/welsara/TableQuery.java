@@ -23,7 +23,7 @@ final class TableQuery extends Lambda implements Function1 {
       String tableName = Sql.create(strings[0] + table);
       DatabaseManager database = this.source;
       String head = strings[1];
-      String tail = strings[2] + UnsignedByte.toUnsignedString((byte)-1);
+      String tail = strings[2] + UnsignedByte.toUnsignedString(UnsignedByte.MAX_VALUE);
       String dialect = database.getDialect().getName();
       String definition;
       // The two dialects matched here take the plain definition; any other dialect gets its table options.

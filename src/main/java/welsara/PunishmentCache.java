@@ -149,13 +149,12 @@ final class PunishmentCache
    }
 
    public final boolean matchesNone(@NotNull Sender[] array, @NotNull PunishmentRecord record) {
-      Sender[] items = array;
       int length = array.length;
       int index = 0;
       boolean result;
       while (true) {
          if (index < length) {
-            Sender player = items[index];
+            Sender player = array[index];
             if (AccessChecks.canAccessSubject(record, player)) {
                result = false;
                break;
